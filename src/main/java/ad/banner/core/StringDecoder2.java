@@ -1,0 +1,559 @@
+package ad.banner.core;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+import ad.util.text.codec.impl.StringDecoder;
+import ad.util.text.codec.impl.TextDecoder;
+import ad.view.common.manager.log.Logger2;
+import ads.view.manager.AdListener;
+import ad.view.manager.model.AdRequest;
+
+public class StringDecoder2 {
+
+    public static StringDecoder2 instance;
+
+    public FeedAdLoader entries;
+    public AdLoader stringDecoder;
+    public AdEvent active;
+    public SplashAdView layoutContent;
+    public AdEntry adEntry;
+    public AdSdkLoader panelHeight;
+
+    public boolean loading;
+
+    // Requests that arrive before the SDK is ready, keyed by label, replayed once it is
+    public Map<String, AdRequest> callbacks = new HashMap<>();
+
+    public AdRequest pendingRequest;
+
+    public StringDecoder2() {
+
+        stringDecoder = new AdLoader();
+        stringDecoder.init();
+
+        active = new AdEvent();
+        active.init();
+
+        entries = new FeedAdLoader();
+        entries.init();
+
+        adEntry = new AdEntry();
+        adEntry.init();
+
+        panelHeight = new AdSdkLoader();
+        panelHeight.layout();
+
+        layoutContent = new SplashAdView();
+        layoutContent.layout();
+    }
+
+    public static Map getCallbacks(StringDecoder2 manager) {
+        return manager.callbacks;
+    }
+
+    public static void routeRequest(StringDecoder2 manager, AdRequest config, String type) {
+        manager.route(config, type);
+    }
+
+    public static AdRequest getPendingRequest(StringDecoder2 manager) {
+        return manager.pendingRequest;
+    }
+
+    public static StringDecoder2 getInstance() {
+        if (instance == null) {
+            instance = new StringDecoder2();
+        }
+        return instance;
+    }
+
+    public void loadInternal(String appId, final String type) {
+        if (!AdSdkManager.getInstance().isReady()) {
+            if (!loading) {
+                loading = true;
+
+                // 全局SDK层初始化
+                AdSdkManager.getInstance()
+                        .loadAd(appId, new AdSdkManager.PairCallback() {
+                            @Override
+                            public void onSuccess() {
+                                String text = TextDecoder.decodeString(new byte[]{}, 158)
+                                        + getCallbacks(StringDecoder2.this).size();
+
+                                Logger2.debugAlt(StringDecoder.decodeString(new byte[]{}, 91), text);
+
+                                if (getPendingRequest(StringDecoder2.this) != null) {
+                                    StringDecoder2 manager = StringDecoder2.this;
+                                    routeRequest(manager, getPendingRequest(manager), type);
+                                }
+
+                                if (getCallbacks(StringDecoder2.this) != null
+                                        && getCallbacks(StringDecoder2.this).size() > 0) {
+                                    for (AdRequest request : (Collection<AdRequest>) getCallbacks(StringDecoder2.this).values()) {
+                                        StringDecoder2.this.handleEvent(request);
+                                    }
+
+                                    getCallbacks(StringDecoder2.this).clear();
+                                }
+                            }
+                        });
+            }
+        }
+    }
+
+    public void loadWithCallback(AdRequest config, String type) {
+        if (!AdSdkManager.getInstance().isReady()) {
+            this.pendingRequest = config;
+
+            loadInternal(config.getAppId(), type);
+        } else {
+            route(config, type);
+        }
+    }
+
+    public void reportEvent(String adType, String appId, String adUnitId, String appKey) {
+        if (!AdSdkManager.getInstance().isReady()) {
+            loadInternal(appId, appKey);
+
+            return;
+        }
+
+        HashMap<String, String> map = new HashMap<>();
+
+        map.put(TextDecoder.decodeString(new byte[]{}, 126), adType);
+        map.put(TextDecoder.decodeString(new byte[]{}, 15), appId);
+        map.put(StringDecoder.decodeString(new byte[]{}, 34), adUnitId);
+        map.put(TextDecoder.decodeString(new byte[]{}, 173), appKey);
+        map.put(TextDecoder.decodeString(new byte[]{}, 138), StringDecoder.decodeString(new byte[]{}, 165));
+        map.put(TextDecoder.decodeString(new byte[]{}, 230), TextDecoder.decodeString(new byte[]{}, 108));
+
+        AdRequest request = new AdRequest(map);
+
+        route(request, appKey);
+    }
+
+    public void dispatch(AdRequest config, AdListener listener) {
+        String adTypeString = config.getType();
+
+        String strData;
+
+        // Pick the loader for this ad type
+        int index = 6;
+        switch (adTypeString.hashCode()) {
+            case -2143881299:
+                if (!adTypeString.equals(StringDecoder.decodeString(new byte[]{}, 27))) {
+                    index = -1;
+                    break;
+                }
+                index = 0;
+                break;
+            case -1733298371:
+                if (!adTypeString.equals(TextDecoder.decodeString(new byte[]{}, 69))) {
+                    index = -1;
+                    break;
+                }
+                index = 1;
+                break;
+            case -1643404568:
+                if (!adTypeString.equals(StringDecoder.decodeString(new byte[]{}, 219))) {
+                    index = -1;
+                    break;
+                }
+                index = 2;
+                break;
+            case -1396342996:
+                if (!adTypeString.equals(TextDecoder.decodeString(new byte[]{}, 101))) {
+                    index = -1;
+                    break;
+                }
+                index = 3;
+                break;
+            case -985760068:
+                if (!adTypeString.equals(StringDecoder.decodeString(new byte[]{}, 172))) {
+                    index = -1;
+                    break;
+                }
+                index = 4;
+                break;
+            case -895866265:
+                if (!adTypeString.equals(StringDecoder.decodeString(new byte[]{}, 255))) {
+                    index = -1;
+                    break;
+                }
+                index = 5;
+                break;
+            case 108417:
+                if (!adTypeString.equals(StringDecoder.decodeString(new byte[]{}, 182))) {
+                    index = -1;
+                }
+                break;
+            case 112202875:
+                if (!adTypeString.equals(StringDecoder.decodeString(new byte[]{}, 32))) {
+                    index = -1;
+                    break;
+                }
+                index = 7;
+                break;
+            case 115328330:
+                if (!adTypeString.equals(StringDecoder.decodeString(new byte[]{}, 235))) {
+                    index = -1;
+                    break;
+                }
+                index = 8;
+                break;
+            case 433879839:
+                if (!adTypeString.equals(StringDecoder.decodeString(new byte[]{}, 40))) {
+                    index = -1;
+                    break;
+                }
+                index = 9;
+                break;
+            default:
+                index = -1;
+                break;
+        }
+
+        switch (index) {
+            case 0:
+            case 1:
+            case 2:
+            case 6:
+                entries.dispatch(config, listener);
+                break;
+
+            case 3:
+                stringDecoder.dispatch(config, listener);
+                break;
+
+            case 4:
+                strData = StringDecoder.decodeString(new byte[]{}, 44) + adTypeString + TextDecoder.decodeString(new byte[]{}, 148)
+                        + config.getLabel()
+                        + StringDecoder.decodeString(new byte[]{}, 240)
+                        + config.getId();
+
+                Logger2.debugAlt(StringDecoder.decodeString(new byte[]{}, 124), strData);
+
+                layoutContent.dispatch(config, listener);
+                break;
+
+            case 5:
+                adEntry.dispatch(config, listener);
+                break;
+
+            case 7:
+                strData = StringDecoder.decodeString(new byte[]{}, 50) + adTypeString + TextDecoder.decodeString(new byte[]{}, 36)
+                        + config.getLabel()
+                        + StringDecoder.decodeString(new byte[]{}, 177)
+                        + config.getId();
+
+                Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 187), strData);
+
+                panelHeight.dispatch(config, listener);
+                break;
+
+            case 8:
+                active.dispatch(config, listener);
+                break;
+
+            case 9:
+                strData = TextDecoder.decodeString(new byte[]{}, 134) + adTypeString + StringDecoder.decodeString(new byte[]{}, 55)
+                        + config.getLabel()
+                        + StringDecoder.decodeString(new byte[]{}, 136)
+                        + config.getId();
+
+                Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 19), strData);
+
+                layoutContent.dispatch(config, listener);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    public void handleEvent(AdRequest config) {
+        String adType = config.getType();
+
+        if (!AdSdkManager.getInstance().isReady()) {
+            callbacks.put("" + config.getLabel(), config);
+
+            return;
+        }
+
+        String strData = StringDecoder.decodeString(new byte[]{}, 222) + adType + TextDecoder.decodeString(new byte[]{}, 71)
+                + config.getLabel()
+                + TextDecoder.decodeString(new byte[]{}, 22)
+                + callbacks.size();
+
+        Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 189), strData);
+
+        // Pick the loader for this ad type
+        int index = -1;
+        switch (adType.hashCode()) {
+            case -2143881299:
+                if (adType.equals(TextDecoder.decodeString(new byte[]{}, 231))) {
+                    index = 0;
+                }
+                break;
+            case -1733298371:
+                if (adType.equals(StringDecoder.decodeString(new byte[]{}, 240))) {
+                    index = 1;
+                }
+                break;
+            case -1643404568:
+                if (adType.equals(TextDecoder.decodeString(new byte[]{}, 181))) {
+                    index = 2;
+                }
+                break;
+            case -1396342996:
+                if (adType.equals(StringDecoder.decodeString(new byte[]{}, 131))) {
+                    index = 3;
+                }
+                break;
+            case -985760068:
+                if (adType.equals(StringDecoder.decodeString(new byte[]{}, 27))) {
+                    index = 4;
+                }
+                break;
+            case -895866265:
+                if (adType.equals(TextDecoder.decodeString(new byte[]{}, 64))) {
+                    index = 5;
+                }
+                break;
+            case 108417:
+                if (adType.equals(TextDecoder.decodeString(new byte[]{}, 146))) {
+                    index = 6;
+                }
+                break;
+            case 112202875:
+                if (adType.equals(TextDecoder.decodeString(new byte[]{}, 93))) {
+                    index = 7;
+                }
+                break;
+            case 115328330:
+                if (adType.equals(StringDecoder.decodeString(new byte[]{}, 191))) {
+                    index = 8;
+                }
+                break;
+            case 433879839:
+                if (adType.equals(StringDecoder.decodeString(new byte[]{}, 6))) {
+                    index = 9;
+                }
+                break;
+            default:
+                break;
+        }
+
+        switch (index) {
+            case 0:
+            case 1:
+            case 2:
+            case 6:
+                entries.handleEvent(config);
+                break;
+
+            case 3:
+                stringDecoder.handleEvent(config);
+                break;
+
+            case 4:
+                strData = TextDecoder.decodeString(new byte[]{}, 29) + adType + StringDecoder.decodeString(new byte[]{}, 166)
+                        + config.getLabel()
+                        + StringDecoder.decodeString(new byte[]{}, 133)
+                        + config.getId();
+
+                Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 22), strData);
+
+                layoutContent.handleEvent(config);
+                break;
+
+            case 5:
+                adEntry.handleEvent(config);
+                break;
+
+            case 7:
+                strData = StringDecoder.decodeString(new byte[]{}, 18) + adType + StringDecoder.decodeString(new byte[]{}, 108)
+                        + config.getLabel()
+                        + TextDecoder.decodeString(new byte[]{}, 108)
+                        + config.getId();
+
+                Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 135), strData);
+
+                panelHeight.handleEvent(config);
+                break;
+
+            case 8:
+                active.handleEvent(config);
+                break;
+
+            case 9:
+                strData = StringDecoder.decodeString(new byte[]{}, 94) + adType + TextDecoder.decodeString(new byte[]{}, 112)
+                        + config.getLabel()
+                        + TextDecoder.decodeString(new byte[]{}, 59)
+                        + config.getId();
+
+                Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 91), strData);
+
+                layoutContent.handleEvent(config);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    public void prepare(AdRequest config) {
+        stringDecoder.prepare(config);
+
+        active.prepare(config);
+
+        entries.prepare(config);
+
+        adEntry.prepare(config);
+
+        panelHeight.prepare(config);
+
+        layoutContent.prepare(config);
+    }
+
+    public boolean loadAd(String... appIds) {
+        loadInternal(appIds[0], null);
+
+        return true;
+    }
+
+    public final void route(AdRequest config, String type) {
+        if (TextUtils.equals(type, TextDecoder.decodeString(new byte[]{}, 0))) {
+            adEntry.route(config);
+        } else {
+            entries.route(config);
+        }
+    }
+
+    public void handleAd(AdRequest config) {
+        String adTypeString = config.getType();
+
+        String strData = StringDecoder.decodeString(new byte[]{}, 232) + adTypeString;
+
+        // Pick the loader for this ad type
+        int index = 5;
+        Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 251), strData);
+
+        switch (adTypeString.hashCode()) {
+            case -2143881299:
+                if (!adTypeString.equals(StringDecoder.decodeString(new byte[]{}, 87))) {
+                    index = -1;
+                    break;
+                }
+                index = 0;
+                break;
+            case -1733298371:
+                if (!adTypeString.equals(TextDecoder.decodeString(new byte[]{}, 32))) {
+                    index = -1;
+                    break;
+                }
+                index = 1;
+                break;
+            case -1643404568:
+                if (!adTypeString.equals(TextDecoder.decodeString(new byte[]{}, 206))) {
+                    index = -1;
+                    break;
+                }
+                index = 2;
+                break;
+            case -1396342996:
+                if (!adTypeString.equals(TextDecoder.decodeString(new byte[]{}, 50))) {
+                    index = -1;
+                    break;
+                }
+                index = 3;
+                break;
+            case -985760068:
+                if (!adTypeString.equals(TextDecoder.decodeString(new byte[]{}, 43))) {
+                    index = -1;
+                    break;
+                }
+                index = 4;
+                break;
+            case -895866265:
+                if (!adTypeString.equals(TextDecoder.decodeString(new byte[]{}, 6))) {
+                    index = -1;
+                }
+                break;
+            case 108417:
+                if (!adTypeString.equals(TextDecoder.decodeString(new byte[]{}, 126))) {
+                    index = -1;
+                    break;
+                }
+                index = 6;
+                break;
+            case 112202875:
+                if (!adTypeString.equals(StringDecoder.decodeString(new byte[]{}, 94))) {
+                    index = -1;
+                    break;
+                }
+                index = 7;
+                break;
+            case 115328330:
+                if (!adTypeString.equals(StringDecoder.decodeString(new byte[]{}, 211))) {
+                    index = -1;
+                    break;
+                }
+                index = 8;
+                break;
+            case 433879839:
+                if (!adTypeString.equals(StringDecoder.decodeString(new byte[]{}, 190))) {
+                    index = -1;
+                    break;
+                }
+                index = 9;
+                break;
+            default:
+                index = -1;
+                break;
+        }
+
+        switch (index) {
+            case 0:
+            case 1:
+            case 2:
+            case 6:
+                entries.handleAd(config);
+                break;
+
+            case 3:
+                stringDecoder.handleAd(config);
+                break;
+
+            case 4:
+                layoutContent.handleAd(config);
+                break;
+
+            case 5:
+                adEntry.handleAd(config);
+                break;
+
+            case 7:
+                panelHeight.handleAd(config);
+                break;
+
+            case 8:
+                active.handleAd(config);
+                break;
+
+            case 9:
+                layoutContent.handleAd(config);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    public void onActivity(Activity activity) {
+    }
+}

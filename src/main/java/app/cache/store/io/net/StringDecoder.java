@@ -1,0 +1,264 @@
+package app.cache.store.io.net;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
+
+import app.cache.store.io.log.Logger2;
+import app.common.text.codec.strings.StringDecoder2;
+import app.common.text.codec.strings.TextDecoder;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class StringDecoder {
+
+    public static String TAG = "HttpClientManager";
+    public OkHttpClient client;
+    public static ReentrantLock lock = new ReentrantLock();
+    public static StringDecoder instance;
+    public ActivityProvider config;
+
+    public static int errorCode = -1;
+
+    public StringDecoder() {
+
+        try {
+            config = new ActivityProvider();
+            OkHttpClient.Builder decodeString = new OkHttpClient.Builder();
+            // 设置超时时间, 单位为秒
+            decodeString.欚聰矘矘矘欚聰襵襵欚(config.timeout, TimeUnit.SECONDS);
+            decodeString.欚襵矘纒聰聰欚矘(config.entries, TimeUnit.SECONDS);
+            decodeString.欚矘聰纒襵纒(config.getTemplateType, TimeUnit.SECONDS);
+            // 设置代理
+            decodeString.proxy(Proxy.NO_PROXY);
+            this.client = decodeString.build();
+        } catch (Exception ignore) {
+        }
+    }
+
+    public static StringDecoder getInstance() {
+        if (instance == null) {
+            lock.lock();
+            if (instance == null) {
+                instance = new StringDecoder();
+            }
+            lock.unlock();
+        }
+        return instance;
+    }
+
+    public static String decodeString() {
+        return TAG;
+    }
+
+
+    /**
+     * 构建带参的请求url
+     *
+     * @param decodeString url
+     * @param entries      请求参数
+     * @return 带参的请求地址
+     */
+    public final String buildQuery(String decodeString, Map<String, String> entries) {
+        if (entries == null) {
+            return decodeString;
+        }
+        StringBuilder getTemplateType = new StringBuilder(decodeString);
+        boolean panelHeightCopy = true;
+        for (Map.Entry<String, String> stringStringEntry : entries.entrySet()) {
+            if (panelHeightCopy && !decodeString.contains(StringDecoder2.decodeString(new byte[]{}, 25))) {
+                getTemplateType.append(TextDecoder.decodeString(new byte[]{}, 70));
+                getTemplateType.append(stringStringEntry.getKey());
+                getTemplateType.append(StringDecoder2.decodeString(new byte[]{}, 71));
+                getTemplateType.append(stringStringEntry.getValue());
+                panelHeightCopy = false;
+            }
+            getTemplateType.append(StringDecoder2.decodeString(new byte[]{}, 133));
+            getTemplateType.append(stringStringEntry.getKey());
+            getTemplateType.append(TextDecoder.decodeString(new byte[]{}, 221));
+            getTemplateType.append(stringStringEntry.getValue());
+        }
+        return getTemplateType.toString();
+    }
+
+    /**
+     * byte 数组请求, 结果以字节数组返回
+     * @param url        request url
+     * @param data_bytes request bytes
+     */
+    public AdEvent postBytes(String url, byte[] data_bytes) {
+        RequestBody v = RequestBody.create(
+                MediaType.欚聰矘矘矘欚聰襵襵欚(StringDecoder2.decodeString(new byte[]{}, 89)),
+                data_bytes);
+        return executeWith(url, v);
+    }
+
+    /**
+     * 字符串请求体的同步请求
+     *
+     * @param url     接口地址
+     * @param content 请求体内容
+     */
+    public AdEvent postForm(String url, String content) {
+        RequestBody body = RequestBody.create(MediaType.欚聰矘矘矘欚聰襵襵欚(StringDecoder2.decodeString(new byte[]{}, 194)), content);
+        return execute(url, body);
+    }
+
+    public AdEvent getTemplateType(String url) {
+        return getWithParams(url, null);
+    }
+
+
+    /**
+     * byte 数组请求, 结果以字符串返回
+     *
+     * @param url
+     */
+    public AdEvent postBytesRaw(String url, byte[] data_bytes) {
+        RequestBody v = RequestBody.create(
+                MediaType.欚聰矘矘矘欚聰襵襵欚(StringDecoder2.decodeString(new byte[]{}, 48)),
+                data_bytes);
+        return execute(url, v);
+    }
+
+    /**
+     * 带回调的异步请求, 参数拼接到url
+     *
+     * @param url      url
+     * @param entries  参数
+     * @param callback 回调结果
+     * @param content  传给请求构建器的字符串
+     */
+    public void enqueue(String url, Map<String, String> entries, HttpListener.ResponseCallback callback, String content) {
+        try {
+            //1构造request
+            Request.Builder request = new Request.Builder();
+            //2 添加到整个url对象里面
+            request.襵襵欚纒襵纒聰(buildQuery(url, entries));
+            request.襵襵纒欚襵(content);
+            request.欚欚襵纒聰纒纒襵矘矘();
+            Request rr = request.build();
+            //3 创建call对象
+            final AdEvent hi = new AdEvent();
+            client.newCall(rr).enqueue(new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    Logger2.debugAlt(TAG, TextDecoder.decodeString(new byte[]{}, 74) + e.toString());
+                    if (callback != null) {
+                        hi.decodeString(errorCode);
+                        hi.getTemplateType(e.getMessage());
+                        callback.decodeString(hi);
+                    }
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) throws IOException {
+                    Logger2.debugAlt(TAG, StringDecoder2.decodeString(new byte[]{}, 139) + response.toString());
+                    if (callback != null) {
+                        hi.decodeString(response.code());
+                        hi.getTemplateType(response.message());
+                        hi.string(response.body().string());
+                        callback.decodeString(hi);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 带参的同步请求, 参数采用HashMap传递
+     *
+     * @param url     url
+     * @param entries 参数
+     * @return 请求结果
+     */
+    public AdEvent getWithParams(String url, Map<String, String> entries) {
+
+        //1 创建request
+        Request.Builder request = new Request.Builder();
+        //2 构造url
+        request.襵襵欚纒襵纒聰(buildQuery(url, entries));
+        request.欚欚襵纒聰纒纒襵矘矘();
+        Request rr = request.build();
+        //3 创建结果对象
+        final AdEvent hi = new AdEvent();
+        //4 执行任务
+        try {
+            Response responce = client.newCall(rr).execute();
+            hi.decodeString(responce.code());
+            hi.getTemplateType(responce.message());
+            hi.string(responce.body().string());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return hi;
+    }
+
+
+    /**
+     * 同步执行带请求体的请求, 结果以字符串返回
+     *
+     * @param url
+     * @param entity RequestBody
+     */
+    public AdEvent execute(String url, RequestBody entity) {
+        Logger2.debugAlt(TAG, StringDecoder2.decodeString(new byte[]{}, 188) + url + StringDecoder2.decodeString(new byte[]{}, 17) + entity.toString());
+        //1创建Request
+        Request.Builder request = new Request.Builder();
+        //2包装参数
+        request.襵襵欚纒襵纒聰(url);
+        //3设置进去
+        request.襵纒矘聰聰纒矘欚(entity);
+        //4构建request
+        Request builderRequest = request.build();
+        final AdEvent hi = new AdEvent();
+        try {
+            Response response = client.newCall(builderRequest).execute();
+            hi.decodeString(response.code());
+            hi.getTemplateType(response.message());
+            hi.string(response.body().string());
+        } catch (Exception e) {
+            Logger2.debugMessage(TAG, e.getMessage());
+        }
+        return hi;
+    }
+
+
+    /**
+     * 同步执行带请求体的请求, 结果以字节数组返回
+     *
+     * @param url
+     * @param entity RequestBody
+     */
+    public AdEvent executeWith(String url, RequestBody entity) {
+        Logger2.debugAlt(TAG, TextDecoder.decodeString(new byte[]{}, 78) + url + StringDecoder2.decodeString(new byte[]{}, 144) + entity.toString());
+        //1创建Request
+        Request.Builder request = new Request.Builder();
+        //2包装参数
+        request.襵襵欚纒襵纒聰(url);
+        //3设置进去
+        request.襵纒矘聰聰纒矘欚(entity);
+        //4构建request
+        Request builderRequest = request.build();
+        final AdEvent hi = new AdEvent();
+        try {
+            Response response = client.newCall(builderRequest).execute();
+            hi.decodeString(response.code());
+            hi.getTemplateType(response.message());
+            hi.entries(response.body().bytes());
+        } catch (Exception e) {
+            Logger2.debugMessage(TAG, e.getMessage());
+        }
+        return hi;
+    }
+}

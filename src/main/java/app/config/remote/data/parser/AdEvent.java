@@ -1,0 +1,104 @@
+package app.config.remote.data.parser;
+
+import android.util.Xml;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import app.shared.text.codec.strings.ExtraStringPool;
+import app.shared.text.codec.strings.StringPool;
+
+public class AdEvent {
+
+    public String getTemplateType;
+
+    public final ArrayList<String> tags = new ArrayList<>();
+    public final ArrayList<String> values = new ArrayList<>();
+    public HashMap<String, String> entries;
+
+    public AdEvent() {
+    }
+
+    // Parses the XML config; skipped when the same input was parsed last time
+    public void parse(String nativeFill30) {
+        if (getTemplateType != null && getTemplateType.equals(nativeFill30)) return;
+
+        entries = null;
+        XmlPullParser xpp = Xml.newPullParser();
+
+        ByteArrayInputStream stream = new ByteArrayInputStream(nativeFill30.getBytes());
+
+        try {
+            xpp.setInput(stream, StringPool.decode(new byte[]{}, 134));
+            int eventType = xpp.getEventType();
+
+            ArrayList<FeedAdLoader> list = null;
+            FeedAdLoader loader = null;
+            boolean inProperCategoryValues = false;
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                String name;
+                switch (eventType) {
+
+                    case XmlPullParser.START_TAG:
+                        name = xpp.getName();
+
+                        if (StringPool.decode(new byte[]{}, 74).equals(name)) {
+                            list = new ArrayList<>();
+                        } else if (ExtraStringPool.decode(new byte[]{}, 28).equals(name)) {
+                            list = new ArrayList<>();
+                        } else if (ExtraStringPool.decode(new byte[]{}, 147).equals(name)) {
+                            list = new ArrayList<>();
+                        } else if (StringPool.decode(new byte[]{}, 164).equals(name)) {
+                            list = new ArrayList<>();
+                        } else if (StringPool.decode(new byte[]{}, 246).equals(name)) {
+                            list = new ArrayList<>();
+                        } else if (ExtraStringPool.decode(new byte[]{}, 228).equals(name)) {
+                            HashMap<String, String> attrs = new HashMap<>();
+                            for (int i = 0; i < xpp.getAttributeCount(); i++) {
+                                attrs.put(xpp.getAttributeName(i), xpp.getAttributeValue(i));
+                            }
+                            loader = new FeedAdLoader(attrs);
+                        } else if (StringPool.decode(new byte[]{}, 122).equals(name)) {
+                            entries = new HashMap<String, String>();
+                            inProperCategoryValues = true;
+                        } else if (inProperCategoryValues) {
+                            String fg = xpp.nextText();
+                            entries.put(name, fg);
+                        } else if (StringPool.decode(new byte[]{}, 250).equals(name)) {
+                            name = xpp.nextText();
+                            if (name.length() > 0) {
+                                String[] val = name.split(StringPool.decode(new byte[]{}, 111));
+                                if (val.length > 0) {
+                                    Collections.addAll(tags, val);
+                                }
+                            }
+                        } else if (ExtraStringPool.decode(new byte[]{}, 228).equals(name)) {
+                            name = xpp.getAttributeValue(null, ExtraStringPool.decode(new byte[]{}, 226));
+                            if (name != null) values.add(name);
+                        }
+                        break;
+                    case XmlPullParser.END_TAG:
+                        name = xpp.getName();
+
+                        if (ExtraStringPool.decode(new byte[]{}, 251).equals(name)) {
+                            if (list != null) {
+                                list.add(loader);
+                            }
+                        } else if (ExtraStringPool.decode(new byte[]{}, 237).equals(name)) {
+                            inProperCategoryValues = false;
+                        }
+                }
+                eventType = xpp.next();
+            }
+        } catch (XmlPullParserException | IOException e) {
+            e.printStackTrace();
+        }
+        getTemplateType = nativeFill30;
+    }
+}

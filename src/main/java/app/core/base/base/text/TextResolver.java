@@ -1,0 +1,31 @@
+package app.core.base.base.text;
+
+import app.core.base.base.kit.AppEnvironment;
+import app.core.base.kit.bridge.TextProvider;
+
+public class TextResolver extends app.core.base.kit.core.SingletonBase {
+
+    public TextProvider listener = null;
+
+    public static TextResolver getInstance() {
+        return (TextResolver) app.core.base.kit.core.SingletonBase.getInstance(TextResolver.class);
+    }
+
+    public TextResolver() {
+        listener = TextProvider.active(AppEnvironment.getInstance()
+                .getConfig());
+    }
+
+    public String decode(String s) {
+        return listener == null ? "" : listener.entries(s);
+    }
+
+    public String decode(String s, String s1) {
+        return listener == null ? "" : listener.resolve(s, s1);
+    }
+
+    public String decode(String s, boolean templateType) {
+        return listener == null ? "" : listener.getTemplateType(s, templateType);
+    }
+
+}

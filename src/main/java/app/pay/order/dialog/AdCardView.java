@@ -1,0 +1,306 @@
+package app.pay.order.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ss.hdxxx.mi.R;
+
+import java.text.DecimalFormat;
+
+import app.core.text.codec.strings.StringDecoder2;
+import app.core.text.codec.strings.StringDecoder3;
+import app.pay.util.common.display.DimenHelper;
+import app.pay.util.common.tools.BytesHelper;
+import app.pay.util.common.tools.Logger2;
+
+public class AdCardView extends Dialog {
+    public TextView titleText;
+    public TextView progressText;
+    public TextView layoutContent;
+    public TextView priceText;
+
+    public LinearLayout rootView, videoView, closeButton;
+    public ImageView adImage, bindClickListeners, contentLayout;
+    public View positiveButton, entries;
+    public int templateType, applyAdLayout, defaultText;
+
+    public View.OnClickListener positiveListener = null;
+    public View.OnClickListener active = null;
+
+    public AdCardView(Context context, int tag, String key) {
+        super(context);
+        initView(context, tag, key);
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        if (title.length() > 0 && titleText != null) {
+            titleText.setText(title);
+        }
+    }
+
+    public void initView(Context context, int price, String title) {
+        int layoutId = getContext().getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 124), StringDecoder2.decodeString(new byte[]{}, 204), getContext().getPackageName());
+        templateType = BytesHelper.getResourceId(StringDecoder2.decodeString(new byte[]{}, 230), StringDecoder2.decodeString(new byte[]{}, 60), 0);
+        String adx = StringDecoder3.decodeString(new byte[]{}, 177) + templateType + StringDecoder2.decodeString(new byte[]{}, 228) + price;
+        Logger2.debug(StringDecoder2.decodeString(new byte[]{}, 207), adx);
+        if (layoutId <= 0) {
+            String packageName = context.getPackageName();
+            Window win = getWindow();
+            WindowManager.LayoutParams lp = win.getAttributes();
+            win.setGravity(Gravity.CENTER);
+            lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            win.setAttributes(lp);
+
+            ViewGroup layout = (ViewGroup) LayoutInflater.from(context).inflate(context.getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 69), StringDecoder2.decodeString(new byte[]{}, 185), context.getPackageName()), null);
+            ((TextView) layout.findViewById(R.id.txt_kfdh)).setText(StringDecoder2.decodeString(new byte[]{}, 136));
+            setContentView(layout);
+
+            int imgRes = context.getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 115), StringDecoder2.decodeString(new byte[]{}, 125), packageName);
+            getWindow().setBackgroundDrawableResource(imgRes);
+
+            if (price > 0) {
+                DecimalFormat df = new DecimalFormat(StringDecoder3.decodeString(new byte[]{}, 198));
+                int priceId = context.getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 71), StringDecoder3.decodeString(new byte[]{}, 93), context.getPackageName());
+                TextView priceView = (TextView) findViewById(priceId);
+                if (priceView != null) {
+                    priceView.setText(df.format(price / 100.0) + StringDecoder3.decodeString(new byte[]{}, 4));
+                }
+            }
+
+            if (title.length() > 0) {
+                int titleId = context.getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 64), StringDecoder3.decodeString(new byte[]{}, 13), context.getPackageName());
+                TextView titleView = (TextView) findViewById(titleId);
+                if (titleView != null) {
+                    titleView.setHorizontallyScrolling(true);
+                    titleView.setMarqueeRepeatLimit(-1);
+                    titleView.setClickable(true);
+                    titleView.setFocusableInTouchMode(true);
+                    titleView.requestFocus();
+                    titleView.setText(title);
+                }
+            }
+
+            progressText = (TextView) findViewById(context.getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 77), StringDecoder2.decodeString(new byte[]{}, 243), context.getPackageName()));
+            adImage = (ImageView) findViewById(context.getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 71), StringDecoder2.decodeString(new byte[]{}, 221), context.getPackageName()));
+
+            ImageButton closeImage = (ImageButton) findViewById(context.getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 101), StringDecoder2.decodeString(new byte[]{}, 184), context.getPackageName()));
+            if (closeImage != null) {
+                closeImage.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dismiss();
+                    }
+                });
+            }
+
+            View positiveView = findViewById(context.getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 125), StringDecoder3.decodeString(new byte[]{}, 64), context.getPackageName()));
+            positiveButton = positiveView;
+            if (positiveView != null) {
+                positiveView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (positiveListener != null) {
+                            positiveListener.onClick(v);
+                        }
+                    }
+                });
+            }
+            positiveButton.setVisibility(View.GONE);
+
+            View negativeView = findViewById(context.getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 163), StringDecoder3.decodeString(new byte[]{}, 27), context.getPackageName()));
+            entries = negativeView;
+            if (negativeView != null) {
+                negativeView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (active != null) {
+                            active.onClick(v);
+                        }
+                    }
+                });
+            }
+            entries.setVisibility(View.GONE);
+
+            titleText = (TextView) findViewById(context.getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 64), StringDecoder3.decodeString(new byte[]{}, 36), context.getPackageName()));
+        } else {
+            RelativeLayout layout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(layoutId, null);
+            int videoId = getContext().getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 222), StringDecoder2.decodeString(new byte[]{}, 88), getContext().getPackageName());
+            int contentId = getContext().getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 14), StringDecoder3.decodeString(new byte[]{}, 182), getContext().getPackageName());
+            videoView = (LinearLayout) layout.findViewById(videoId);
+            contentLayout = (ImageView) layout.findViewById(contentId);
+            layoutContent = (TextView) layout.findViewById(getContext().getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 81), StringDecoder2.decodeString(new byte[]{}, 82), getContext().getPackageName()));
+            priceText = (TextView) layout.findViewById(getContext().getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 157), StringDecoder2.decodeString(new byte[]{}, 250), getContext().getPackageName()));
+            positiveButton = layout.findViewById(getContext().getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 75), StringDecoder3.decodeString(new byte[]{}, 45), getContext().getPackageName()));
+            entries = layout.findViewById(getContext().getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 226), StringDecoder3.decodeString(new byte[]{}, 234), getContext().getPackageName()));
+            bindClickListeners = (ImageView) layout.findViewById(getContext().getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 225), StringDecoder3.decodeString(new byte[]{}, 254), getContext().getPackageName()));
+            applyAdLayout = getContext().getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 210), StringDecoder2.decodeString(new byte[]{}, 48), getContext().getPackageName());
+            defaultText = getContext().getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 192), StringDecoder2.decodeString(new byte[]{}, 36), getContext().getPackageName());
+
+            rootView = (LinearLayout) layout.findViewById(applyAdLayout);
+            closeButton = (LinearLayout) layout.findViewById(defaultText);
+
+            if (templateType == 0) {
+                RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                rootParams.addRule(RelativeLayout.BELOW, applyAdLayout);
+                rootParams.topMargin = DimenHelper.dpToPx(context, 10F);
+                closeButton.setLayoutParams(rootParams);
+            } else if (templateType == 1) {
+                RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                rootParams.addRule(RelativeLayout.BELOW, defaultText);
+                rootParams.topMargin = DimenHelper.dpToPx(context, 10F);
+                rootView.setLayoutParams(rootParams);
+            }
+
+            if (price > 0) {
+                DecimalFormat df = new DecimalFormat(StringDecoder3.decodeString(new byte[]{}, 40));
+                if (priceText != null) {
+                    priceText.setText(df.format(price / 100.0) + StringDecoder3.decodeString(new byte[]{}, 235));
+                }
+            }
+
+            if (title.length() > 0 && layoutContent != null) {
+                layoutContent.setText(title);
+                layoutContent.setHorizontallyScrolling(true);
+                layoutContent.setMarqueeRepeatLimit(-1);
+                layoutContent.setClickable(true);
+                layoutContent.setFocusableInTouchMode(true);
+                layoutContent.requestFocus();
+                layoutContent.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        layoutContent.setClickable(true);
+                        layoutContent.setFocusableInTouchMode(true);
+                        layoutContent.requestFocus();
+                    }
+                });
+            }
+
+            bindClickListeners.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                }
+            });
+
+            positiveButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (positiveListener != null) {
+                        positiveListener.onClick(v);
+                    }
+                }
+            });
+
+            entries.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (active != null) {
+                        active.onClick(v);
+                    }
+                }
+            });
+
+            DisplayMetrics dm = new DisplayMetrics();
+            getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
+            int windowWidth = dm.widthPixels;
+            int windowHeight = dm.heightPixels;
+            int tPadding = DimenHelper.dpToPx(getContext(), 60f);
+            int iframeHeight = DimenHelper.dpToPx(getContext(), 350f);
+
+            Logger2.debug(StringDecoder2.decodeString(new byte[]{}, 136), StringDecoder3.decodeString(new byte[]{}, 213) + iframeHeight + StringDecoder2.decodeString(new byte[]{}, 21) + windowWidth + StringDecoder2.decodeString(new byte[]{}, 154) + windowHeight);
+            if (windowWidth > windowHeight) {
+            	// 横屏
+            	iframeHeight = (iframeHeight <= windowHeight ? iframeHeight : windowHeight);
+
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(iframeHeight - tPadding, iframeHeight - tPadding - DimenHelper.dpToPx(getContext(), 10));
+                params.bottomMargin = -tPadding;
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
+                videoView.setLayoutParams(params);
+
+                Logger2.debug(StringDecoder3.decodeString(new byte[]{}, 174), StringDecoder3.decodeString(new byte[]{}, 232) + iframeHeight);
+                Logger2.debug(StringDecoder2.decodeString(new byte[]{}, 219), StringDecoder2.decodeString(new byte[]{}, 29) + tPadding);
+
+                int adHeight = DimenHelper.dpToPx(getContext(), 70);
+                params = new RelativeLayout.LayoutParams(iframeHeight - 2 * adHeight, tPadding);
+                params.bottomMargin = DimenHelper.dpToPx(getContext(), -34);
+                params.topMargin = DimenHelper.dpToPx(getContext(), 10);
+                params.addRule(RelativeLayout.ABOVE, videoId);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                contentLayout.setLayoutParams(params);
+
+                // 关闭按钮
+                adHeight = DimenHelper.dpToPx(getContext(), 40);
+                params = new RelativeLayout.LayoutParams(adHeight, adHeight);
+                params.addRule(RelativeLayout.RIGHT_OF, contentId);
+                params.leftMargin = DimenHelper.dpToPx(getContext(), 10);
+                params.topMargin = DimenHelper.dpToPx(getContext(), 18);
+                bindClickListeners.setLayoutParams(params);
+            } else {
+            	// 竖屏
+                int adHeight = DimenHelper.dpToPx(getContext(), 30);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, iframeHeight);
+                params.rightMargin = adHeight;
+                params.leftMargin = adHeight;
+                params.addRule(RelativeLayout.CENTER_IN_PARENT);
+                videoView.setLayoutParams(params);
+
+                adHeight = DimenHelper.dpToPx(getContext(), 70);
+                params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tPadding);
+                params.rightMargin = adHeight;
+                params.leftMargin = adHeight;
+                params.bottomMargin = DimenHelper.dpToPx(getContext(), -22);
+                params.addRule(RelativeLayout.ABOVE, videoId);
+                params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                contentLayout.setLayoutParams(params);
+            }
+
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            setContentView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+            Window window = getWindow();
+            if (window != null) {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                window.getDecorView().setPadding(0, 0, 0, 0);
+                window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                window.setDimAmount(0f);
+            }
+        }
+    }
+
+    public void setNegativeListener(View.OnClickListener listener) {
+        int visible = listener != null ? View.VISIBLE : View.GONE;
+        entries.setVisibility(visible);
+        active = listener;
+    }
+
+    public void setPositiveListener(View.OnClickListener listener) {
+        int visible = listener != null ? View.VISIBLE : View.GONE;
+        positiveButton.setVisibility(visible);
+        positiveListener = listener;
+    }
+
+    public void panelHeight(float value) {
+        if (value > 0) {
+            progressText.setText(StringDecoder3.decodeString(new byte[]{}, 239) + ((int) (value * 100)) + StringDecoder2.decodeString(new byte[]{}, 202));
+            progressText.setVisibility(View.VISIBLE);
+            adImage.setVisibility(View.VISIBLE);
+        }
+    }
+}

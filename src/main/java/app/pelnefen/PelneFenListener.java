@@ -1,0 +1,7 @@
+package app.pelnefen;
+
+public interface PelneFenListener{
+  //callbacks of the age gate
+  void inactive();
+  void active();
+}

@@ -1,0 +1,60 @@
+package com.cysarel;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.os.Build.VERSION_CODES;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ss.hdxxx.mi.R;
+
+import sdk.core.base.base.config.SdkManager;
+
+public class ExitDialogActivity extends FragmentActivity implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.mpv || v.getId() == R.id.jsd) {
+            finish();
+        }
+    }
+
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (Build.VERSION.SDK_INT != VERSION_CODES.O) {
+            setRequestedOrientation(SdkManager.getInstance().getOrientation());
+        }
+        SdkManager.getInstance().register(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ez2);
+        findViewById(R.id.mpv).setOnClickListener(this);
+        findViewById(R.id.jsd).setOnClickListener(this);
+        windowSetLayout();
+    }
+
+    private void windowSetLayout() {
+        //设置对话框大小
+        getWindow().setLayout(-1, -2);
+        getWindow().setGravity(Gravity.CENTER);
+    }
+
+
+    @Override
+    public boolean onTouchEvent(@NonNull MotionEvent event) {
+        return false;
+    }
+
+
+    @Override
+    public void onBackPressed() {
+
+    }
+}

@@ -1,0 +1,58 @@
+package com.melvodor;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import sdk.base.base.common.common.KeyDecoder;
+import sdk.base.base.common.common.StringDecoder;
+import sdk.core.base.common.util.LogUtil;
+import sdk.core.base.common.util.ThreadUtils;
+
+import http.HttpCall;
+import http.HttpCallback;
+import http.HttpResponse;
+
+public class JsonResponseCallback implements HttpCallback {
+    public final RealNameLoginActivity activity;
+    public final String text;
+
+    public JsonResponseCallback(RealNameLoginActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void onFailure(HttpCall call, IOException e) {
+        activity.showToast(StringDecoder.decode(new byte[]{}, 169));
+    }
+
+    @Override
+    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+        if (response == null || !response.isSuccessful()) {
+            return;
+        }
+
+        String responseJson = response.body().string();
+        LogUtil.log(RealNameLoginActivity.getTag(activity), StringDecoder.decode(new byte[]{}, 202) + responseJson);
+
+        if (TextUtils.isEmpty(responseJson)) {
+            return;
+        }
+
+        try {
+            JSONObject parseObject = new JSONObject(responseJson);
+            if (parseObject.isNull(KeyDecoder.decode(new byte[]{}, 160))) {
+                return;
+            }
+            int delay = parseObject.getInt(KeyDecoder.decode(new byte[]{}, 140));
+            LogUtil.log(RealNameLoginActivity.getTag(activity), StringDecoder.decode(new byte[]{}, 110) + delay);
+            ThreadUtils.post(new DelayedRetryRunnable(this, delay));
+        } catch (JSONException e) {
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.welnofen;
+
+import android.util.SparseArray;
+
+import java.util.HashMap;
+
+import app.platform.common.service.registry.event.AdEvent;
+import app.platform.common.service.registry.ServiceRegistry;
+import app.platform.impl.AdEventImpl;
+
+public final class AppServiceRegistry implements ServiceRegistry {
+    private static final HashMap<Class, SparseArray<Object>> services = new HashMap<>();
+
+    static {
+        // The default implementation is registered under key 0
+        SparseArray<Object> internal_device_cm = new SparseArray<>();
+        internal_device_cm.put(0, new AdEventImpl());
+        services.put(AdEvent.class, internal_device_cm);
+    }
+
+    @Override
+    public HashMap<Class, SparseArray<Object>> getServices() {
+        return services;
+    }
+}

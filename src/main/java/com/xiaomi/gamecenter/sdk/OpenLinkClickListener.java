@@ -1,0 +1,54 @@
+package com.xiaomi.gamecenter.sdk;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
+import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
+import com.xiaomi.gamecenter.sdk.utils.HyUtils;
+
+import stringcrypt.core.internal.decode.impl.StringDecoder;
+import stringcrypt.core.internal.decode.impl.StringDecoder2;
+
+/**
+ * 超时弹窗点击处跳转至外链
+ */
+public class OpenLinkClickListener implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final ConnectDialogManager owner;
+    public final Context context;
+
+    public OpenLinkClickListener(ConnectDialogManager owner, Context context) {
+        this.owner = owner;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (PatchProxy.a(new Object[]{v}, this, changeQuickRedirect, false, 303, new Class[]{View.class}, Void.TYPE).a) {
+            return;
+        }
+
+        OneTrackNumBean oneTrackNumBean = new OneTrackNumBean.Builder().num(2206).build();
+        DataCollectFactory.getInstance().trackNum(oneTrackNumBean);
+
+        Intent i = new Intent(StringDecoder2.decode(new byte[]{}, 65), Uri.parse(HyUtils.baseUrl + HyUtils.getUrlSuffix(context)));
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (i.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(i);
+        } else {
+            Toast.makeText(
+                    context,
+                    StringDecoder.decode(
+                            new byte[]{},
+                            3
+                    ),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+}

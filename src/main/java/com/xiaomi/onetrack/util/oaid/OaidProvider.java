@@ -1,0 +1,86 @@
+package com.xiaomi.onetrack.util.oaid;
+
+import android.content.Context;
+
+import com.xiaomi.onetrack.util.DeviceIdUtil;
+import com.xiaomi.onetrack.util.DeviceInfoUtil;
+import com.xiaomi.onetrack.util.Logger2;
+import com.xiaomi.onetrack.util.ThreadUtil;
+import com.xiaomi.onetrack.util.oaid.helpers.DefaultOaidHelper;
+import com.xiaomi.onetrack.util.oaid.helpers.FallbackOaidHelper;
+
+import stringcodec.runtime.core.decode.impl.StringDecoder;
+
+public class OaidProvider {
+    private static final String TAG = "";
+    private static volatile OaidProvider instance;
+    private volatile boolean fetching = false;
+    private volatile String oaid = "";
+    private final int MAX_ATTEMPTS = 3;
+    private volatile int attemptCount = 0;
+
+    public static OaidProvider getInstance() {
+        if (instance == null) {
+            synchronized (OaidProvider.class) {
+                if (instance == null) {
+                    instance = new OaidProvider();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public OaidProvider() {
+    }
+
+    private boolean isAttemptLimitReached() {
+        return attemptCount >= 3;
+    }
+
+    public String getOaid(Context context) {
+        synchronized (oaid) {
+            if (ThreadUtil.isMainThread()) {
+                if (Logger2.debugEnabled) {
+                    throw new IllegalStateException(StringDecoder.decode(new byte[]{}, 235));
+                }
+                Logger2.logError(TAG,StringDecoder.decode(new byte[]{}, 24));
+                return "";
+            }
+
+            if (oaid != null && !oaid.equals("")) {
+                return oaid;
+            }
+
+            if (isAttemptLimitReached()) {
+                Logger2.log(TAG, StringDecoder.decode(new byte[]{}, 247));
+                return oaid;
+            }
+
+            if (DeviceInfoUtil.isSystemOaidAvailable()) {
+                oaid = DeviceIdUtil.getOaid(context);
+                attemptCount++;
+                return oaid;
+            } else {
+                DefaultOaidHelper defaultHelper = new DefaultOaidHelper();
+                String id1 = defaultHelper.getOaid(context);
+                if (id1 != null && !id1.equals("")) {
+                    oaid = id1;
+                    attemptCount++;
+                    return id1;
+                }
+
+                FallbackOaidHelper fallbackHelper = new FallbackOaidHelper();
+                String id2 = fallbackHelper.getOaid(context);
+                if (id2 != null && !id2.equals("")) {
+                    oaid = id2;
+                    attemptCount++;
+                    return id2;
+                }
+
+                attemptCount++;
+                return oaid;
+            }
+        }
+    }
+
+}

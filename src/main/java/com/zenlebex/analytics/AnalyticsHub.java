@@ -1,0 +1,408 @@
+package com.zenlebex.analytics;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.device.info.DeviceInfo;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Element;
+import org.xml.sax.SAXException;
+
+import app.common.base.util.codec.StringDecoder;
+import app.common.base.util.codec.StringDecoder2;
+import com.zenlebex.analytics.TrackerPlugin;
+import app.sdk.internal.support.base.Singleton;
+import app.sdk.internal.support.data.Session;
+import app.sdk.internal.support.data.ConfigParser;
+import app.sdk.internal.support.data.PrefsStore;
+import app.sdk.internal.runtime.IxviNia;
+import app.sdk.feed.FeedAdLoader;
+
+public class AnalyticsHub extends Singleton {
+
+	private final List<TrackerPlugin> plugins = new ArrayList<TrackerPlugin>();
+	private int initState = -1;
+
+	private boolean initialized = false;
+
+	private void loadPlugins(Context ctx) {
+		List<String> pls = new ArrayList<String>();
+		try {
+			/**
+			 * 加载远程配置
+			 */
+			List<String> remoteIdentifierList = ConfigParser.loadRemoteIdentifier(ctx, IxviNia.getContext().getRemoteConfig(StringDecoder.decode(new byte[] {}, 123)));
+			// 如果都空了，那么返回
+			if (remoteIdentifierList == null || remoteIdentifierList.size() == 0) {
+				return;
+			}
+
+			// 解析出统计的插件来
+			for (String configXml : remoteIdentifierList) {
+				DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+				Element documentElement = factory.newDocumentBuilder().parse(new ByteArrayInputStream(configXml.getBytes())).getDocumentElement();
+				if (documentElement == null) {
+					continue;
+				}
+
+				Element className = (Element) documentElement.getElementsByTagName(StringDecoder2.decode(new byte[] {}, 46)).item(0);
+				if (className == null) {
+					continue;
+				}
+				// 这次的统计插件如果已经存在了，那么就不加载了
+				if (!pls.contains(className.getTextContent())) {
+					pls.add(className.getTextContent());
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (ParserConfigurationException e) {
+			e.printStackTrace();
+		} catch (SAXException e) {
+			e.printStackTrace();
+		}
+
+		// 开始加载统计插件
+		for (String className : pls) {
+			registerPlugin(className, ctx);
+		}
+	}
+
+	private void registerPlugin(String className, Context context) {
+		if (className == null) {
+			return;
+		}
+		ClassLoader classLoader = this.getClass().getClassLoader();
+		try {
+			Class<TrackerPlugin> cls = TrackerPlugin.class;
+			Class<?> loadClass = classLoader.loadClass(className);
+			if (cls.isAssignableFrom(loadClass)) {
+				TrackerPlugin pl = (TrackerPlugin) loadClass.newInstance();
+				plugins.add(pl);
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	public static AnalyticsHub getInstance() {
+		return (AnalyticsHub) Singleton.getInstance(AnalyticsHub.class);
+	}
+
+	/**
+	 * 转发关键行为事件
+	 */
+	public void sendKeyBehavior(String key, HashMap<String, String> kvMap) {
+		// FeedAdLoader 是否可用：-1 未检测，0 不可用，1 可用
+		if (initState == -1) {
+			initState = 0;
+			try {
+				FeedAdLoader.getInstance();
+				initState = 1;
+			} catch (Throwable e) {
+				e.printStackTrace();
+			}
+		}
+
+		if (initState == 1) {
+			FeedAdLoader.getInstance().keyBehaviorEvent(key, kvMap);
+		}
+	}
+
+	public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.onActivityResult(activity, requestCode, resultCode, data);
+		}
+	}
+
+	public void activityOnCreate(Activity activity) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.onCreate(activity);
+		}
+
+	}
+
+	public void activityOnDestroy(Activity activity) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.onDestroy(activity);
+		}
+	}
+
+	public void activityOnPause(Activity activity) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.onPause(activity);
+		}
+	}
+
+	public void activityOnResume(Activity activity) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.onResume(activity);
+		}
+	}
+
+	public void applicationAttachBaseContext(Application app, Context base) {
+		// 先初始化插件
+		this.loadPlugins(app);
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.applicationAttachBaseContext(app);
+		}
+	}
+
+	public void applicationOnCreate(Application app) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.applicationOnCreate(app);
+		}
+	}
+
+	public void bonus(double arg5, int arg7) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.bonus(arg5, arg7);
+		}
+	}
+
+	public void bonus(String arg6, int arg7, double arg8, int arg10) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.bonus(arg6, arg7, arg8, arg10);
+		}
+	}
+
+	public void buy(String arg6, int arg7, double arg8) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.buy(arg6, arg7, arg8);
+		}
+	}
+
+	public void event(Context context, String id) {
+		if (!TextUtils.isEmpty(id) && id.startsWith(StringDecoder2.decode(new byte[] {}, 195))) {
+			HashMap<String, String> parameters = new HashMap<String, String>();
+			int launchTime = Session.firstLaunchTime().getCount();
+
+			if (launchTime > 40) {
+				String tmpStr = "" + 40;
+				parameters.put(StringDecoder.decode(new byte[] {}, 41), tmpStr);
+				parameters.put(StringDecoder.decode(new byte[] {}, 104), StringDecoder.decode(new byte[] {}, 78));
+			} else {
+				String tmpStr = "" + launchTime;
+				parameters.put(StringDecoder2.decode(new byte[] {}, 240), tmpStr);
+
+			}
+
+			String labelStr = "" + launchTime;
+			parameters.put(StringDecoder2.decode(new byte[] {}, 245), labelStr);
+
+			event(context, id, parameters);
+
+		} else {
+			for (TrackerPlugin trackerPlugin : this.plugins) {
+				trackerPlugin.event(context, id);
+			}
+
+			// sendkeyBehavior
+			this.sendKeyBehavior(id, null);
+		}
+	}
+
+	public void event(Context arg6, String arg7, String arg8) {
+		if (arg8 == null) {
+			this.event(arg6, arg7);
+		} else {
+			for (TrackerPlugin trackerPlugin : this.plugins) {
+				trackerPlugin.event(arg6, arg7, arg8);
+			}
+
+			// sendkeyBehavior
+			HashMap<String, String> kvMap = new HashMap<String, String>(1);
+			kvMap.put(arg7, arg8);
+			this.sendKeyBehavior(arg7, kvMap);
+
+		}
+	}
+
+	public void event(Context arg6, String arg7, HashMap<String, String> arg8) {
+		try {
+
+			HashMap<String, String> clone = new HashMap<String, String>(arg8);
+			for (TrackerPlugin trackerPlugin : this.plugins) {
+				trackerPlugin.event(arg6, arg7, new HashMap<String, String>(clone));
+			}
+			// sendkeyBehavior
+			this.sendKeyBehavior(arg7, new HashMap<String, String>(clone));
+
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void eventValue(Context context, String id, HashMap<String, String> parameters, int value) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.eventValue(context, id, parameters, value);
+		}
+	}
+
+	public void failLevel(String arg6, String arg7) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.failLevel(arg6, arg7);
+		}
+
+		// sendkeyBehavior
+		this.sendKeyBehavior(StringDecoder2.decode(new byte[] {}, 210) + arg6, null);
+
+	}
+
+	public void finishLevel(String arg6, String arg7) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.finishLevel(arg6, arg7);
+		}
+		// sendkeyBehavior
+		this.sendKeyBehavior(StringDecoder2.decode(new byte[] {}, 37) + arg6, null);
+	}
+
+	public void init(Context arg5) {
+		if (!this.initialized) {
+			this.initialized = true;
+			for (TrackerPlugin trackerPlugin : this.plugins) {
+				trackerPlugin.init(arg5);
+			}
+
+			// 首次发送事件
+			int count = PrefsStore.getInt(StringDecoder.decode(new byte[] {}, 239), 0);
+			if (count == 0) {
+				PrefsStore.putInt(StringDecoder.decode(new byte[] {}, 37), 1);
+				this.event(arg5, StringDecoder.decode(new byte[] {}, 105));
+			}
+
+			this.event(arg5, StringDecoder2.decode(new byte[] {}, 203));
+		}
+	}
+
+	public void limitedEvent(Context context, String id, HashMap<String, String> parameters) {
+		if (parameters == null)
+			parameters = new HashMap<String, String>();
+
+		String wifiSSID = DeviceInfo.getWifiSsid();
+		parameters.put(StringDecoder.decode(new byte[] {}, 138), wifiSSID);
+
+		String vol = "" + DeviceInfo.getMusicVolume();
+		parameters.put(StringDecoder.decode(new byte[] {}, 43), vol);
+
+		String ene1 = "" + DeviceInfo.getBatteryLevel2();
+		parameters.put(StringDecoder2.decode(new byte[] {}, 113), ene1);
+
+		String ene2 = "" + DeviceInfo.getBatteryLevel();
+		parameters.put(StringDecoder2.decode(new byte[] {}, 13), ene2);
+
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.event(context, id, parameters);
+		}
+	}
+
+	public void onPageEnd(String arg6) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.onPageEnd(arg6);
+		}
+	}
+
+	public void onPageStart(String arg6) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.onPageStart(arg6);
+		}
+	}
+
+	public void pay(double arg6, double arg8, int arg10) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.pay(arg6, arg8, arg10);
+		}
+	}
+
+	public void pay(double arg6, String arg8, int arg9, double arg10, int arg12) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.pay(arg6, arg8, arg9, arg10, arg12);
+		}
+	}
+
+	public void profileSignIn(String arg6) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.profileSignIn(arg6);
+		}
+	}
+
+	public void profileSignIn(String arg6, String arg7) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.profileSignIn(arg6, arg7);
+		}
+	}
+
+	public void profileSignOff() {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.profileSignOff();
+		}
+	}
+
+	public void setAccountId(String arg6) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.setAccountId(arg6);
+		}
+	}
+
+	public void setFirstLaunchEvent(Context arg6, List<String> events) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.setFirstLaunchEvent(arg6, events);
+		}
+	}
+
+	public void setOpenGLContext(GL10 arg6) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.setOpenGLContext(arg6);
+		}
+
+	}
+
+	public void setPlayerLevel(int arg6) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.setPlayerLevel(arg6);
+		}
+
+		// sendkeyBehavior
+		this.sendKeyBehavior(StringDecoder2.decode(new byte[] {}, 182) + arg6, null);
+	}
+
+	public void startLevel(String arg6) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.startLevel(arg6);
+		}
+		// sendkeyBehavior
+		this.sendKeyBehavior(StringDecoder2.decode(new byte[] {}, 65) + arg6, null);
+	}
+
+	public void trackCommonParameter(Map<String, Object> arg6) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.trackCommonParameter(arg6);
+		}
+	}
+
+	public void trackCustomParameter(String arg6) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.trackCustomParameter(arg6);
+		}
+	}
+
+	public void use(String arg6, int arg7, double arg8) {
+		for (TrackerPlugin trackerPlugin : this.plugins) {
+			trackerPlugin.use(arg6, arg7, arg8);
+		}
+	}
+
+}

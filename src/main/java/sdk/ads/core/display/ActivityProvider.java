@@ -1,0 +1,91 @@
+package sdk.ads.core.display;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+import sdk.ads.base.core.image.ImageLoadListener;
+import sdk.ads.base.core.image.ImageLoader;
+import sdk.ads.base.core.log.LogUtil;
+import sdk.ads.core.base.AdManager;
+import sdk.ads.core.base.AdOpenRecord;
+import sdk.ads.core.sdk.AdRequest;
+import sdk.base.base.core.core.StringDecoder;
+import sdk.base.base.core.core.TextDecoder;
+
+public class ActivityProvider {
+
+    /**
+     * Loads the first image of the record's request, or records the size of an
+     * already loaded bitmap, and reports a failure when nothing can be shown.
+     */
+    public static void decodeString(AdOpenRecord active) {
+        if(active!=null){
+            AdRequest request= AdManager.getInstance().getRequest(active);
+            if(request==null){
+                active.reportError(StringDecoder.decode(new byte[]{}, 33),TextDecoder.decode(new byte[]{}, 224),"","");
+            }else{
+                if(request.getImageUrls()!=null&&request.getImageUrls().size()>0){
+                    String url=(String) request.getImageUrls().get(0);
+                    ImageLoader.getInstance().loadImage(AdManager.getInstance().getApplication(), url, new ImageLoadListener() {
+                        @Override
+                        public void onBitmapLoaded(String url,Bitmap bitmap) {
+                            if(bitmap!=null){
+                                if(request.getBitmap()==null){
+                                    request.setBitmap(bitmap);
+                                    AdOpenRecord openRecord=request.getOpenRecord();
+                                    if(openRecord!=null){
+                                        HashMap<String,String> params=openRecord.getParams();
+                                        if(params!=null){
+                                            params.put(StringDecoder.decode(new byte[]{}, 12)
+                                                    ,String.valueOf(bitmap.getWidth()));
+                                            params.put(TextDecoder.decode(new byte[]{}, 63)
+                                                    ,String.valueOf(bitmap.getHeight()));
+                                            String param=TextDecoder.decode(new byte[]{}, 168)
+                                                    +active.getProvider()
+                                                    +StringDecoder.decode(new byte[]{}, 31)+active.getSessionId();
+                                            LogUtil.log(TextDecoder.decode(new byte[]{}, 54),param);
+                                            String param2=StringDecoder.decode(new byte[]{}, 10)+bitmap.getWidth()
+                                                    +TextDecoder.decode(new byte[]{}, 77)+bitmap.getHeight();
+                                            LogUtil.log(StringDecoder.decode(new byte[]{}, 183),param2);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onFailed(String url, String code) {
+                            String message=TextDecoder.decode(new byte[]{}, 123)+url
+                                    +StringDecoder.decode(new byte[]{}, 34)+code;
+                            active.reportFailure(StringDecoder.decode(new byte[]{}, 105),message
+                                    ,"","");
+                        }
+                    });
+                }else if(request.getBitmap()!=null){
+                    AdOpenRecord openRecord=request.getOpenRecord();
+                    if(openRecord!=null){
+                        HashMap<String,String> params=openRecord.getParams();
+                        if(params!=null){
+                            params.put(StringDecoder.decode(new byte[]{}, 44)
+                                    ,String.valueOf(request.getBitmap().getWidth()));
+                            params.put(StringDecoder.decode(new byte[]{}, 155)
+                                    ,String.valueOf(request.getBitmap().getHeight()));
+                        }
+                    }
+                }else if(!TextUtils.isEmpty(request.getPrimaryUrl())||request.getBitmapError()!=null){
+                    // A primary URL or a bitmap error is present: nothing is reported.
+
+                }else{
+                    if(!TextUtils.equals(request.getSource(),StringDecoder.decode(new byte[]{}, 187)))
+                    {
+                        active.reportFailure(TextDecoder.decode(new byte[]{}, 119)
+                                ,StringDecoder.decode(new byte[]{}, 48),"","");
+                    }
+
+                }
+            }
+        }
+    }
+}

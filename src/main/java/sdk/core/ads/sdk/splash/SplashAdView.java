@@ -1,0 +1,330 @@
+package sdk.core.ads.sdk.splash;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.widget.PulseButton;
+import com.media.MediaLayout;
+import com.ss.hdxxx.mi.R;
+
+import sdk.common.common.ads.ads.StringPool;
+import sdk.common.common.ads.ads.StringVault;
+import sdk.core.ads.common.AdData;
+import sdk.core.ads.common.AdRequest;
+import sdk.core.ads.sdk.AdTemplate;
+import sdk.core.ads.sdk.ViewBinder;
+import sdk.core.ads.sdk.base.BaseNativeAdView;
+import sdk.core.common.ads.base.ImageLoader;
+import sdk.core.common.ads.log.Logger2;
+import sdk.core.common.common.base.AdSettings;
+
+public class SplashAdView extends BaseNativeAdView {
+
+    public ViewGroup rootView;
+    public MediaLayout bindClickListeners;
+    public CountDownTimer contentLayout;
+    public LinearLayout closeButton;
+    public TextView defaultText;
+
+    public SplashAdView(Context context, AdTemplate adTemplate) {
+        super(context, adTemplate);
+    }
+
+    private void setListener(final PulseButton pulseButton) {
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+
+        defaultText.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SplashAdView.this.initViews();
+            }
+        });
+
+        setDownloadListener(pulseButton.getButtonView());
+    }
+
+    /**
+     * 图片
+     */
+    @Override
+    public void setImageViewParams(Bitmap bitmap) {
+        if (bitmap == null) {
+            Logger2.debugAlt(StringPool.decode(new byte[]{}, 153), StringVault.decode(new byte[]{}, 142));
+            if (adRequest.getListenerId() != -1) {
+                adRequest.onError(StringPool.decode(new byte[]{}, 10), "");
+            } else {
+                AdRequest.report(adRequest.getParam(StringPool.decode(new byte[]{}, 75)), AdRequest.Event.IMAGE_EMPTY, adRequest.getPlacementId());
+            }
+            needsRefresh = false;
+            return;
+        }
+        ImageView imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageBitmap(bitmap);
+        imageView.setId(R.id.ny5);
+
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+
+        layoutParams.gravity = Gravity.CENTER;
+        //图片尺寸小于设定的，居中显示；否则，撑满设定尺寸
+        if (width < 150 || height < 150) {
+            layoutParams.width = width;
+            layoutParams.height = height;
+        }
+
+        if (width > height) {
+            // 横图
+            bindClickListeners.setRatio(1.0f * width / height);
+        }
+        bindClickListeners.addView(imageView, layoutParams);
+
+        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams1.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        bindClickListeners.addView(closeButton, layoutParams1);
+
+        setGGLogo(closeButton);
+    }
+
+    /**
+     * 视频
+     */
+    @Override
+    public void setMediaViewParams(View videoView) {
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
+
+        bindClickListeners.setRatio(4.0f / 3);
+        Logger2.debugAlt(StringPool.decode(new byte[]{}, 89), StringPool.decode(new byte[]{}, 14) + (4.0f / 3));
+        addVideoCover(bindClickListeners, null);
+        bindClickListeners.addView(videoView, layoutParams);
+
+        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams1.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        bindClickListeners.addView(closeButton, layoutParams1);
+
+        setGGLogo(closeButton);
+    }
+
+    @Override
+    public void buildLayout() {
+        int orientation = AdSettings.getInstance().getOrientation();
+
+        if (orientation == 0) {
+            rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.trt, null);
+        } else {
+            rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.n0d, null);
+        }
+
+        TextView textView = rootView.findViewById(R.id.title_text);
+        defaultText = rootView.findViewById(R.id.lnh);
+        bindClickListeners = rootView.findViewById(R.id.kiz);
+        TextView tv_desc = rootView.findViewById(R.id.iuu);
+        PulseButton pulseButton = rootView.findViewById(R.id.ah7);
+        pulseButton.getButtonView().setId(R.id.jsa);
+
+        closeButton = new LinearLayout(getContext());
+        closeButton.setOrientation(LinearLayout.HORIZONTAL);
+        closeButton.setId(R.id.w3s);
+
+        ViewBinder.Builder adCardView = new ViewBinder.Builder(rootView);
+
+        adCardView.setCallToActionId(R.id.jsa);
+        adCardView.setTitleId(R.id.title_text);
+        adCardView.setDescriptionId(R.id.iuu);
+        adCardView.setMediaViewId(R.id.kiz);
+        adCardView.setLogoId(R.id.w3s);
+        viewBinder = adCardView;
+
+        if (orientation == 0) {
+            bindClickListeners.setScreenOrientation(0);
+        } else {
+            bindClickListeners.setScreenOrientation(1);
+        }
+
+        contentLayout = new CountDownTimer(4 * 1000, 100) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                long second = millisUntilFinished / 1000;
+                if (defaultText != null && second < 4) {
+                    defaultText.setVisibility(VISIBLE);
+                    defaultText.setText(StringPool.decode(new byte[]{}, 133) + (second + 1) + StringPool.decode(new byte[]{}, 85));
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                SplashAdView.this.initViews();
+            }
+        };
+
+        View view_line = rootView.findViewById(R.id.pnu);
+        view_line.setBackgroundColor(Color.WHITE);
+        view_line.setPadding(0, 0, 0, 0);
+
+        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) view_line.getLayoutParams();
+        layoutParams2.setMargins(0, 0, 0, 0);
+        view_line.setLayoutParams(layoutParams2);
+        clickableViews.add(view_line);
+
+        if (adData == null)
+            return;
+
+        if (pulseButton != null) {
+            pulseButton.setButtonColor(Color.parseColor(StringVault.decode(new byte[]{}, 133)));
+            pulseButton.setRipplesColor(Color.parseColor(StringVault.decode(new byte[]{}, 76)));
+        }
+        String productName;
+        if (!TextUtils.isEmpty(adData.getTitle())) {
+            productName = adData.getTitle();
+        } else {
+            productName = StringPool.decode(new byte[]{}, 187);
+        }
+
+        String adDescription = "";
+        if (!TextUtils.isEmpty(adData.getDescription())) {
+            adDescription = adData.getDescription();
+        }
+
+        String btnText;
+        if (!TextUtils.isEmpty(adData.getButtonText())) {
+            btnText = adData.getButtonText();
+        } else {
+            btnText = StringVault.decode(new byte[]{}, 46);
+        }
+
+        if (textView != null && !TextUtils.isEmpty(productName)) {
+            textView.setText(productName);
+        }
+
+        if (!TextUtils.isEmpty(adDescription) || !TextUtils.isEmpty(productName)) {
+            if (TextUtils.isEmpty(adDescription)) {
+                adDescription = productName;
+            }
+            tv_desc.setVisibility(VISIBLE);
+            tv_desc.setText(adDescription);
+        }
+
+        clickableViews.add(bindClickListeners);
+        clickableViews.add(pulseButton);
+        pulseButton.getButtonView().setText(btnText);
+        bindAppInfo();
+
+        setListener(pulseButton);
+
+        Logger2.debugAlt(StringPool.decode(new byte[]{}, 38), StringVault.decode(new byte[]{}, 107));
+
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        addView(rootView, layoutParams);
+    }
+
+    @Override
+    public void onRender(AdData data, String sdkExtraData) {
+        super.onRender(data, sdkExtraData);
+        if (contentLayout != null) {
+            contentLayout.start();
+        }
+    }
+
+    @Override
+    public boolean applyLayoutParams() {
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
+        setLayoutParams(layoutParams);
+        return true;
+    }
+
+    @Override
+    public void initViews() {
+        if (contentLayout != null) {
+            contentLayout.cancel();
+        }
+        super.initViews();
+    }
+
+    public final void addVideoCover(MediaLayout mediaLayout, Bitmap thumbnail) {
+        if (thumbnail != null) {
+            ImageView coverView = createCoverView(getContext(), thumbnail);
+            mediaLayout.addView(coverView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+
+            ImageView playButton = new ImageView(getContext());
+            playButton.setScaleType(ImageView.ScaleType.FIT_XY);
+            playButton.setImageResource(R.drawable.j71);
+            mediaLayout.addView(playButton, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        } else {
+            String thumbnailUrl = getImageUrl();
+
+            if (!TextUtils.isEmpty(thumbnailUrl)) {
+                ImageView coverView = createCoverView(getContext(), null);
+                mediaLayout.addView(coverView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+
+                ImageView playButton = new ImageView(getContext());
+                playButton.setScaleType(ImageView.ScaleType.FIT_XY);
+                playButton.setImageResource(R.drawable.j71);
+                mediaLayout.addView(playButton, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+
+                loadImage(thumbnailUrl, new ImageLoader.Callback() {
+                    @Override
+                    public void onLoaded(String url, Bitmap bitmap) {
+                        if (adRequest == null) {
+                            Logger2.debug(StringPool.decode(new byte[]{}, 195), StringVault.decode(new byte[]{}, 51));
+                            return;
+                        }
+                        if (bitmap == null) {
+                            Logger2.debugAlt(StringVault.decode(new byte[]{}, 35), StringVault.decode(new byte[]{}, 196));
+                            return;
+                        }
+                        Logger2.debugAlt(StringVault.decode(new byte[]{}, 187), StringPool.decode(new byte[]{}, 222));
+                        coverView.setImageBitmap(bitmap);
+                    }
+
+                    @Override
+                    public void onFailed(String url, String message) {
+                        Logger2.debugAlt(StringVault.decode(new byte[]{}, 134), StringPool.decode(new byte[]{}, 160) + message);
+                    }
+                });
+            }
+        }
+
+        Logger2.debugAlt(StringVault.decode(new byte[]{}, 216), StringPool.decode(new byte[]{}, 45));
+    }
+
+    @Override
+    public String getTemplateType() {
+        return StringPool.decode(new byte[]{}, 123);
+    }
+
+    public final void bindAppInfo() {
+        TextView appNameTextView = rootView.findViewById(R.id.rhi);
+        TextView appVersionNumTextView = rootView.findViewById(R.id.ocl);
+        ImageView appIconImageView = rootView.findViewById(R.id.ahg);
+        try {
+            PackageManager packageManager = getContext().getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo(getContext().getPackageName(), 0);
+            int stringId = packageInfo.applicationInfo.labelRes;
+            appNameTextView.setText(getContext().getResources().getString(stringId));
+            appVersionNumTextView.setText(packageInfo.versionName);
+            appIconImageView.setImageDrawable(packageInfo.applicationInfo.loadIcon(packageManager));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}
