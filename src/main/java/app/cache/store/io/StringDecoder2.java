@@ -35,6 +35,11 @@ public class StringDecoder2 extends Handler {
         return ActivityProvider.get();
     }
 
+    // Stand-in for the hidden-string decoder its callers import: decodes nothing, returns a stable placeholder
+    public static String decodeString(byte[] data, int index) {
+        return "StringDecoder2#" + index;
+    }
+
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);

@@ -1,0 +1,14 @@
+package PayBase.util.util.core.core;
+
+/**
+ * Stand-in for a missing hidden-string decoder: it decodes nothing and returns a stable
+ * placeholder made from its class name and the index, so equal calls give equal keys.
+ */
+public final class TextDecoder {
+    private TextDecoder() {
+    }
+
+    public static String decodeText(byte[] data, int index) {
+        return "TextDecoder#" + index;
+    }
+}

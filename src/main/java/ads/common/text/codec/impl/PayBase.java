@@ -1,0 +1,14 @@
+package ads.common.text.codec.impl;
+
+/**
+ * Stand-in for a missing hidden-string decoder: it decodes nothing and returns a stable
+ * placeholder made from its class name and the index, so equal calls give equal keys.
+ */
+public final class PayBase {
+    private PayBase() {
+    }
+
+    public static String decodeString(byte[] data, int index) {
+        return "PayBase#" + index;
+    }
+}

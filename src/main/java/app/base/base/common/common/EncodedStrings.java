@@ -1,0 +1,14 @@
+package app.base.base.common.common;
+
+/**
+ * Stand-in for a missing hidden-string decoder: it decodes nothing and returns a stable
+ * placeholder made from its class name and the index, so equal calls give equal keys.
+ */
+public final class EncodedStrings {
+    private EncodedStrings() {
+    }
+
+    public static String decode(byte[] data, int index) {
+        return "EncodedStrings#" + index;
+    }
+}
