@@ -162,6 +162,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         EventBus.getDefault().register(this);
 
         init();
+        test();
         gameLifecycle.onCreate(saveInstanceBundle, this);
 
         try {
@@ -199,7 +200,6 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         gameManager.setKeyEnable(key, 600);
         gameLifecycle.onResume(this);
         onWindowFocusChanged(true);
-        test();
     }
 
     @Override

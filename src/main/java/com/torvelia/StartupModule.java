@@ -6,7 +6,7 @@ import android.content.Context;
 import com.plugin.AppPlugin;
 
 import sdk.base.base.core.core.StringDecoder2;
-import sdk.ads.base.core.log.Logger2;
+import sdk.game.core.common.util.Logger2;
 
 public class StartupModule extends AppPlugin {
     public String configKey = StringDecoder2.decodeString(new byte[]{}, 52);

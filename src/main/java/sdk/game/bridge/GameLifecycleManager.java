@@ -1,4 +1,4 @@
-package app.ad.bridge;
+package sdk.game.bridge;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -16,20 +16,20 @@ import java.util.Set;
 import app.ad.sdk.sdk.bridge.AdBridge;
 import app.ad.sdk.sdk.util.AdActivityDispatcher;
 import app.ad.sdk.sdk.util.AdSettings;
-import app.ad.sdk.util.log.Logger2;
+import sdk.game.core.common.util.Logger2;
 import app.ad.util.sdk.AdPresenter;
 import app.sdk.sdk.util.util.TextDecoder;
 import app.sdk.sdk.util.util.util.StringDecoder;
 
-public class SplashAdView {
+public class GameLifecycleManager {
 
     public LifecycleRegistry lifecycleRegistry;
 
-    public SplashAdView(LifecycleOwner lifecycleOwner) {
+    public GameLifecycleManager(LifecycleOwner lifecycleOwner) {
         lifecycleRegistry = new LifecycleRegistry(lifecycleOwner);
     }
 
-    public void active(Activity activity, int requestCode, int resultCode, Intent i) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent i) {
         AdActivityDispatcher.dispatchActivityResult(activity, requestCode, resultCode, i);
     }
 
@@ -63,7 +63,7 @@ public class SplashAdView {
         AdBridge.getInstance().attach(activity);
     }
 
-    public void showAd(boolean bool) {
+    public void onWindowFocusChanged(boolean bool) {
         int hideAdFlag = FeedAdLoader.getInstance().getHideAdFlag();
         if (bool && hideAdFlag != 1) {
             AdPresenter.getInstance().show();
@@ -78,7 +78,12 @@ public class SplashAdView {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
-    public Lifecycle getLifecycle() {
+    // Back goes to the SDK only: it asks the player whether to leave the game
+    public void onBackPressed() {
+        FeedAdLoader.getInstance().openExitGame();
+    }
+
+    public Lifecycle decodeString() {
         return lifecycleRegistry;
     }
 

@@ -1,12 +1,12 @@
-package app.ad.bridge;
+package sdk.game.bridge;
 
-public class SdkEvent {
+public class AdEvent {
 
     public int code;
 
     public Object[] args;
 
-    public SdkEvent(int code, Object... args) {
+    public AdEvent(int code, Object... args) {
         this.code = code;
         this.args = args;
     }
@@ -15,7 +15,7 @@ public class SdkEvent {
         return args;
     }
 
-    public int getCode() {
+    public int decodeString() {
         return code;
     }
 }

@@ -1,4 +1,4 @@
-package app.ad.bridge;
+package sdk.game.bridge;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ import app.ad.settings.types.AdTypeConstants;
 import app.common.text.codec.strings.SecondaryStringDecoder;
 import app.common.text.codec.strings.StringDecoder;
 
-public class StringDecoder2 {
+public class AdCardView {
     public int active;
     public String entries;
     public String getTemplateType;
@@ -32,15 +32,15 @@ public class StringDecoder2 {
         return getTemplateType;
     }
 
-    public String panelWidth() {
+    public String getTitleText() {
         return panelHeight;
     }
 
-    public String resolvedValue() {
+    public String getIconUrl() {
         return entries;
     }
 
-    public int kind() {
+    public int getSlotIndex() {
         return defaultText;
     }
 
@@ -48,9 +48,9 @@ public class StringDecoder2 {
         return layoutContent;
     }
 
-    public StringDecoder2(String decodeString, int active, String entries,
-                          String getTemplateType, String panelHeight, String kind,
-                          int panelWidth, int layoutContent, int rootView, String applyAdLayout, boolean wrapContent) {
+    public AdCardView(String decodeString, int active, String entries,
+                      String getTemplateType, String panelHeight, String kind,
+                      int panelWidth, int layoutContent, int rootView, String applyAdLayout, boolean wrapContent) {
         this.decodeString = decodeString;
         this.active = active;
         this.entries = entries;
@@ -89,7 +89,7 @@ public class StringDecoder2 {
         return active;
     }
 
-    public String applyAdLayout() {
+    public String getActionText() {
         return applyAdLayout;
     }
 
@@ -136,7 +136,7 @@ public class StringDecoder2 {
         this.resolvedValue = resolvedValue;
     }
 
-    public StringDecoder2(Map<String, Object> closeButton) {
+    public AdCardView(Map<String, Object> closeButton) {
         this.closeButton = closeButton;
         this.decodeString = (String) closeButton.get(SecondaryStringDecoder.decode(new byte[]{}, 198));
         this.active = (Integer) closeButton.get(SecondaryStringDecoder.decode(new byte[]{}, 24));

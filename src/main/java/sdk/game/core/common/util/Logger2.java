@@ -1,0 +1,26 @@
+package sdk.game.core.common.util;
+
+import android.util.Log;
+
+/** The project's logger: every logging helper of the code points here, under the member names its callers use. */
+public final class Logger2 {
+
+    private Logger2() {
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void debugAlt(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void debugMessage(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,31 @@
+package sdk.game.core.core.bridge;
+
+import android.content.pm.ActivityInfo;
+
+import sdk.game.core.core.config.ConfigStore;
+
+/** The game's start-up settings, read from the configuration. */
+public final class GameConfig {
+
+    private static final GameConfig INSTANCE = new GameConfig();
+
+    private GameConfig() {
+    }
+
+    public static GameConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public int getOrientation() {
+        String value = ConfigStore.getInstance().active("orientation");
+        return value.isEmpty() ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : Integer.parseInt(value);
+    }
+
+    public boolean isUpdateRequired() {
+        return Boolean.parseBoolean(ConfigStore.getInstance().active("update_required"));
+    }
+
+    public boolean isForceUpdate() {
+        return Boolean.parseBoolean(ConfigStore.getInstance().active("force_update"));
+    }
+}

@@ -1,0 +1,5 @@
+package com.qq.e.base;
+
+/** Stand-in for the ad SDK's marker interface of the same name; it has no members. */
+public interface IBase {
+}
