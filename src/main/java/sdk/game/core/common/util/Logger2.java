@@ -23,4 +23,16 @@ public final class Logger2 {
     public static void info(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }
+
+    public static void verbose(String tag, String msg) {
+        Log.v(tag, String.valueOf(msg));
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
 }

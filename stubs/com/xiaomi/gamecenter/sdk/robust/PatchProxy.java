@@ -1,0 +1,18 @@
+package com.xiaomi.gamecenter.sdk.robust;
+
+/** Stand-in for the hot-patch dispatcher: with no patch loaded, no call is ever taken over. */
+public final class PatchProxy {
+
+    private PatchProxy() {
+    }
+
+    public static PatchProxyResult proxy(Object[] args, Object thiz, ChangeQuickRedirect redirect, boolean isStatic,
+                                         int methodNumber, Class[] paramTypes, Class returnType) {
+        return new PatchProxyResult();
+    }
+
+    public static PatchProxyResult a(Object[] args, Object thiz, ChangeQuickRedirect redirect, boolean isStatic,
+                                     int methodNumber, Class[] paramTypes, Class returnType) {
+        return proxy(args, thiz, redirect, isStatic, methodNumber, paramTypes, returnType);
+    }
+}
