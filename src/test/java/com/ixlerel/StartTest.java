@@ -78,17 +78,20 @@ public class StartTest {
         corner.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void showYXDebugDialogListsTheConfig() {
-        UnityGameActivity activity = Robolectric.buildActivity(UnityGameActivity.class).setup().get();
+        ActivityController<UnityGameActivity> controller = Robolectric.buildActivity(UnityGameActivity.class).setup();
+        UnityGameActivity activity = controller.get();
         RuntimeEnvironment.getApplication().getSharedPreferences(ConfigStore.FILE, Context.MODE_PRIVATE).edit()
                 .putString("orientation", "0").commit();
         activity.showYXDebugDialog();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(org.robolectric.Shadows.shadowOf(dialog).getMessage().toString().contains("orientation = 0"));
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -99,5 +102,6 @@ public class StartTest {
         JSONObject option = new JSONObject(controller.get().getLaunchOption());
         assertEquals("push", option.getString("from"));
         assertEquals("3", option.getString("day"));
+        controller.pause().stop().destroy();
     }
 }

@@ -9,7 +9,7 @@ import com.kwai.monitor.payload.TurboHelper;
 
 import java.io.File;
 
-import app.framework.util.core.tools.Logger2;
+import sdk.game.core.common.util.Logger2;
 
 /**
  * 多渠道打包帮助类

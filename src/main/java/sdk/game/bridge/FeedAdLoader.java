@@ -1,18 +1,50 @@
 package sdk.game.bridge;
 
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.widget.Toast;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.device.info.DeviceInfo;
 import com.ixlerel.UnityGameActivity;
 
+import java.lang.reflect.InvocationTargetException;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
+import app.platform.common.context.activity.ActivityProvider;
+
 import sdk.game.core.common.util.Logger2;
+import sdk.game.core.core.config.ConfigStore;
 
 /**
  * The game bridge: the one facade that UnityGameActivity calls. Each member routes to the part of the
@@ -22,6 +54,8 @@ import sdk.game.core.common.util.Logger2;
 public class FeedAdLoader implements DefaultLifecycleObserver {
 
     private static final String TAG = "GameBridge";
+    private static final String NOTIFY_CHANNEL = "game";
+    private static final long SHOCK_MILLIS = 300;
     private static final FeedAdLoader INSTANCE = new FeedAdLoader();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -30,6 +64,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     private volatile boolean keyEnable;
     private HashMap<String, String> deeplinkParams = new HashMap<>();
     private int hideAdFlag;
+    private boolean notifySettingsOpen;
     private Runnable keyTask;
 
     public interface ResultCallback {
@@ -70,6 +105,11 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     @Override
     public void onResume(LifecycleOwner owner) {
         Logger2.debug(TAG, "onResume");
+        if (notifySettingsOpen) {
+            notifySettingsOpen = false;
+            NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+            EventBus.getDefault().post(new AdEvent(3, manager.areNotificationsEnabled()));
+        }
     }
 
     @Override
@@ -86,61 +126,278 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     }
 
     // ---- device and app information (issue 4)
-    public boolean checkHasCutout() { return false; }
-    public String getAndroidId() { return ""; }
-    public String getAppKey() { return ""; }
-    public String getAppName() { return ""; }
-    public String getAppid() { return ""; }
-    public String getBuyChannel() { return ""; }
-    public String getBuyUserId() { return ""; }
-    public String getChannel() { return ""; }
-    public String getCity() { return ""; }
-    public int getCurBatteryLev() { return 0; }
-    public String getDnid() { return ""; }
-    public long getElapsedRealtime() { return 0; }
-    public String getImei() { return ""; }
-    public String getImsi() { return ""; }
-    public String getIp() { return ""; }
-    public int getIsHarmonyOs() { return 0; }
+    public boolean checkHasCutout() throws IllegalAccessException, InvocationTargetException {
+        return activity != null && app.cache.store.io.store.StringDecoder.hasNotch(activity);
+    }
+
+    // The safe area of the game window in pixels, as JSON
+    public String getScreenSafeRect() throws IllegalAccessException, InvocationTargetException {
+        if (activity == null) {
+            return "";
+        }
+        Rect rect = app.cache.store.io.store.StringDecoder.getSafeArea(activity);
+        return "{\"left\":" + rect.left + ",\"top\":" + rect.top + ",\"right\":" + rect.right + ",\"bottom\":" + rect.bottom + "}";
+    }
+
+    private static Context context() {
+        return ActivityProvider.getInstance().getApplication();
+    }
+
+    // Identifiers the SDK is configured with (remote config fills them)
+    private static String config(String name) {
+        return ConfigStore.getInstance().active(name);
+    }
+
+    public String getAndroidId() {
+        return DeviceInfo.getDeviceId1();
+    }
+
+    public String getAppKey() {
+        return config("app_key");
+    }
+
+    public String getAppName() {
+        return DeviceInfo.getAppName2();
+    }
+
+    public String getAppid() {
+        return config("app_id");
+    }
+
+    public String getBuyChannel() {
+        return config("buy_channel");
+    }
+
+    public String getBuyUserId() {
+        return config("buy_user_id");
+    }
+
+    public String getChannel() {
+        return DeviceInfo.getChannel();
+    }
+
+    public String getCity() {
+        return config("city");
+    }
+
+    public int getCurBatteryLev() {
+        return DeviceInfo.getBatteryLevel();
+    }
+
+    public String getDnid() {
+        return config("dnid");
+    }
+
+    public long getElapsedRealtime() {
+        return DeviceInfo.getElapsedRealtime();
+    }
+
+    public String getImei() {
+        return DeviceInfo.getCachedOrComputedString();
+    }
+
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public String getImsi() {
+        try {
+            return ((TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    // The first IPv4 address of an interface that is up, other than loopback
+    public String getIp() {
+        try {
+            for (NetworkInterface face : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(face.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (SocketException | NullPointerException e) {
+            return "";
+        }
+        return "";
+    }
+
+    public int getIsHarmonyOs() {
+        try {
+            Object brand = Class.forName("com.huawei.system.BuildEx").getMethod("getOsBrand").invoke(null);
+            return "harmony".equalsIgnoreCase(String.valueOf(brand)) ? 1 : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
     public boolean getKeyEnable() {
         return keyEnable;
     }
+
     public String getLaunchOption() {
         return new JSONObject(deeplinkParams).toString();
     }
-    public String getLsn() { return ""; }
-    public int getMarketType() { return 0; }
-    public int getMusicVolume() { return 0; }
+
+    public String getLsn() {
+        return config("lsn");
+    }
+
+    public int getMarketType() {
+        String type = config("market_type");
+        return type.isEmpty() ? 0 : Integer.parseInt(type);
+    }
+
+    public int getMusicVolume() {
+        return DeviceInfo.getMusicVolume();
+    }
+
     public String getNativeData(String funName) { return ""; }
-    public int getNetState() { return 0; }
-    public String getOaid() { return ""; }
-    public String getOpenGLVersion() { return ""; }
-    public String getPkgName() { return ""; }
-    public String getPrjid() { return ""; }
-    public String getScreenSafeRect() { return ""; }
-    public String getSignature() { return ""; }
+
+    // 0 no network, 1 Wi-Fi, 2 mobile, 3 another transport
+    public int getNetState() {
+        ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        if (caps == null) {
+            return 0;
+        }
+        if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            return 1;
+        }
+        return caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ? 2 : 3;
+    }
+
+    public String getOaid() {
+        return DeviceInfo.getNetworkName();
+    }
+
+    public String getOpenGLVersion() {
+        return ((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().getGlEsVersion();
+    }
+
+    public String getPkgName() {
+        return DeviceInfo.getPackageName();
+    }
+
+    public String getPrjid() {
+        return config("prj_id");
+    }
+
+    // MD5 of the first signing certificate, in hex
+    public String getSignature() {
+        try {
+            PackageInfo info = context().getPackageManager().getPackageInfo(context().getPackageName(), PackageManager.GET_SIGNATURES);
+            if (info.signatures == null || info.signatures.length == 0) {
+                return "";
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(info.signatures[0].toByteArray())) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
     public void getUserSysInfo(String info) { }
-    public String getUuid() { return ""; }
-    public String getVerName() { return ""; }
-    public String getWifiSSID() { return ""; }
-    public boolean grantedPermission(String permission) { return false; }
-    public boolean isExistModule(String module) { return false; }
+
+    public String getUuid() {
+        return app.sdk.core.core.sdk.StringDecoder2.getInstance().getValueWithRetry();
+    }
+
+    public String getVerName() {
+        try {
+            return context().getPackageManager().getPackageInfo(context().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public String getWifiSSID() {
+        return DeviceInfo.getWifiSsid();
+    }
+
+    public boolean grantedPermission(String permission) {
+        return context().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public boolean isExistModule(String module) {
+        try {
+            Class.forName(module);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
     public boolean isKey() {
         return true;
     }
-    public void notifyNotification(int index, String from, long time, int p, HashMap<String, String> extra) { }
-    public boolean openNotificationSettings() { return false; }
+
+    // A notification now; extra's entries ride along in the intent that opens the game
+    public void notifyNotification(int index, String from, long time, int p, HashMap<String, String> extra) {
+        Context context = context();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel(NOTIFY_CHANNEL, DeviceInfo.getAppName2(), NotificationManager.IMPORTANCE_DEFAULT));
+        Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (extra != null) {
+            for (Map.Entry<String, String> entry : extra.entrySet()) {
+                open.putExtra(entry.getKey(), entry.getValue());
+            }
+        }
+        Notification notification = new Notification.Builder(context, NOTIFY_CHANNEL)
+                .setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.sym_def_app_icon)
+                .setContentTitle(DeviceInfo.getAppName2())
+                .setContentText(from)
+                .setWhen(time > 0 ? time : System.currentTimeMillis())
+                .setPriority(p)
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(context, index, open, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT))
+                .build();
+        manager.notify(index, notification);
+    }
+
+    // Opens the app's notification settings; back in the game, the game hears whether notifications are on (code 3)
+    public boolean openNotificationSettings() {
+        if (activity == null) {
+            return false;
+        }
+        activity.startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName()));
+        notifySettingsOpen = true;
+        return true;
+    }
+
     public void pullLaunchAppList(String info) { }
-    public void requestPermissions(String callback) { }
+
+    // Asks Android for the permissions named in the comma-separated list; the answer comes to onRequestPermissionsResult
+    public void requestPermissions(String permissions) {
+        if (activity != null && permissions != null && !permissions.trim().isEmpty()) {
+            activity.requestPermissions(permissions.trim().split("\\s*,\\s*"), 1);
+        }
+    }
+
     // Keys come back after the delay (the game's resume animation); a new call replaces a pending one
     public void setKeyEnable(final boolean enable, long delay) {
         handler.removeCallbacks(keyTask);
         keyTask = () -> keyEnable = enable;
         handler.postDelayed(keyTask, Math.max(0, delay));
     }
-    public void shockPhone() { }
-    public void shockPhoneTime(long time) { }
-    public void showToast(String msg) { }
+
+    public void shockPhone() {
+        shockPhoneTime(SHOCK_MILLIS);
+    }
+
+    public void shockPhoneTime(long time) {
+        Vibrator vibrator = (Vibrator) context().getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null && vibrator.hasVibrator()) {
+            vibrator.vibrate(VibrationEffect.createOneShot(Math.max(1, time), VibrationEffect.DEFAULT_AMPLITUDE));
+        }
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(context(), msg, Toast.LENGTH_SHORT).show();
+    }
 
     // ---- analytics (issue 5)
     public void TJChargeResult(String params) { }

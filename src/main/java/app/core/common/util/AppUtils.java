@@ -18,8 +18,8 @@ import org.w3c.dom.Element;
 import lib.base.common.config.ConfigData;
 import lib.base.common.text.decode.StringDecoder;
 import lib.base.common.text.decode.TextDecoder;
-import lib.framework.core.base.provider.ActivityProvider;
-import lib.framework.core.support.tools.Logger2;
+import app.platform.common.context.activity.ActivityProvider;
+import sdk.game.core.common.util.Logger2;
 
 public class AppUtils {
 
@@ -113,7 +113,7 @@ public class AppUtils {
 
 
     public static boolean hasIntSetting(String s) {
-        return readIntSetting(s) != 0;
+        return readIntSetting(s) > 0;
     }
     /**
      * 读取配置

@@ -13,6 +13,8 @@ import androidx.annotation.RequiresApi;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Locale;
 
+import app.ads.splash.AdEvent;
+import app.ads.splash.SplashAdView;
 import app.store.store.io.io.TextDecoder;
 import app.store.store.io.io.TextDeobfuscator;
 

@@ -2,9 +2,15 @@ package app.platform.common.context.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
+
+import org.json.JSONObject;
+
+import lib.base.common.config.ConfigData;
+import sdk.game.core.core.config.ConfigStore;
 
 /**
  * The application and the activity on top, for code that has no Context of its own. The Application
@@ -33,6 +39,16 @@ public final class ActivityProvider implements Application.ActivityLifecycleCall
 
     public Application getApplication() {
         return application;
+    }
+
+    public Context getContext() {
+        return application;
+    }
+
+    // The settings the game runs with (the configuration store), or null before the Application is attached
+    public ConfigData getConfig() {
+        return application == null ? null
+                : new ConfigData(new JSONObject(application.getSharedPreferences(ConfigStore.FILE, Context.MODE_PRIVATE).getAll()));
     }
 
     public Activity getActivity() {

@@ -10,9 +10,9 @@ import java.util.regex.Pattern;
 
 import app.core.core.common.common.StringPool;
 import app.core.core.common.common.StringVault;
-import app.sdk.core.common.ActivityProvider;
+import app.platform.common.context.activity.ActivityProvider;
 import app.sdk.core.common.utils.AdEvent;
-import app.sdk.core.common.utils.Logger2;
+import sdk.game.core.common.util.Logger2;
 import app.sdk.core.common.utils.PrefsStore;
 
 public class StringDecoder2 {
@@ -53,7 +53,7 @@ public class StringDecoder2 {
             deviceUuid = UUID.nameUUIDFromBytes(devno.getBytes()).toString();
             PrefsStore.getMMKV().putString(StringPool.decode(new byte[0], 219), deviceUuid);
             PrefsStore.getMMKV().putString(StringVault.decode(new byte[0], 187), active);
-        } else if (ActivityProvider.getCurrent().getPending() != null || retry) {
+        } else if (ActivityProvider.getInstance().getActivity() != null || retry) {
             computeDeviceId();
         }
     }
@@ -64,7 +64,7 @@ public class StringDecoder2 {
 
     public String getValueWithRetry() {
         deviceUuid = PrefsStore.getString(StringVault.decode(new byte[0], 198), "");
-        if (TextUtils.isEmpty(deviceUuid) && ActivityProvider.getCurrent().isReady()) {
+        if (TextUtils.isEmpty(deviceUuid) && ActivityProvider.getInstance().getApplication() != null) {
             long now = System.currentTimeMillis();
             if (getTemplateType == 0) {
                 getTemplateType = now;
