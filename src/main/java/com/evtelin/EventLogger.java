@@ -3,7 +3,6 @@ package com.evtelin;
 import android.text.TextUtils;
 
 import com.zenlebex.analytics.AnalyticsHub;
-import com.settings.SettingsStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,6 +10,7 @@ import java.util.Map;
 import app.util.text.codec.decoder.StringDecoder;
 import app.util.text.codec.decoder.StringDecoder2;
 import app.platform.common.context.activity.ActivityProvider;
+import sdk.game.core.core.config.ConfigStore;
 
 public final class EventLogger {
     private static boolean enabled = false;
@@ -40,7 +40,7 @@ public final class EventLogger {
     }
 
     // One particular event name is sent with extra parameters; any other name is sent as is
-    public static void logEventFromDecoded(String eventName) {
+    public static void logEvent(String eventName) {
         HashMap<String, String> hashMap;
         try {
             if (!TextUtils.equals(eventName, StringDecoder2.decodeString(new byte[]{}, 192))) {
@@ -56,28 +56,28 @@ public final class EventLogger {
         }
         String key = StringDecoder2.decodeString(new byte[]{}, 76);
         try {
-            hashMap.put(key, SettingsStore.getString(StringDecoder2.decodeString(new byte[]{}, 229)));
+            hashMap.put(key, ConfigStore.getInstance().active(StringDecoder2.decodeString(new byte[]{}, 229)));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return;
         }
         key = StringDecoder.decodeString(new byte[]{}, 93);
         try {
-            hashMap.put(key, SettingsStore.getString(StringDecoder2.decodeString(new byte[]{}, 30)));
+            hashMap.put(key, ConfigStore.getInstance().active(StringDecoder2.decodeString(new byte[]{}, 30)));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return;
         }
         key = StringDecoder.decodeString(new byte[]{}, 87);
         try {
-            hashMap.put(key, SettingsStore.getString(StringDecoder2.decodeString(new byte[]{}, 217)));
+            hashMap.put(key, ConfigStore.getInstance().active(StringDecoder2.decodeString(new byte[]{}, 217)));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return;
         }
         key = StringDecoder.decodeString(new byte[]{}, 210);
         try {
-            hashMap.put(key, SettingsStore.getString(StringDecoder2.decodeString(new byte[]{}, 113)));
+            hashMap.put(key, ConfigStore.getInstance().active(StringDecoder2.decodeString(new byte[]{}, 113)));
 
             AnalyticsHub.getInstance().event(ActivityProvider.getInstance().getApplication(), eventName, hashMap);
 
@@ -86,7 +86,7 @@ public final class EventLogger {
         }
     }
 
-    public static void logEventMap(String eventName, HashMap<String, String> jsonObject) {
+    public static void logEvent(String eventName, HashMap<String, String> jsonObject) {
         try {
             AnalyticsHub.getInstance().event(ActivityProvider.getInstance().getApplication(), eventName, jsonObject);
         } catch (Throwable throwable) {

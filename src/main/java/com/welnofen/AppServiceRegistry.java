@@ -4,9 +4,9 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.platform.common.service.registry.event.AdEvent;
+import app.cache.common.core.module.lifecycle.MainThread;
+import app.cache.counter.AppLifecycleImpl;
 import app.platform.common.service.registry.ServiceRegistry;
-import app.platform.impl.AdEventImpl;
 
 public final class AppServiceRegistry implements ServiceRegistry {
     private static final HashMap<Class, SparseArray<Object>> services = new HashMap<>();
@@ -14,8 +14,8 @@ public final class AppServiceRegistry implements ServiceRegistry {
     static {
         // The default implementation is registered under key 0
         SparseArray<Object> internal_device_cm = new SparseArray<>();
-        internal_device_cm.put(0, new AdEventImpl());
-        services.put(AdEvent.class, internal_device_cm);
+        internal_device_cm.put(0, new AppLifecycleImpl());
+        services.put(MainThread.class, internal_device_cm);
     }
 
     @Override

@@ -18,10 +18,14 @@ public class StartApp {
 
     @Test
     public void start() {
+        System.out.println("== application");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            System.out.println(item.type + "/" + item.tag + ": " + item.msg);
+        }
         ShadowLog.stream = System.out;
         System.out.println("== create, start, resume");
         ActivityController<UnityGameActivity> game = Robolectric.buildActivity(UnityGameActivity.class).setup();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         System.out.println("== pause, stop, destroy");
         game.pause().stop().destroy();
     }

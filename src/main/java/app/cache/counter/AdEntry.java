@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.cache.store.core.util.PrefsStore;
-import app.cache.store.core.util.Logger2;
+import app.sdk.core.common.utils.PrefsStore;
+import sdk.game.core.common.util.Logger2;
 import app.store.store.core.core.Decoder;
 import app.store.store.core.core.StringDecoder2;
 

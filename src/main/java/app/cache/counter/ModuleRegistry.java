@@ -5,18 +5,21 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import app.cache.common.core.base.BaseManager;
-import app.cache.common.core.util.Logger2;
-import app.cache.common.core.util.PrefsStore;
-import app.cache.counter.stats.StatsReporter;
-import app.lib.core.config.AppConfig;
+import com.zenlebex.analytics.AnalyticsHub;
+
+import app.ad.sdk.sdk.bridge.AdBridge;
+import app.framework.util.core.singleton.BaseSingleton;
+import app.platform.common.context.activity.ActivityProvider;
+import app.sdk.core.common.utils.PrefsStore;
+import sdk.game.core.common.util.Logger2;
 import app.lib.core.text.codec.StringDecoder;
 
-public class ModuleRegistry extends BaseManager {
+public class ModuleRegistry extends BaseSingleton {
     // 模块注册表
     public final HashMap<Integer, UsageTimer> modules = new HashMap<>();
 
     public ModuleRegistry() {
+        modules.put(0, new UsageTimer());
         new HashMap<>();
         new HashMap<>();
     }
@@ -26,11 +29,11 @@ public class ModuleRegistry extends BaseManager {
     }
 
     public void init(){
-        StatsReporter.getInstance().init();
+        AnalyticsHub.getInstance().init(ActivityProvider.getInstance().getApplication());
     }
 
     public void event(String id,HashMap<String,String> map){
-        StatsReporter.getInstance().onEvent(id,map);
+        AnalyticsHub.getInstance().event(ActivityProvider.getInstance().getApplication(), id, map);
     }
 
     /**
@@ -70,7 +73,7 @@ public class ModuleRegistry extends BaseManager {
 
     public void onActivityChanged(Activity newActivity){
         if(newActivity==null)return;
-        if(!TextUtils.equals(newActivity.getLocalClassName(), AppConfig.getInstance().getTargetActivityName()))return;
+        if(!TextUtils.equals(newActivity.getLocalClassName(), AdBridge.getInstance().getTargetActivityName()))return;
         if(modules.size()<=0)return;
         Logger2.debugAlt(StringDecoder.decodeString(new byte[]{}, 106), StringDecoder.decodeString(new byte[]{}, 66));
         for (UsageTimer module : modules.values()) {

@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.cache.common.core.util.PrefsStore;
+import app.sdk.core.common.utils.PrefsStore;
 import app.lib.core.text.codec.StringCipher;
 import app.lib.core.text.codec.StringDecoder;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.channel.ChannelInfo;
+import com.device.info.DeviceInfo;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -19,12 +19,12 @@ import javax.microedition.khronos.opengles.GL10;
 
 import sdk.common.util.text.codec.StringDecoder;
 import sdk.common.util.text.codec.TextDecoder;
-import sdk.core.analytics.AnalyticsStrategy;
-import sdk.core.analytics.helper.AnalyticsHelper;
+import com.zenlebex.analytics.TrackerPlugin;
+import app.analytics.core.umeng.UmengAnalytics;
 import sdk.core.base.support.tools.AppConfig;
-import sdk.core.base.support.tools.LogUtil;
+import sdk.game.core.common.util.Logger2;
 
-public class UmengAnalyticsBridge extends AnalyticsStrategy {
+public class UmengAnalyticsBridge extends TrackerPlugin {
 
     private static final String TAG = null;
 
@@ -47,7 +47,7 @@ public class UmengAnalyticsBridge extends AnalyticsStrategy {
     @Override
     public boolean init(Context context) {
         if (!inited) {
-            AnalyticsHelper.initialize(context);
+            UmengAnalytics.initialize(context);
         }
         inited = true;
         return true;
@@ -68,7 +68,7 @@ public class UmengAnalyticsBridge extends AnalyticsStrategy {
         // 友盟预初始化:appkey 与渠道名称
         UMConfigure.preInit(application,
                 AppConfig.readValue(application, StringDecoder.decodeString(new byte[]{}, 158)),
-                ChannelInfo.getChannel());
+                DeviceInfo.getChannel());
     }
 
     @Override
@@ -126,8 +126,8 @@ public class UmengAnalyticsBridge extends AnalyticsStrategy {
 
     @Override
     public void event(Context context, String eventId, HashMap<String, String> map) {
-        HashMap params = AnalyticsHelper.copyMap(map);
-        LogUtil.debug(TextDecoder.decodeString(new byte[]{}, 11), TextDecoder.decodeString(new byte[]{}, 234)
+        HashMap params = UmengAnalytics.copyMap(map);
+        Logger2.debug(TextDecoder.decodeString(new byte[]{}, 11), TextDecoder.decodeString(new byte[]{}, 234)
                 + eventId + TextDecoder.decodeString(new byte[]{}, 232) + params);
         if (TextUtils.equals(eventId, TextDecoder.decodeString(new byte[]{}, 4))
                 && params.containsKey(TextDecoder.decodeString(new byte[]{}, 249))) {

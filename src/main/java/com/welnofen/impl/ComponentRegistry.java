@@ -4,16 +4,16 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.sdk.impl.DefaultAnalyticsService;
+import app.analytics.core.AnalyticsServiceImpl;
+import app.analytics.sdk.support.service.api.AnalyticsService;
 import app.sdk.internal.plugin.registry.RegistryProvider;
-import app.sdk.internal.plugin.registry.service.AnalyticsService;
 
 public final class ComponentRegistry implements RegistryProvider {
     private static final HashMap<Class, SparseArray<Object>> registry = new HashMap<>();
 
     static {
         SparseArray<Object> services = new SparseArray<>();
-        services.put(0, new DefaultAnalyticsService());
+        services.put(0, new AnalyticsServiceImpl());
         registry.put(AnalyticsService.class, services);
     }
 

@@ -24,15 +24,14 @@ import org.xml.sax.SAXException;
 
 import app.common.base.util.codec.StringDecoder;
 import app.common.base.util.codec.StringDecoder2;
-import com.zenlebex.analytics.TrackerPlugin;
-import app.sdk.internal.support.base.Singleton;
+import app.framework.util.core.singleton.BaseSingleton;
 import app.sdk.internal.support.data.Session;
 import app.sdk.internal.support.data.ConfigParser;
-import app.sdk.internal.support.data.PrefsStore;
-import app.sdk.internal.runtime.IxviNia;
-import app.sdk.feed.FeedAdLoader;
+import app.sdk.core.common.utils.PrefsStore;
+import sdk.game.bridge.FeedAdLoader;
+import sdk.game.core.core.config.ConfigStore;
 
-public class AnalyticsHub extends Singleton {
+public class AnalyticsHub extends BaseSingleton {
 
 	private final List<TrackerPlugin> plugins = new ArrayList<TrackerPlugin>();
 	private int initState = -1;
@@ -45,7 +44,7 @@ public class AnalyticsHub extends Singleton {
 			/**
 			 * 加载远程配置
 			 */
-			List<String> remoteIdentifierList = ConfigParser.loadRemoteIdentifier(ctx, IxviNia.getContext().getRemoteConfig(StringDecoder.decode(new byte[] {}, 123)));
+			List<String> remoteIdentifierList = ConfigParser.loadRemoteIdentifier(ctx, ConfigStore.getInstance().active(StringDecoder.decode(new byte[] {}, 123)));
 			// 如果都空了，那么返回
 			if (remoteIdentifierList == null || remoteIdentifierList.size() == 0) {
 				return;
@@ -82,7 +81,7 @@ public class AnalyticsHub extends Singleton {
 		}
 	}
 
-	private void registerPlugin(String className, Context context) {
+	public void registerPlugin(String className, Context context) {
 		if (className == null) {
 			return;
 		}
@@ -99,7 +98,7 @@ public class AnalyticsHub extends Singleton {
 	}
 
 	public static AnalyticsHub getInstance() {
-		return (AnalyticsHub) Singleton.getInstance(AnalyticsHub.class);
+		return (AnalyticsHub) BaseSingleton.getInstance(AnalyticsHub.class);
 	}
 
 	/**

@@ -26,6 +26,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.device.info.DeviceInfo;
 import com.ixlerel.UnityGameActivity;
+import com.zenlebex.analytics.AnalyticsHub;
 
 import java.lang.reflect.InvocationTargetException;
 import java.net.Inet4Address;
@@ -36,9 +37,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.platform.common.context.activity.ActivityProvider;
@@ -56,6 +59,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     private static final String TAG = "GameBridge";
     private static final String NOTIFY_CHANNEL = "game";
     private static final long SHOCK_MILLIS = 300;
+    private static final long START_TIME = System.currentTimeMillis();
     private static final FeedAdLoader INSTANCE = new FeedAdLoader();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -400,36 +404,161 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     }
 
     // ---- analytics (issue 5)
-    public void TJChargeResult(String params) { }
-    public void TJCustomEvent(String controlID) { }
-    public void TJCustomEvent(String controlID, HashMap<String, String> eventKey) { }
-    public void TJCustomEvent(String controlID, String value) { }
-    public void TJEventValue(String controlID, HashMap<String, String> eventKey, int value) { }
-    public void TJPay(double payNumber, double coinAmount, int channelNumber) { }
-    public void TJPayAndBuy(double payCoin, String item, int itemNum, double priceInVCoin, int channelNumber) { }
-    public void bonus(String item, int itemNum, double priceInVCoin, int bonusType) { }
-    public void bonus(double Coin, int bonusType) { }
-    public void buy(String Item, int itemNum, double priceInVCoin) { }
-    public void failLevel(String levelTag, String controlString) { }
-    public void finishLevel(String levelTag, String controlString) { }
+    private static AnalyticsHub hub() {
+        return AnalyticsHub.getInstance();
+    }
+
+    // The game's own events go to every analytics plug-in, named after the call
+    private static void track(String id, HashMap<String, String> params) {
+        hub().event(context(), id, params);
+    }
+
+    private static HashMap<String, String> params(Object... pairs) {
+        HashMap<String, String> map = new HashMap<>();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            map.put(String.valueOf(pairs[i]), String.valueOf(pairs[i + 1]));
+        }
+        return map;
+    }
+
+    private static HashMap<String, String> jsonParams(String json) {
+        HashMap<String, String> map = new HashMap<>();
+        try {
+            JSONObject object = new JSONObject(json);
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, object.optString(key));
+            }
+        } catch (JSONException | NullPointerException e) {
+            map.put("data", String.valueOf(json));
+        }
+        return map;
+    }
+
+    public static long getStartTime() {
+        return START_TIME;
+    }
+
+    public void keyBehaviorEvent(String key, HashMap<String, String> params) {
+        Logger2.debug(TAG, "key behavior " + key + " " + params);
+    }
+
+    public void TJChargeResult(String params) {
+        track("TJChargeResult", jsonParams(params));
+    }
+
+    public void TJCustomEvent(String controlID) {
+        hub().event(context(), controlID);
+    }
+
+    public void TJCustomEvent(String controlID, HashMap<String, String> eventKey) {
+        hub().event(context(), controlID, eventKey);
+    }
+
+    public void TJCustomEvent(String controlID, String value) {
+        hub().event(context(), controlID, value);
+    }
+
+    public void TJEventValue(String controlID, HashMap<String, String> eventKey, int value) {
+        hub().eventValue(context(), controlID, eventKey, value);
+    }
+
+    public void TJPay(double payNumber, double coinAmount, int channelNumber) {
+        hub().pay(payNumber, coinAmount, channelNumber);
+    }
+
+    public void TJPayAndBuy(double payCoin, String item, int itemNum, double priceInVCoin, int channelNumber) {
+        hub().pay(payCoin, item, itemNum, priceInVCoin, channelNumber);
+    }
+
+    public void bonus(String item, int itemNum, double priceInVCoin, int bonusType) {
+        hub().bonus(item, itemNum, priceInVCoin, bonusType);
+    }
+
+    public void bonus(double Coin, int bonusType) {
+        hub().bonus(Coin, bonusType);
+    }
+
+    public void buy(String Item, int itemNum, double priceInVCoin) {
+        hub().buy(Item, itemNum, priceInVCoin);
+    }
+
+    public void failLevel(String levelTag, String controlString) {
+        hub().failLevel(levelTag, controlString);
+    }
+
+    public void finishLevel(String levelTag, String controlString) {
+        hub().finishLevel(levelTag, controlString);
+    }
+
     public void getReportUserData() { }
-    public void kafkaReport(int code, String s) { }
-    public void onPageEnd(String pageName) { }
-    public void onPageStart(String pageName) { }
-    public void profileSignIn(String userID, String nickName) { }
-    public void profileSignOff() { }
-    public void reportAbTestAction(String type) { }
-    public void reportBalance(int gameCoins, int useCoins) { }
-    public void reportIntegral(String json) { }
-    public void reportPayResult(String item, int payType, int money, int result) { }
+
+    public void kafkaReport(int code, String s) {
+        track("kafkaReport", params("code", code, "data", s));
+    }
+
+    public void onPageEnd(String pageName) {
+        hub().onPageEnd(pageName);
+    }
+
+    public void onPageStart(String pageName) {
+        hub().onPageStart(pageName);
+    }
+
+    public void profileSignIn(String userID, String nickName) {
+        hub().profileSignIn(userID, nickName);
+    }
+
+    public void profileSignOff() {
+        hub().profileSignOff();
+    }
+
+    public void reportAbTestAction(String type) {
+        track("reportAbTestAction", params("type", type));
+    }
+
+    public void reportBalance(int gameCoins, int useCoins) {
+        track("reportBalance", params("gameCoins", gameCoins, "useCoins", useCoins));
+    }
+
+    public void reportIntegral(String json) {
+        track("reportIntegral", jsonParams(json));
+    }
+
+    public void reportPayResult(String item, int payType, int money, int result) {
+        track("reportPayResult", params("item", item, "payType", payType, "money", money, "result", result));
+    }
+
     public void reportUserData(String jsonStr) { }
-    public void reportUserGameInfo(String roleId, String roleName, int roleLevel, String zoneId, String zoneName, String balanceCoin, int vipLevel, int power, String partyName) { }
-    public void setALiYunUpData(String data) { }
-    public void setCommonParameter(String jsonStr) { }
-    public void setTjParameter(String json) { }
-    public void setTrackArtifact(String resJson) { }
-    public void startLevel(String levelTag) { }
-    public void use(String Item, int itemNum, double priceInVCoin) { }
+
+    public void reportUserGameInfo(String roleId, String roleName, int roleLevel, String zoneId, String zoneName, String balanceCoin, int vipLevel, int power, String partyName) {
+        track("reportUserGameInfo", params("roleId", roleId, "roleName", roleName, "roleLevel", roleLevel, "zoneId", zoneId,
+                "zoneName", zoneName, "balanceCoin", balanceCoin, "vipLevel", vipLevel, "power", power, "partyName", partyName));
+    }
+
+    public void setALiYunUpData(String data) {
+        track("setALiYunUpData", jsonParams(data));
+    }
+
+    public void setCommonParameter(String jsonStr) {
+        hub().trackCommonParameter(new HashMap<String, Object>(jsonParams(jsonStr)));
+    }
+
+    public void setTjParameter(String json) {
+        hub().trackCustomParameter(json);
+    }
+
+    public void setTrackArtifact(String resJson) {
+        track("setTrackArtifact", jsonParams(resJson));
+    }
+
+    public void startLevel(String levelTag) {
+        hub().startLevel(levelTag);
+    }
+
+    public void use(String Item, int itemNum, double priceInVCoin) {
+        hub().use(Item, itemNum, priceInVCoin);
+    }
 
     // ---- ads (issue 7)
     public void closeAd(String adId) { }

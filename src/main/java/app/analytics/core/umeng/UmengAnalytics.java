@@ -12,10 +12,10 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.analytics.sdk.runtime.context.ActivityProvider;
-import app.analytics.sdk.runtime.context.FeedAdLoader;
-import app.analytics.sdk.support.util.AdOpenRecord;
-import app.analytics.sdk.support.util.Logger2;
+import app.platform.common.context.activity.ActivityProvider;
+import sdk.core.base.support.tools.AppConfig;
+import sdk.game.bridge.FeedAdLoader;
+import sdk.game.core.common.util.Logger2;
 import app.common.util.text.codec.StringDecoder;
 import app.common.util.text.codec.StringDecoder2;
 
@@ -39,8 +39,8 @@ public class UmengAnalytics {
         entries = System.currentTimeMillis();
         UMGameAgent.init(paramContext);
         // 读取友盟 AppKey 与推送密钥
-        String mKey = AdOpenRecord.readValue(paramContext, StringDecoder2.decodeString(new byte[]{}, 197));
-        String pushSecret = AdOpenRecord.readValue(paramContext, StringDecoder.decodeString(new byte[]{}, 202));
+        String mKey = AppConfig.readValue(paramContext, StringDecoder2.decodeString(new byte[]{}, 197));
+        String pushSecret = AppConfig.readValue(paramContext, StringDecoder.decodeString(new byte[]{}, 202));
         String channel = DeviceInfo.getChannel();
         Logger2.debugAlt(StringDecoder.decodeString(new byte[]{}, 147), StringDecoder2.decodeString(new byte[]{}, 203) + channel);
         UMConfigure.init(paramContext, mKey, channel, 1, pushSecret);
@@ -62,7 +62,7 @@ public class UmengAnalytics {
         if (elapsed < 0) elapsed = 0;
         map.put(StringDecoder2.decodeString(new byte[]{}, 139), Integer.valueOf(elapsed));
         // 未传入时长时按距 FeedAdLoader.getStartTime() 的秒数计算
-        if (seconds == 0) seconds = (int) (System.currentTimeMillis() - FeedAdLoader.getStartTime()) / 1000;
+        if (seconds == 0) seconds = (int) ((System.currentTimeMillis() - FeedAdLoader.getStartTime()) / 1000);
         // 超过 40 秒时按 40 记录
         if (seconds > 40) {
             map.put(StringDecoder.decodeString(new byte[]{}, 253), Integer.valueOf(40));
@@ -125,4 +125,9 @@ public class UmengAnalytics {
     }
 
 
+
+    // A copy with Object values, as Umeng takes them; null gives an empty map
+    public static HashMap<String, Object> copyMap(HashMap<String, String> map) {
+        return map == null ? new HashMap<String, Object>() : new HashMap<String, Object>(map);
+    }
 }

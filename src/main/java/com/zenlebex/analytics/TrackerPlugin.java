@@ -1,4 +1,4 @@
-package app.analytics.core;
+package com.zenlebex.analytics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,7 +17,7 @@ import javax.microedition.khronos.opengles.GL10;
  * 约定生命周期、事件埋点、关卡、购买、奖励、支付、账号登录等上报入口。
  * </p>
  */
-public abstract class AnalyticsAgent {
+public abstract class TrackerPlugin {
     /**
      * Context初始化
      */

@@ -1,0 +1,11 @@
+package app.platform.common.service.registry;
+
+import android.util.SparseArray;
+
+import java.util.HashMap;
+
+/** A generated module table: each service type with its implementations by index (0 is the default). */
+public interface ServiceRegistry {
+
+    HashMap<Class, SparseArray<Object>> getServices();
+}
