@@ -31,6 +31,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     private HashMap<String, String> deeplinkParams = new HashMap<>();
     private int hideAdFlag;
     private Runnable keyTask;
+    private String gameName = "", sceneName = "", gameSystemUrl = "";
 
     public interface ResultCallback {
         void onResult(boolean result, String msg);
@@ -251,20 +252,22 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
 
     // ---- login and accounts (issue 9)
     public void closeAccount() { }
-    public void gameSystemBind(String userId, String extra1, String extra2, String extra3, String mapStr, int serverID) { }
-    public void gameSystemLogin(int type, String userID, String accessToken, String headImg, String nickName, int sex, int age, int level, int vip, HashMap<String, String> extra, String p10, String p11, String p12) { }
-    public void gameSystemLogin(int type, String userID, String accessToken, String headImg, String nickName, int sex, int age, int level, int vip, String extra, String p10, String p11, String p12) { }
-    public void gameSystemReport(int p0, String p1, int p2, int p3, int p4, HashMap<String, String> p5, String p6, String p7) { }
-    public void gameSystemReport(int p0, String p1, int p2, int p3, int p4, String p5, String p6, String p7) { }
+    // Game-system account (issue 13): to the game's server with the names the game set; once it answers,
+    // the game is asked for its scene name (code 9)
+    public void gameSystemBind(String userId, String extra1, String extra2, String extra3, String mapStr, int serverID) { GameServer.ask(9, "gameSystemBind", "userId", userId, "extra1", extra1, "extra2", extra2, "extra3", extra3, "map", mapStr, "serverID", serverID, "gameName", gameName, "sceneName", sceneName, "url", gameSystemUrl); }
+    public void gameSystemLogin(int type, String userID, String accessToken, String headImg, String nickName, int sex, int age, int level, int vip, HashMap<String, String> extra, String p10, String p11, String p12) { gameSystemLogin(type, userID, accessToken, headImg, nickName, sex, age, level, vip, extra == null ? "" : new JSONObject(extra).toString(), p10, p11, p12); }
+    public void gameSystemLogin(int type, String userID, String accessToken, String headImg, String nickName, int sex, int age, int level, int vip, String extra, String p10, String p11, String p12) { GameServer.ask(9, "gameSystemLogin", "type", type, "userID", userID, "accessToken", accessToken, "headImg", headImg, "nickName", nickName, "sex", sex, "age", age, "level", level, "vip", vip, "extra", extra, "extra1", p10, "extra2", p11, "extra3", p12, "gameName", gameName, "sceneName", sceneName, "url", gameSystemUrl); }
+    public void gameSystemReport(int p0, String p1, int p2, int p3, int p4, HashMap<String, String> p5, String p6, String p7) { gameSystemReport(p0, p1, p2, p3, p4, p5 == null ? "" : new JSONObject(p5).toString(), p6, p7); }
+    public void gameSystemReport(int p0, String p1, int p2, int p3, int p4, String p5, String p6, String p7) { GameServer.ask(9, "gameSystemReport", "type", p0, "userID", p1, "level", p2, "currency", p3, "serverId", p4, "extra", p5, "extra1", p6, "extra2", p7, "gameName", gameName, "sceneName", sceneName, "url", gameSystemUrl); }
     public void getAccountLevel() { }
     public void getUserInfo(int loginType, ResultCallback callback) { }
     public boolean isSupportSocialAgent(int type) { return false; }
     public void login(int loginType, ResultCallback callback) { }
     public void loginAndGetUserInfo(int loginType, ResultCallback callback) { }
     public void setAccountId(String accountId) { }
-    public void setGameName(String name) { }
-    public void setGameSystemUrl(String uid, String functionName) { }
-    public void setSceneName(String name) { }
+    public void setGameName(String name) { gameName = name; }
+    public void setGameSystemUrl(String uid, String functionName) { gameSystemUrl = uid + "/" + functionName; }
+    public void setSceneName(String name) { sceneName = name; }
 
     // ---- real-name (issue 10)
     public int authState() { return 0; }
@@ -310,83 +313,104 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void setForceUpdate(boolean force) { }
 
     // ---- game server features (issue 13)
-    public void cashMoney(int payType, String realName, String idCard, float moneyAll, int withDrawType) { }
-    public void gameHolidays() { }
-    public String getAssetsFileData(String fileName) { return ""; }
-    public boolean getAuditSwitch() { return false; }
-    public void getBlackConfig(String callbackName) { }
-    public void getCashConfig() { }
-    public void getChatList() { }
-    public String getConfigValue(String orderId) { return ""; }
-    public String getConfigVigameValue(String value) { return ""; }
-    public String getCustomSwitch(String nameID) { return ""; }
-    public void getGameNoticeConfig() { }
-    public void getHbGroupMsg(int pageSize, String orderID) { }
-    public String getHostUrl(String parseType, String requestHost) { return ""; }
-    public void getIntegralData() { }
-    public void getInviteDevoteList(int pageNumber, int pageSize) { }
-    public void getInviteDrawList(int pageNumber, int pageSize) { }
-    public void getInviteInfo() { }
-    public void getLoginNoticeConfig() { }
-    public void getMailConfig(String callbackName) { }
-    public int getQuestionResState() { return 0; }
-    public void getQuestionWinConfig() { }
-    public String getRedPacketSwitch() { return ""; }
-    public int getSurveyResState() { return 0; }
-    public void getSurveyVerForNet() { }
-    public void getSurveyWinConfig() { }
-    public String getTasksActvitys() { return ""; }
-    public void getWeChatInfo(int delay) { }
-    public String getXyxConfigString() { return ""; }
-    public void initGameConfig(int flag) { }
-    public void inviteADReport(int delayTime) { }
-    public void inviteBindWX(String openID, String jsonStr, String extra1, String supp_token) { }
-    public void inviteGetRankInfo() { }
-    public void inviteLogin() { }
-    public void invitePassReport(int code) { }
-    public void inviteShare() { }
-    public void inviteVisit() { }
-    public void inviteWithDraw(int type, float amount) { }
-    public String nativeGetConfigString() { return ""; }
-    public void netCashAwardCoins(int totalCoins) { }
-    public void netCashBindAL(String userID) { }
-    public void netCashBindWX(String percent, String userID, String openID, String openIDCallback) { }
-    public void netCashCustomWithDraw(String percent, float amount) { }
-    public void netCashEnterWallet() { }
-    public void netCashGetCoins() { }
-    public void netCashGetNewWithDraw(String percent, String userID, float amount) { }
-    public void netCashGetPiggly() { }
-    public void netCashGetPigglyInfo() { }
-    public void netCashGetRecordRequire(String percent) { }
-    public void netCashGetRequireWithDraw(String percent, String userID, float amount) { }
-    public void netCashGetRequireWithDraw(String percent, String userID, int amount) { }
-    public void netCashGetUserInfo(String nickName, String percent) { }
-    public void netCashGetWithDrawConfig() { }
-    public void netCashLimitWithdraw(String percent, int totalCoins, float amount) { }
-    public void netCashLogin() { }
-    public void netCashQuickAward(int totalCoins, String percent, int Progressivepercent) { }
-    public void netCashWXLogin(String userID, String percent, String userName, String avatar) { }
-    public void netCashWithDrawCoins(String percent, int totalCoins, float amount) { }
-    public void netCashWithdraw(String percent, int totalCoins, float amount) { }
-    public void openDB() { }
-    public void openIntegralActivity() { }
-    public void openNewIntegralActivity(String params) { }
-    public void openNewIntegralActivityV3(String params) { }
-    public void openQuestionnaire(String adId) { }
-    public void openRank() { }
-    public void pvpAdReport(int ecpmType) { }
-    public void pvpBindWX(String wxCode, String position, String gameid) { }
-    public void pvpGameStart(String gameid) { }
-    public void pvpLogin(String gameName, String headImg, String code) { }
-    public void pvpReceiveAward(String gameid) { }
-    public void pvpTicketReport(int eventType, int rankId) { }
-    public void pvpWithDraw(String gameid) { }
-    public void pvpWithDrawList(int typeID, int page) { }
-    public void requestXyxConfig(String orderID) { }
-    public void setDebug(boolean var) { }
-    public void setDomainType(int type) { }
-    public void setLogFlag(boolean var) { }
-    public void sumbitRankData(String profile, int rankKey, int rankValue, int uploadType, int shareFriend) { }
-    public String wordFilter(String text) { return ""; }
-    public void wordFilterUpdate() { }
+    // Each request goes to the game's server through GameServer; its answer reaches the game as the AdEvent
+    // code UnityGameActivity handles, and its values are kept in the ConfigStore for the getters below.
+    public void cashMoney(int payType, String realName, String idCard, float moneyAll, int withDrawType) {
+        GameServer.call("cashMoney", (status, body) -> org.greenrobot.eventbus.EventBus.getDefault().post(new AdEvent(5, status, withDrawType, body)),
+                "payType", payType, "realName", realName, "idCard", idCard, "moneyAll", moneyAll, "withDrawType", withDrawType);
+    }
+    public void gameHolidays() { GameServer.ask(4, "gameHolidays"); }
+    public String getAssetsFileData(String fileName) {
+        try (java.util.Scanner in = new java.util.Scanner(app.platform.common.context.activity.ActivityProvider.getInstance().getApplication().getAssets().open(fileName), "UTF-8")) {
+            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+    public boolean getAuditSwitch() { return Boolean.parseBoolean(GameServer.value("auditSwitch")); }
+    public void getBlackConfig(String callbackName) { GameServer.ask(4, "getBlackConfig", "callbackName", callbackName); }
+    public void getCashConfig() {
+        GameServer.call("getCashConfig", (status, body) -> org.greenrobot.eventbus.EventBus.getDefault().post(new AdEvent(5, status, 0, body)));
+    }
+    public void getChatList() { GameServer.ask(4, "getChatList"); }
+    public String getConfigValue(String orderId) { return GameServer.value(orderId); }
+    public String getConfigVigameValue(String value) { return GameServer.value(value); }
+    public String getCustomSwitch(String nameID) { return GameServer.value(nameID); }
+    public void getGameNoticeConfig() { GameServer.ask(4, "getGameNoticeConfig"); }
+    public void getHbGroupMsg(int pageSize, String orderID) { GameServer.ask(12, "getHbGroupMsg", "pageSize", pageSize, "orderID", orderID); }
+    public String getHostUrl(String parseType, String requestHost) { return GameServer.host(); }
+    public void getIntegralData() { GameServer.ask(6, "getIntegralData"); }
+    public void getInviteDevoteList(int pageNumber, int pageSize) { GameServer.ask(8, "getInviteDevoteList", "pageNumber", pageNumber, "pageSize", pageSize); }
+    public void getInviteDrawList(int pageNumber, int pageSize) { GameServer.ask(8, "getInviteDrawList", "pageNumber", pageNumber, "pageSize", pageSize); }
+    public void getInviteInfo() { GameServer.ask(8, "getInviteInfo"); }
+    public void getLoginNoticeConfig() { GameServer.ask(4, "getLoginNoticeConfig"); }
+    public void getMailConfig(String callbackName) { GameServer.ask(4, "getMailConfig", "callbackName", callbackName); }
+    public int getQuestionResState() { return GameServer.number("questionState"); }
+    public void getQuestionWinConfig() { GameServer.ask(13, "getQuestionWinConfig"); }
+    public String getRedPacketSwitch() { return GameServer.value("redPacketSwitch"); }
+    public int getSurveyResState() { return GameServer.number("surveyState"); }
+    public void getSurveyVerForNet() { GameServer.ask(16, "getSurveyVerForNet"); }
+    public void getSurveyWinConfig() { GameServer.ask(16, "getSurveyWinConfig"); }
+    public String getTasksActvitys() { return GameServer.value("tasksActivitys"); }
+    public void getWeChatInfo(int delay) { GameServer.ask(8, "getWeChatInfo", "delay", delay); }
+    public String getXyxConfigString() { return GameServer.value("requestXyxConfig"); }
+    public void initGameConfig(int flag) { GameServer.ask(4, "initGameConfig", "flag", flag); }
+    public void inviteADReport(int delayTime) { GameServer.ask(8, "inviteADReport", "delayTime", delayTime); }
+    public void inviteBindWX(String openID, String jsonStr, String extra1, String supp_token) { GameServer.ask(8, "inviteBindWX", "openID", openID, "jsonStr", jsonStr, "extra1", extra1, "supp_token", supp_token); }
+    public void inviteGetRankInfo() { GameServer.ask(8, "inviteGetRankInfo"); }
+    public void inviteLogin() { GameServer.ask(8, "inviteLogin"); }
+    public void invitePassReport(int code) { GameServer.ask(8, "invitePassReport", "code", code); }
+    public void inviteShare() { GameServer.ask(8, "inviteShare"); }
+    public void inviteVisit() { GameServer.ask(8, "inviteVisit"); }
+    public void inviteWithDraw(int type, float amount) { GameServer.ask(8, "inviteWithDraw", "type", type, "amount", amount); }
+    public String nativeGetConfigString() { return GameServer.value("initGameConfig"); }
+    public void netCashAwardCoins(int totalCoins) { GameServer.ask(7, "netCashAwardCoins", "totalCoins", totalCoins); }
+    public void netCashBindAL(String userID) { GameServer.ask(7, "netCashBindAL", "userID", userID); }
+    public void netCashBindWX(String percent, String userID, String openID, String openIDCallback) { GameServer.ask(7, "netCashBindWX", "percent", percent, "userID", userID, "openID", openID, "openIDCallback", openIDCallback); }
+    public void netCashCustomWithDraw(String percent, float amount) { GameServer.ask(7, "netCashCustomWithDraw", "percent", percent, "amount", amount); }
+    public void netCashEnterWallet() { GameServer.ask(7, "netCashEnterWallet"); }
+    public void netCashGetCoins() { GameServer.ask(7, "netCashGetCoins"); }
+    public void netCashGetNewWithDraw(String percent, String userID, float amount) { GameServer.ask(7, "netCashGetNewWithDraw", "percent", percent, "userID", userID, "amount", amount); }
+    public void netCashGetPiggly() { GameServer.ask(7, "netCashGetPiggly"); }
+    public void netCashGetPigglyInfo() { GameServer.ask(7, "netCashGetPigglyInfo"); }
+    public void netCashGetRecordRequire(String percent) { GameServer.ask(7, "netCashGetRecordRequire", "percent", percent); }
+    public void netCashGetRequireWithDraw(String percent, String userID, float amount) { GameServer.ask(7, "netCashGetRequireWithDraw", "percent", percent, "userID", userID, "amount", amount); }
+    public void netCashGetRequireWithDraw(String percent, String userID, int amount) { GameServer.ask(7, "netCashGetRequireWithDraw", "percent", percent, "userID", userID, "amount", amount); }
+    public void netCashGetUserInfo(String nickName, String percent) { GameServer.ask(7, "netCashGetUserInfo", "nickName", nickName, "percent", percent); }
+    public void netCashGetWithDrawConfig() { GameServer.ask(7, "netCashGetWithDrawConfig"); }
+    public void netCashLimitWithdraw(String percent, int totalCoins, float amount) { GameServer.ask(7, "netCashLimitWithdraw", "percent", percent, "totalCoins", totalCoins, "amount", amount); }
+    public void netCashLogin() { GameServer.ask(7, "netCashLogin"); }
+    public void netCashQuickAward(int totalCoins, String percent, int Progressivepercent) { GameServer.ask(7, "netCashQuickAward", "totalCoins", totalCoins, "percent", percent, "Progressivepercent", Progressivepercent); }
+    public void netCashWXLogin(String userID, String percent, String userName, String avatar) { GameServer.ask(7, "netCashWXLogin", "userID", userID, "percent", percent, "userName", userName, "avatar", avatar); }
+    public void netCashWithDrawCoins(String percent, int totalCoins, float amount) { GameServer.ask(7, "netCashWithDrawCoins", "percent", percent, "totalCoins", totalCoins, "amount", amount); }
+    public void netCashWithdraw(String percent, int totalCoins, float amount) { GameServer.ask(7, "netCashWithdraw", "percent", percent, "totalCoins", totalCoins, "amount", amount); }
+    public void openDB() { GameServer.ask(-1, "openDB"); }
+    public void openIntegralActivity() { GameServer.ask(6, "openIntegralActivity"); }
+    public void openNewIntegralActivity(String params) { GameServer.ask(6, "openNewIntegralActivity", "params", params); }
+    public void openNewIntegralActivityV3(String params) { GameServer.ask(6, "openNewIntegralActivityV3", "params", params); }
+    public void openQuestionnaire(String adId) { GameServer.ask(27, "openQuestionnaire", "adId", adId); }
+    public void openRank() { GameServer.ask(-1, "openRank"); }
+    public void pvpAdReport(int ecpmType) { GameServer.ask(15, "pvpAdReport", "ecpmType", ecpmType); }
+    public void pvpBindWX(String wxCode, String position, String gameid) { GameServer.ask(15, "pvpBindWX", "wxCode", wxCode, "position", position, "gameid", gameid); }
+    public void pvpGameStart(String gameid) { GameServer.ask(15, "pvpGameStart", "gameid", gameid); }
+    public void pvpLogin(String gameName, String headImg, String code) { GameServer.ask(15, "pvpLogin", "gameName", gameName, "headImg", headImg, "code", code); }
+    public void pvpReceiveAward(String gameid) { GameServer.ask(15, "pvpReceiveAward", "gameid", gameid); }
+    public void pvpTicketReport(int eventType, int rankId) { GameServer.ask(15, "pvpTicketReport", "eventType", eventType, "rankId", rankId); }
+    public void pvpWithDraw(String gameid) { GameServer.ask(15, "pvpWithDraw", "gameid", gameid); }
+    public void pvpWithDrawList(int typeID, int page) { GameServer.ask(15, "pvpWithDrawList", "typeID", typeID, "page", page); }
+    public void requestXyxConfig(String orderID) { GameServer.ask(4, "requestXyxConfig", "orderID", orderID); }
+    public void setDebug(boolean var) { sdk.game.core.core.config.ConfigStore.getInstance().put("debug", String.valueOf(var)); }
+    public void setDomainType(int type) { sdk.game.core.core.config.ConfigStore.getInstance().put("domainType", String.valueOf(type)); }
+    public void setLogFlag(boolean var) { sdk.game.core.core.config.ConfigStore.getInstance().put("logFlag", String.valueOf(var)); }
+    public void sumbitRankData(String profile, int rankKey, int rankValue, int uploadType, int shareFriend) { GameServer.ask(-1, "sumbitRankData", "profile", profile, "rankKey", rankKey, "rankValue", rankValue, "uploadType", uploadType, "shareFriend", shareFriend); }
+    // Masks each word of the list the server sent (wordFilterUpdate, config value "words", comma-separated)
+    public String wordFilter(String text) {
+        for (String word : GameServer.value("words").split(",")) {
+            if (!word.isEmpty() && text != null) {
+                text = text.replace(word, new String(new char[word.length()]).replace('\0', '*'));
+            }
+        }
+        return text;
+    }
+    public void wordFilterUpdate() { GameServer.ask(4, "wordFilterUpdate"); }
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.cache.store.io.log.Logger2;
+import sdk.game.core.common.util.Logger2;
 import app.common.text.codec.strings.StringDecoder2;
 import app.common.text.codec.strings.TextDecoder;
 

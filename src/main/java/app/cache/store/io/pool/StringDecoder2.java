@@ -5,7 +5,7 @@ import static app.store.store.io.io.StringCodec.decodeString;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.cache.store.io.work.Logger2;
+import sdk.game.core.common.util.Logger2;
 
 public class StringDecoder2 {
 

@@ -30,4 +30,8 @@ public final class ConfigStore {
     public String getMethodName(String key, String defaultName) {
         return prefs().getString(key, defaultName);
     }
+
+    public void put(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
 }

@@ -1,0 +1,34 @@
+package app.cache.store.io.net;
+
+/** The HTTP client's result: status code (-1 when the request failed), message, and the body as text or bytes. */
+public class AdEvent {
+
+    public int code = StringDecoder.errorCode;
+    public String message = "";
+    public String body = "";
+    public byte[] bytes;
+
+    public void decodeString(int code) {
+        this.code = code;
+    }
+
+    public void getTemplateType(String message) {
+        this.message = message;
+    }
+
+    public void string(String body) {
+        this.body = body;
+    }
+
+    public void entries(byte[] bytes) {
+        this.bytes = bytes;
+    }
+
+    public int statusCode() {
+        return code;
+    }
+
+    public String body() {
+        return body;
+    }
+}

@@ -1,0 +1,9 @@
+package app.cache.store.io.net;
+
+/** Callbacks of the HTTP client. */
+public interface HttpListener {
+
+    interface ResponseCallback {
+        void decodeString(AdEvent result);
+    }
+}

@@ -1,0 +1,107 @@
+package sdk.game.bridge;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Iterator;
+
+import app.cache.store.io.net.StringDecoder;
+import sdk.game.core.core.config.ConfigStore;
+
+/**
+ * The one way to the game's own server: an action and its parameters go as a JSON body to
+ * {@code <host>/<action>} through the project's HTTP client, on the task pool. The host is the config value
+ * {@link #HOST_KEY}. Status (200, or -1 when the server cannot be reached) and body come back to an
+ * {@link Answer}; {@link #ask} also keeps the answer's values in the {@link ConfigStore} and posts it to the
+ * game as the {@link AdEvent} of its code.
+ */
+public final class GameServer {
+
+    public static final String HOST_KEY = "host_url";
+
+    public interface Answer {
+        void onAnswer(int status, String body);
+    }
+
+    private GameServer() {
+    }
+
+    public static String host() {
+        return ConfigStore.getInstance().active(HOST_KEY);
+    }
+
+    /** Sends {@code action} with the parameters given as name, value, name, value ... */
+    public static void call(final String action, final Answer answer, Object... params) {
+        final JSONObject json = new JSONObject();
+        try {
+            json.put("action", action);
+            for (int i = 0; i + 1 < params.length; i += 2) {
+                json.put(String.valueOf(params[i]), params[i + 1]);
+            }
+        } catch (JSONException ignore) {
+        }
+        app.cache.store.io.pool.StringDecoder2.getInstance().post(() -> {
+            app.cache.store.io.net.AdEvent result = StringDecoder.getInstance().postForm(host() + "/" + action, json.toString());
+            answer.onAnswer(result.statusCode(), result.body());
+        });
+    }
+
+    /** Sends {@code action}; its answer is kept as config values and reaches the game as AdEvent {@code code}. */
+    public static void ask(final int code, final String action, Object... params) {
+        call(action, (status, body) -> {
+            if (status == 200) {
+                keep(action, body);
+            }
+            EventBus bus = EventBus.getDefault();
+            switch (code) {
+                case 4:
+                    bus.post(new AdEvent(code, action, status));
+                    break;
+                case 6:
+                case 13:
+                case 16:
+                    bus.post(new AdEvent(code, String.valueOf(status), body));
+                    break;
+                case 9:
+                    if (status == 200) {
+                        bus.post(new AdEvent(code));
+                    }
+                    break;
+                case 27:
+                    bus.post(new AdEvent(code, status == 200));
+                    break;
+                case -1:
+                    break;
+                default:
+                    bus.post(new AdEvent(code, status, action, body));
+            }
+        }, params);
+    }
+
+    // The whole answer under the action's name, and each of its values under its own name
+    private static void keep(String action, String body) {
+        ConfigStore store = ConfigStore.getInstance();
+        store.put(action, body);
+        try {
+            JSONObject json = new JSONObject(body);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                store.put(key, json.optString(key));
+            }
+        } catch (JSONException ignore) {
+        }
+    }
+
+    public static String value(String key) {
+        return ConfigStore.getInstance().active(key);
+    }
+
+    public static int number(String key) {
+        try {
+            return Integer.parseInt(value(key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
