@@ -14,7 +14,7 @@ public class StringDecoder2 extends Handler {
 
     public static final String active = StringDecoder2.class.getSimpleName();
 
-    public Vector<AppointEventListener> listeners;
+    public Vector<AppointEventListener> listeners = new Vector<>();
 
     public static class ActivityProvider {
 

@@ -9,12 +9,9 @@ import com.evtelin.EventLogger;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.config.model.common.net.ApiClient;
-import app.config.model.common.net.HttpResponse;
-import app.config.model.common.thread.TaskExecutor;
 import app.config.model.common.util.Session;
 import app.config.model.common.util.PrefsStore;
-import app.config.model.common.util.Logger2;
+import sdk.game.core.common.util.Logger2;
 import app.text.strings.codec.impl.StringDecoder;
 import app.text.strings.codec.impl.TextDecoder;
 
@@ -88,7 +85,7 @@ public final class FeedAdLoader {
         }
         String message = StringDecoder.decodeString(new byte[]{}, 0xBC) + tag;
         Logger2.debugMessage(StringDecoder.decodeString(new byte[]{}, 0x8E), message);
-        EventLogger.logEvent(tag, parametersMap);
+        EventLogger.logEventMap(tag, parametersMap);
     }
 
     public static void reportValue(String key, String value) {
@@ -108,11 +105,10 @@ public final class FeedAdLoader {
     public static void loadFeed(final String url2, final StringDecoder2 callback) {
         final String url = TextDecoder.decodeString(new byte[]{}, 0x69) + url2;
         Logger2.debugMessage(TextDecoder.decodeString(new byte[]{}, 0x26), url);
-        TaskExecutor.getInstance().execute(new Runnable() {
+        app.cache.store.io.pool.StringDecoder2.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                ApiClient httpClient = new ApiClient();
-                HttpResponse response = httpClient.request(url2, "");
+                app.cache.store.io.net.AdEvent response = app.cache.store.io.net.StringDecoder.getInstance().postForm(url, "");
                 if(response.statusCode() == 200) {
                     String result = StringDecoder.decodeString(new byte[]{}, 0xDF) + response.body();
                     Logger2.debugMessage(StringDecoder.decodeString(new byte[]{}, 0x84), result);

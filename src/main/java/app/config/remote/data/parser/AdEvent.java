@@ -11,6 +11,7 @@ import java.util.HashMap;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
+import app.config.remote.data.ads.model.StringDecoder2;
 import app.shared.text.codec.strings.ExtraStringPool;
 import app.shared.text.codec.strings.StringPool;
 
@@ -21,6 +22,8 @@ public class AdEvent {
     public final ArrayList<String> tags = new ArrayList<>();
     public final ArrayList<String> values = new ArrayList<>();
     public HashMap<String, String> entries;
+    // The items of each category, by category tag
+    public final HashMap<String, ArrayList<StringDecoder2>> items = new HashMap<>();
 
     public AdEvent() {
     }
@@ -30,6 +33,7 @@ public class AdEvent {
         if (getTemplateType != null && getTemplateType.equals(nativeFill30)) return;
 
         entries = null;
+        items.clear();
         XmlPullParser xpp = Xml.newPullParser();
 
         ByteArrayInputStream stream = new ByteArrayInputStream(nativeFill30.getBytes());
@@ -38,8 +42,8 @@ public class AdEvent {
             xpp.setInput(stream, StringPool.decode(new byte[]{}, 134));
             int eventType = xpp.getEventType();
 
-            ArrayList<FeedAdLoader> list = null;
-            FeedAdLoader loader = null;
+            ArrayList<StringDecoder2> list = null;
+            StringDecoder2 loader = null;
             boolean inProperCategoryValues = false;
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 String name;
@@ -49,21 +53,23 @@ public class AdEvent {
                         name = xpp.getName();
 
                         if (StringPool.decode(new byte[]{}, 74).equals(name)) {
-                            list = new ArrayList<>();
+                            items.put(name, list = new ArrayList<>());
                         } else if (ExtraStringPool.decode(new byte[]{}, 28).equals(name)) {
-                            list = new ArrayList<>();
+                            items.put(name, list = new ArrayList<>());
                         } else if (ExtraStringPool.decode(new byte[]{}, 147).equals(name)) {
-                            list = new ArrayList<>();
+                            items.put(name, list = new ArrayList<>());
                         } else if (StringPool.decode(new byte[]{}, 164).equals(name)) {
-                            list = new ArrayList<>();
+                            items.put(name, list = new ArrayList<>());
                         } else if (StringPool.decode(new byte[]{}, 246).equals(name)) {
-                            list = new ArrayList<>();
+                            items.put(name, list = new ArrayList<>());
                         } else if (ExtraStringPool.decode(new byte[]{}, 228).equals(name)) {
                             HashMap<String, String> attrs = new HashMap<>();
                             for (int i = 0; i < xpp.getAttributeCount(); i++) {
                                 attrs.put(xpp.getAttributeName(i), xpp.getAttributeValue(i));
                             }
-                            loader = new FeedAdLoader(attrs);
+                            loader = new StringDecoder2(attrs);
+                            name = xpp.getAttributeValue(null, ExtraStringPool.decode(new byte[]{}, 226));
+                            if (name != null) values.add(name);
                         } else if (StringPool.decode(new byte[]{}, 122).equals(name)) {
                             entries = new HashMap<String, String>();
                             inProperCategoryValues = true;
@@ -78,9 +84,6 @@ public class AdEvent {
                                     Collections.addAll(tags, val);
                                 }
                             }
-                        } else if (ExtraStringPool.decode(new byte[]{}, 228).equals(name)) {
-                            name = xpp.getAttributeValue(null, ExtraStringPool.decode(new byte[]{}, 226));
-                            if (name != null) values.add(name);
                         }
                         break;
                     case XmlPullParser.END_TAG:

@@ -1,6 +1,6 @@
 package app.core.base.base.text;
 
-import app.core.base.base.kit.AppEnvironment;
+import sdk.game.core.core.bridge.GameConfig;
 import app.core.base.kit.bridge.TextProvider;
 
 public class TextResolver extends app.core.base.kit.core.SingletonBase {
@@ -12,7 +12,7 @@ public class TextResolver extends app.core.base.kit.core.SingletonBase {
     }
 
     public TextResolver() {
-        listener = TextProvider.active(AppEnvironment.getInstance()
+        listener = TextProvider.active(GameConfig.getInstance()
                 .getConfig());
     }
 

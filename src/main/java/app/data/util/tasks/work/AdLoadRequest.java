@@ -1,9 +1,11 @@
 package app.data.util.tasks.work;
 
 import android.os.SystemClock;
+import android.text.TextUtils;
 
 import app.core.util.text.codec.StringCodec;
-import app.data.util.tasks.executor.SecurePrefs;
+import sdk.game.core.common.util.Logger2;
+import sdk.game.core.core.config.ConfigStore;
 
 import java.util.Date;
 
@@ -15,10 +17,11 @@ public class AdLoadRequest {
     public long rewardEarned; //in ms
     public long ads; //in ms
 
-    public String[] hosts = {};
+    // Time servers from the config value "ntp_hosts" (comma-separated)
+    public String[] hosts = TextUtils.split(ConfigStore.getInstance().active("ntp_hosts"), ",");
 
     public void loadAds() {
-        SecurePrefs.decodeString().execute(new Runnable() {
+        app.cache.store.io.pool.StringDecoder2.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 long t2;

@@ -16,6 +16,10 @@ public final class GameConfig {
         return INSTANCE;
     }
 
+    public ConfigStore getConfig() {
+        return ConfigStore.getInstance();
+    }
+
     public int getOrientation() {
         String value = ConfigStore.getInstance().active("orientation");
         return value.isEmpty() ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : Integer.parseInt(value);

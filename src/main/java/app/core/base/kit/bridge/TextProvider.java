@@ -1,0 +1,29 @@
+package app.core.base.kit.bridge;
+
+import sdk.game.core.core.config.ConfigStore;
+
+/** Config texts by key, read from the game's ConfigStore. */
+public final class TextProvider {
+
+    private final ConfigStore config;
+
+    private TextProvider(ConfigStore config) {
+        this.config = config;
+    }
+
+    public static TextProvider active(ConfigStore config) {
+        return config == null ? null : new TextProvider(config);
+    }
+
+    public String entries(String key) {
+        return config.active(key);
+    }
+
+    public String resolve(String key, String defaultText) {
+        return config.getMethodName(key, defaultText);
+    }
+
+    public String getTemplateType(String key, boolean defaultValue) {
+        return config.getMethodName(key, String.valueOf(defaultValue));
+    }
+}
