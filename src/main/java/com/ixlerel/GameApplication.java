@@ -17,6 +17,8 @@ public class GameApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         ActivityProvider.getInstance().attach(this);
+        ActivityProvider.application = ActivityProvider.getInstance();
+        ActivityProvider.application.register(new com.valnelix.ProviderRegistry().getProviders());
         startup.attach(this, base);
     }
 

@@ -2,9 +2,8 @@ package app.cache.store.io.codec;
 
 import app.cache.store.io.codec.fmt.PermissionDispatcher;
 import app.cache.store.io.codec.fmt.AnalyticsService;
-import app.cache.store.io.codec.fmt.FeedAdLoader;
-import app.cache.store.io.codec.fmt.ConfigParser;
-import app.cache.store.io.codec.fmt.HttpClient;
+import sdk.game.bridge.FeedAdLoader;
+import sdk.core.base.common.registry.http.RemoteService;
 import app.cache.store.io.codec.fmt.AdHelper;
 import app.cache.store.io.codec.fmt.AdEvent;
 import app.cache.store.io.codec.fmt.AdManager;
@@ -14,22 +13,21 @@ import app.cache.store.io.codec.fmt.BannerAdView;
 import app.cache.store.io.codec.fmt.SplashAdView;
 import app.cache.store.io.codec.fmt.ProcessChecker;
 import app.cache.store.io.codec.fmt.SuspiciousTokens;
-import app.cache.store.io.codec.fmt.AdLoadRequest;
+import app.data.util.tasks.work.AdLoadRequest;
 import app.cache.store.io.codec.fmt.LaunchAppListener;
-import app.cache.store.io.codec.fmt.MainThread;
+import sdk.game.core.common.util.MainThread;
 import app.cache.store.io.codec.fmt.AdController;
 import app.cache.store.io.codec.fmt.AdEntry;
 import app.cache.store.io.codec.fmt.DeviceIpInfo;
 import app.cache.store.io.codec.fmt.AssetConfigLoader;
-import app.cache.store.io.codec.fmt.MainThreadPoster;
-import app.cache.store.io.codec.fmt.ConfigSource;
+import app.data.util.tasks.work.ConfigSource;
 import app.cache.store.io.codec.fmt.AdListener;
-import app.cache.store.io.codec.fmt.PrefsStore;
+import app.config.model.common.util.PrefsStore;
 import app.cache.store.io.codec.fmt.BytesHelper;
 import app.cache.store.io.codec.fmt.JsonUtil;
-import app.cache.store.io.codec.fmt.Logger2;
-import app.cache.store.io.codec.fmt.SecurePrefs;
+import sdk.game.core.common.util.Logger2;
 import app.cache.store.io.codec.fmt.CodecComponent;
+import app.platform.common.context.activity.ActivityProvider;
 
 /**
  * Holds process-wide references to shared components, each resolved once when the class is first
@@ -42,7 +40,7 @@ public class StringDecoder {
      * initialization. Readers then see whatever was assigned last, not necessarily the provider's
      * instance.
      */
-    public static SecurePrefs securePrefs;
+    public static app.cache.store.io.pool.StringDecoder2 securePrefs;
     public static Session session;
     public static MainThread mainThread;
     public static AdEvent adEvent;
@@ -58,14 +56,14 @@ public class StringDecoder {
     public static AnalyticsService analyticsService;
     public static AdManager adManager;
     public static AdHelper adHelper;
-    public static ConfigParser configParser;
+    public static app.config.remote.data.parser.AdEvent configParser;
     public static BannerAdView bannerAdView;
-    public static HttpClient httpClient;
+    public static RemoteService httpClient;
     public static JsonUtil jsonUtil;
     public static SuspiciousTokens suspiciousTokens;
     public static Logger2 logger2;
     public static AssetConfigLoader assetConfigLoader;
-    public static MainThreadPoster mainThreadPoster;
+    public static app.cache.store.io.StringDecoder2 mainThreadPoster;
     public static FeedAdLoader feedAdLoader;
     public static BytesHelper bytesHelper;
     public static AdController adController;
@@ -83,7 +81,7 @@ public class StringDecoder {
         // Lookups run in this order inside a single initializer. An exception from any
         // getComponent call skips the remaining assignments and leaves the class uninitialized, so
         // one unresolvable component blocks access to all of them.
-        securePrefs = app.getComponent(SecurePrefs.class);
+        securePrefs = app.getComponent(app.cache.store.io.pool.StringDecoder2.class);
         session = app.getComponent(Session.class);
         mainThread = app.getComponent(MainThread.class);
         adEvent = app.getComponent(AdEvent.class);
@@ -99,14 +97,14 @@ public class StringDecoder {
         analyticsService = app.getComponent(AnalyticsService.class);
         adManager = app.getComponent(AdManager.class);
         adHelper = app.getComponent(AdHelper.class);
-        configParser = app.getComponent(ConfigParser.class);
+        configParser = app.getComponent(app.config.remote.data.parser.AdEvent.class);
         bannerAdView = app.getComponent(BannerAdView.class);
-        httpClient = app.getComponent(HttpClient.class);
+        httpClient = app.getComponent(RemoteService.class);
         jsonUtil = app.getComponent(JsonUtil.class);
         suspiciousTokens = app.getComponent(SuspiciousTokens.class);
         logger2 = app.getComponent(Logger2.class);
         assetConfigLoader = app.getComponent(AssetConfigLoader.class);
-        mainThreadPoster = app.getComponent(MainThreadPoster.class);
+        mainThreadPoster = app.getComponent(app.cache.store.io.StringDecoder2.class);
         feedAdLoader = app.getComponent(FeedAdLoader.class);
         bytesHelper = app.getComponent(BytesHelper.class);
         adController = app.getComponent(AdController.class);

@@ -17,8 +17,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import sdk.core.base.common.registry.http.RemoteService;
 
-public class StringDecoder {
+public class StringDecoder implements RemoteService {
 
     public static String TAG = "HttpClientManager";
     public OkHttpClient client;

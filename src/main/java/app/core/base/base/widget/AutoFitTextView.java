@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ss.hdxxx.mi.R;
 
-import app.core.base.kit.bridge.Logger2;
+import sdk.game.core.common.util.Logger2;
 
 @SuppressLint("AppCompatCustomView")
 public class AutoFitTextView extends TextView {

@@ -4,17 +4,29 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import android.util.SparseArray;
+
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The application and the activity on top, for code that has no Context of its own. The Application
- * attaches it first; from then on the activity lifecycle keeps the current activity.
+ * attaches it first; from then on the activity lifecycle keeps the current activity. It is also the
+ * application-wide provider of shared components ({@link #application}, {@link #getComponent}).
  */
 public final class ActivityProvider implements Application.ActivityLifecycleCallbacks {
 
     private static final ActivityProvider INSTANCE = new ActivityProvider();
 
-    private Application application;
+    /** The application-wide provider; the Application sets it before anything reads a component. */
+    public static ActivityProvider application;
+
+    private Application app;
+    private final Map<Class<?>, Object> components = new HashMap<>();
     private WeakReference<Activity> current = new WeakReference<>(null);
 
     private ActivityProvider() {
@@ -25,14 +37,52 @@ public final class ActivityProvider implements Application.ActivityLifecycleCall
     }
 
     public void attach(Application app) {
-        if (application != app) {
+        if (this.app != app) {
             app.registerActivityLifecycleCallbacks(this);
         }
-        application = app;
+        this.app = app;
     }
 
     public Application getApplication() {
-        return application;
+        return app;
+    }
+
+    /** Adds a module table's services (interface -> implementations; the first one serves). */
+    public synchronized void register(HashMap<Class, SparseArray<Object>> table) {
+        for (Map.Entry<Class, SparseArray<Object>> entry : table.entrySet()) {
+            if (entry.getValue().size() > 0) {
+                components.put(entry.getKey(), entry.getValue().valueAt(0));
+            }
+        }
+    }
+
+    /** The component of this type: a registered service, else the class's own instance (getInstance() or get()), else a new one. */
+    public synchronized <T> T getComponent(Class<T> type) {
+        Object component = components.get(type);
+        if (component == null && !type.isInterface()) {
+            component = create(type);
+            components.put(type, component);
+        }
+        return type.cast(component);
+    }
+
+    private static Object create(Class<?> type) {
+        for (String name : new String[]{"getInstance", "get"}) {
+            try {
+                Method method = type.getMethod(name);
+                if (Modifier.isStatic(method.getModifiers()) && type.isAssignableFrom(method.getReturnType())) {
+                    return method.invoke(null);
+                }
+            } catch (ReflectiveOperationException ignore) {
+            }
+        }
+        try {
+            Constructor<?> constructor = type.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     public Activity getActivity() {
