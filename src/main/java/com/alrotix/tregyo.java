@@ -2,13 +2,13 @@ package com.alrotix;
 
 import android.text.TextUtils;
 
-import com.bridge.NativeBridge;
+import com.belviren.NativeBridge;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.analytics.core.state.config.ActivityProvider;
-import app.analytics.core.support.log.Logger2;
+import app.platform.common.context.activity.ActivityProvider;
+import sdk.game.core.common.util.Logger2;
 import app.common.util.text.codec.StringDecoder;
 import app.common.util.text.codec.StringDecoder2;
 

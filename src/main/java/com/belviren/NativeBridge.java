@@ -56,6 +56,9 @@ public final class NativeBridge {
 
     private static NativeListener listener;
 
+    // Starts the native library (com.alrotix.tregyo.initSdk)
+    public static native void initialize();
+
     public interface NativeListener {
         void onLoaded();
         void onEvent(int type);

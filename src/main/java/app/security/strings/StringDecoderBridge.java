@@ -1,11 +1,11 @@
 package app.security.strings;
 
-import app.framework.util.core.tools.ActivityProvider;
+import com.alrotix.tregyo;
 
 public class StringDecoderBridge {
 
     public static String decodeString(String encrypted) {
 
-        return ActivityProvider.decodeString(encrypted);
+        return tregyo.decryptString(encrypted);
     }
 }

@@ -47,6 +47,11 @@ public final class ActivityProvider implements Application.ActivityLifecycleCall
         return app;
     }
 
+    // True once the Application has attached it
+    public boolean isEnabled() {
+        return app != null;
+    }
+
     /** Adds a module table's services (interface -> implementations; the first one serves). */
     public synchronized void register(HashMap<Class, SparseArray<Object>> table) {
         for (Map.Entry<Class, SparseArray<Object>> entry : table.entrySet()) {
