@@ -4,16 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.util.SparseArray;
 
 import com.plugin.AppPlugin;
 import com.talmetec.bridge.UmengAnalyticsBridge;
 import com.torvelia.StartupModule;
+import com.valnelix.ProviderRegistry;
 import com.welnofen.AppServiceRegistry;
 import com.welnofen.impl.ComponentRegistry;
 import com.zenlebex.analytics.AnalyticsHub;
-
-import java.util.HashMap;
 
 import app.analytics.sdk.support.service.api.AnalyticsService;
 import app.cache.common.core.module.lifecycle.MainThread;
@@ -26,17 +24,18 @@ public class GameApplication extends Application implements Application.Activity
     private AnalyticsService analytics;
     private MainThread counters;
 
-    private static <T> T service(HashMap<Class, SparseArray<Object>> table, Class<T> type) {
-        return type.cast(table.get(type).get(0));
-    }
-
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        ActivityProvider.getInstance().attach(this);
+        ActivityProvider modules = ActivityProvider.getInstance();
+        modules.attach(this);
+        ActivityProvider.application = modules;
+        modules.register(new ComponentRegistry().getRegistry());
+        modules.register(new AppServiceRegistry().getServices());
+        modules.register(new ProviderRegistry().getProviders());
         startup.attach(this, base);
-        analytics = service(new ComponentRegistry().getRegistry(), AnalyticsService.class);
-        counters = service(new AppServiceRegistry().getServices(), MainThread.class);
+        analytics = modules.getComponent(AnalyticsService.class);
+        counters = modules.getComponent(MainThread.class);
         // The remote config names the analytics plug-ins under a hidden key; the project's own are registered here
         AnalyticsHub.getInstance().registerPlugin(UmengAnalyticsBridge.class.getName(), this);
         analytics.applicationAttachBaseContext(this, base);

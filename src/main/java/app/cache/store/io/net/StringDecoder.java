@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.cache.store.io.log.Logger2;
+import sdk.game.core.common.util.Logger2;
 import app.common.text.codec.strings.StringDecoder2;
 import app.common.text.codec.strings.TextDecoder;
 
@@ -17,8 +17,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import sdk.core.base.common.registry.http.RemoteService;
 
-public class StringDecoder {
+public class StringDecoder implements RemoteService {
 
     public static String TAG = "HttpClientManager";
     public OkHttpClient client;

@@ -9,12 +9,9 @@ import com.evtelin.EventLogger;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.config.model.common.net.ApiClient;
-import app.config.model.common.net.HttpResponse;
-import app.config.model.common.thread.TaskExecutor;
-import app.config.model.common.util.Session;
-import app.config.model.common.util.PrefsStore;
-import app.config.model.common.util.Logger2;
+import app.sdk.core.common.utils.PrefsStore;
+import app.sdk.internal.support.data.Session;
+import sdk.game.core.common.util.Logger2;
 import app.text.strings.codec.impl.StringDecoder;
 import app.text.strings.codec.impl.TextDecoder;
 
@@ -71,7 +68,7 @@ public final class FeedAdLoader {
             // Sent only once, guarded by a stored flag
             if(TextUtils.equals(tag, StringDecoder.decodeString(new byte[]{}, 0x9F)) && PrefsStore.getInt(TextDecoder.decodeString(new byte[]{}, 0x5A), 0) == 0) {
                 HashMap<String, String> params2 = new HashMap<>();
-                String duration = "" + Session.firstLaunchTime().active();
+                String duration = "" + Session.firstLaunchTime().getCount();
                 params2.put(TextDecoder.decodeString(new byte[]{}, 0x9E), duration);
                 PrefsStore.putInt(TextDecoder.decodeString(new byte[]{}, 0x18), 1);
                 report(TextDecoder.decodeString(new byte[]{}, 0xC), params2);
@@ -108,11 +105,10 @@ public final class FeedAdLoader {
     public static void loadFeed(final String url2, final StringDecoder2 callback) {
         final String url = TextDecoder.decodeString(new byte[]{}, 0x69) + url2;
         Logger2.debugMessage(TextDecoder.decodeString(new byte[]{}, 0x26), url);
-        TaskExecutor.getInstance().execute(new Runnable() {
+        app.cache.store.io.pool.StringDecoder2.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                ApiClient httpClient = new ApiClient();
-                HttpResponse response = httpClient.request(url2, "");
+                app.cache.store.io.net.AdEvent response = app.cache.store.io.net.StringDecoder.getInstance().postForm(url, "");
                 if(response.statusCode() == 200) {
                     String result = StringDecoder.decodeString(new byte[]{}, 0xDF) + response.body();
                     Logger2.debugMessage(StringDecoder.decodeString(new byte[]{}, 0x84), result);

@@ -5,7 +5,14 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import android.util.SparseArray;
+
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -14,13 +21,18 @@ import sdk.game.core.core.config.ConfigStore;
 
 /**
  * The application and the activity on top, for code that has no Context of its own. The Application
- * attaches it first; from then on the activity lifecycle keeps the current activity.
+ * attaches it first; from then on the activity lifecycle keeps the current activity. It is also the
+ * application-wide provider of shared components ({@link #application}, {@link #getComponent}).
  */
 public final class ActivityProvider implements Application.ActivityLifecycleCallbacks {
 
     private static final ActivityProvider INSTANCE = new ActivityProvider();
 
-    private Application application;
+    /** The application-wide provider; the Application sets it before anything reads a component. */
+    public static ActivityProvider application;
+
+    private Application app;
+    private final Map<Class<?>, Object> components = new HashMap<>();
     private WeakReference<Activity> current = new WeakReference<>(null);
 
     private ActivityProvider() {
@@ -31,24 +43,67 @@ public final class ActivityProvider implements Application.ActivityLifecycleCall
     }
 
     public void attach(Application app) {
-        if (application != app) {
+        if (this.app != app) {
             app.registerActivityLifecycleCallbacks(this);
         }
-        application = app;
+        this.app = app;
     }
 
     public Application getApplication() {
-        return application;
+        return app;
+    }
+
+    // True once the Application has attached it
+    public boolean isEnabled() {
+        return app != null;
+    }
+
+    /** Adds a module table's services (interface -> implementations; the first one serves). */
+    public synchronized void register(HashMap<Class, SparseArray<Object>> table) {
+        for (Map.Entry<Class, SparseArray<Object>> entry : table.entrySet()) {
+            if (entry.getValue().size() > 0) {
+                components.put(entry.getKey(), entry.getValue().valueAt(0));
+            }
+        }
+    }
+
+    /** The component of this type: a registered service, else the class's own instance (getInstance() or get()), else a new one. */
+    public synchronized <T> T getComponent(Class<T> type) {
+        Object component = components.get(type);
+        if (component == null && !type.isInterface()) {
+            component = create(type);
+            components.put(type, component);
+        }
+        return type.cast(component);
+    }
+
+    private static Object create(Class<?> type) {
+        for (String name : new String[]{"getInstance", "get"}) {
+            try {
+                Method method = type.getMethod(name);
+                if (Modifier.isStatic(method.getModifiers()) && type.isAssignableFrom(method.getReturnType())) {
+                    return method.invoke(null);
+                }
+            } catch (ReflectiveOperationException ignore) {
+            }
+        }
+        try {
+            Constructor<?> constructor = type.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     public Context getContext() {
-        return application;
+        return app;
     }
 
     // The settings the game runs with (the configuration store), or null before the Application is attached
     public ConfigData getConfig() {
-        return application == null ? null
-                : new ConfigData(new JSONObject(application.getSharedPreferences(ConfigStore.FILE, Context.MODE_PRIVATE).getAll()));
+        return app == null ? null
+                : new ConfigData(new JSONObject(app.getSharedPreferences(ConfigStore.FILE, Context.MODE_PRIVATE).getAll()));
     }
 
     public Activity getActivity() {

@@ -1,11 +1,13 @@
 package app.sdk.internal.support.data;
 
-import app.sdk.core.common.utils.PrefsStore;
+import android.app.Application;
+import android.content.pm.PackageManager;
 
-/** The app's sessions: the first launch is kept, and its age is counted in whole days. */
+import app.platform.common.context.activity.ActivityProvider;
+
+/** The time since the app's first launch (its install), counted in whole days. */
 public final class Session {
 
-    private static final String FIRST_LAUNCH = "first_launch_time";
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     private final long time;
@@ -15,12 +17,12 @@ public final class Session {
     }
 
     public static Session firstLaunchTime() {
-        long first = PrefsStore.getLong(FIRST_LAUNCH, 0L);
-        if (first == 0L) {
-            first = System.currentTimeMillis();
-            PrefsStore.putLong(FIRST_LAUNCH, first);
+        Application app = ActivityProvider.getInstance().getApplication();
+        try {
+            return new Session(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).firstInstallTime);
+        } catch (PackageManager.NameNotFoundException e) {
+            return new Session(System.currentTimeMillis());
         }
-        return new Session(first);
     }
 
     // Days since the first launch
