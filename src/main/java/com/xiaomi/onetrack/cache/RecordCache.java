@@ -13,12 +13,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import com.xiaomi.ad.common.io.IoUtils;
 import com.xiaomi.onetrack.api.UploadCallback;
 import com.xiaomi.onetrack.crypto.KeyConverter;
 import com.xiaomi.onetrack.receiver.AppContext;
-import com.xiaomi.onetrack.util.HexUtil;
 import com.xiaomi.onetrack.util.Logger2;
-import com.xiaomi.onetrack.util.TaskExecutor;
 import stringguard.runtime.support.text.decode.StringDecoder;
 import stringguard.runtime.support.text.decode.StringDecoder2;
 
@@ -79,7 +78,7 @@ public class RecordCache {
     }
 
     public static void postEvent(String pkg, String event) {
-        TaskExecutor.execute(new SaveEventTask(pkg, event));
+        LoggingPoster.post(new SaveEventTask(pkg, event));
     }
 
     public static void saveEvent(String pkg, String event) {
@@ -90,7 +89,7 @@ public class RecordCache {
         if (canUpload()) {
             if (uploadCallback != null && isFirstLaunch()) {
                 uploading = true;
-                TaskExecutor.execute(new CacheUploadTask(uploadCallback));
+                LoggingPoster.post(new CacheUploadTask(uploadCallback));
             }
         }
     }
@@ -127,8 +126,8 @@ public class RecordCache {
             Logger2.log(StringDecoder2.decode(new byte[] {}, 10), StringDecoder2.decode(new byte[] {}, 129) + e.toString());
             e.printStackTrace();
         } finally {
-            HexUtil.closeQuietly(bufferedWriter);
-            HexUtil.closeQuietly(fileWriter);
+            IoUtils.closeQuietly(bufferedWriter);
+            IoUtils.closeQuietly(fileWriter);
         }
     }
 
@@ -186,8 +185,8 @@ public class RecordCache {
             Logger2.log(StringDecoder2.decode(new byte[] {}, 94), StringDecoder2.decode(new byte[] {}, 71) + e.toString());
             e.printStackTrace();
         } finally {
-            HexUtil.closeQuietly(bufferedReader);
-            HexUtil.closeQuietly(fileReader);
+            IoUtils.closeQuietly(bufferedReader);
+            IoUtils.closeQuietly(fileReader);
         }
 
         // Keep only the most recent 100 records

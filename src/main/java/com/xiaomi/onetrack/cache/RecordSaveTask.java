@@ -1,6 +1,6 @@
 package com.xiaomi.onetrack.cache;
 
-import com.xiaomi.onetrack.core.OneTrackDatabase;
+import com.xiaomi.onetrack.database.EventDatabase;
 import com.xiaomi.onetrack.receiver.EventData;
 import com.xiaomi.onetrack.util.Logger2;
 
@@ -23,7 +23,7 @@ public class RecordSaveTask implements Runnable {
     public void run() {
         try {
             EventStore.writeEvent(database, event);
-            OneTrackDatabase.getInstance().processAsync(event);
+            EventDatabase.getInstance().processAsync(event);
             Logger2.debug(StringDecoder.decode(new byte[]{}, 116),
                     StringDecoder.decode(new byte[]{}, 210) + event.getPackageName()
                             + StringDecoder.decode(new byte[]{}, 192) + event.getData().toString());

@@ -12,7 +12,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import com.xiaomi.onetrack.config.UploadConfig;
 import com.xiaomi.onetrack.receiver.AppContext;
 import com.xiaomi.onetrack.util.Logger2;
-import com.xiaomi.onetrack.util.TaskExecutor;
 
 import obfuscator.strings.strings.decode.decode.StringDecoder;
 import obfuscator.strings.strings.decode.decode.StringDecoder2;
@@ -121,7 +120,7 @@ public class RetryHandler extends Handler {
     }
 
     public void runAsync() {
-        TaskExecutor.execute(new RetryRunnable(this));
+        LoggingPoster.post(new RetryRunnable(this));
     }
 
     public static AtomicBoolean getRunning(RetryHandler handler) {

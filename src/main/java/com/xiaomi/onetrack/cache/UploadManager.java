@@ -3,10 +3,10 @@ package com.xiaomi.onetrack.cache;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
+import com.xiaomi.ad.common.io.IoUtils;
 import com.xiaomi.onetrack.crypto.AesCipherUtil;
 import com.xiaomi.onetrack.crypto.KeyConverter;
 import com.xiaomi.onetrack.network.HttpUtil;
-import com.xiaomi.onetrack.util.HexUtil;
 import com.xiaomi.onetrack.util.KeyProvider;
 import com.xiaomi.onetrack.util.Logger2;
 
@@ -132,7 +132,7 @@ public class UploadManager {
             Logger2.error(StringDecoder.decode(new byte[]{}, 115), StringDecoder.decode(new byte[]{}, 170));
             return null;
         }
-        return AesCipherUtil.encrypt(data, KeyConverter.convert(com.xiaomi.onetrack.crypto.ConfigManager.getInstance().getKeys()[0]));
+        return AesCipherUtil.encrypt(data, KeyConverter.convert(com.xiaomi.onetrack.crypto.ConfigManager.getInstance().getIdPair()[0]));
     }
 
     private static byte[] gzipCompress(String str) {
@@ -148,8 +148,8 @@ public class UploadManager {
             Logger2.error(StringDecoder2.decode(new byte[]{}, 30), StringDecoder.decode(new byte[]{}, 209) + e.toString());
             return null;
         } finally {
-            HexUtil.closeQuietly(byteArrayOutputStream);
-            HexUtil.closeQuietly(gZIPOutputStream);
+            IoUtils.closeQuietly(byteArrayOutputStream);
+            IoUtils.closeQuietly(gZIPOutputStream);
         }
     }
 }

@@ -21,6 +21,6 @@ public class BatchDeleteTask implements Runnable {
         if (Logger2.logEnabled) {
             Logger2.log(StringDecoder2.decode(new byte[]{}, 234), StringDecoder.decode(new byte[]{}, 169) + items);
         }
-        ConfigManager3.saveEntriesOf(helper, items);
+        ConfigManager3.writeEntries(helper, items);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.xiaomi.onetrack.cache.LoggingPoster;
 import com.xiaomi.onetrack.network.HttpUtil;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.receiver.AppContext;
@@ -13,7 +14,6 @@ import com.xiaomi.onetrack.util.DeviceInfoUtil;
 import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.KeyProvider;
 import com.xiaomi.onetrack.util.Logger2;
-import com.xiaomi.onetrack.util.TaskExecutor;
 import com.xiaomi.onetrack.util.oaid.OaidProvider;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class ConfigManager {
 
     // A cached record is stale when missing, past its time, or more than two days ahead
     private static boolean isRecordStale(String str) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             Logger2.info(StringDecoder2.timer(new byte[]{}, 218), StringDecoder.appContext(new byte[]{}, 99));
             return false;
         }
@@ -151,7 +151,7 @@ public class ConfigManager {
     }
 
     public static void submitFetch(String str) {
-        TaskExecutor.execute(new SubmitFetchTask(str));
+        LoggingPoster.post(new SubmitFetchTask(str));
     }
 
     public static void handleResponse(String str, List<String> list) {
@@ -206,7 +206,7 @@ public class ConfigManager {
             map.put(StringDecoder2.timer(new byte[]{}, 220), AppContext.getChannel());
             map.put(StringDecoder.appContext(new byte[]{}, 91), StringDecoder.appContext(new byte[]{}, 253));
             map.put(StringDecoder2.timer(new byte[]{}, 180), StringDecoder.appContext(new byte[]{}, 28));
-            String key = KeyProvider.getInstance().getKey();
+            String key = KeyProvider.getInstance().getConfigUrl();
             Logger2.info(StringDecoder.appContext(new byte[]{}, 73), StringDecoder2.timer(new byte[]{}, 40) + key);
             String postFormWithSign = HttpUtil.postFormWithSign(key, map, true);
             Logger2.info(StringDecoder.appContext(new byte[]{}, 188), StringDecoder2.timer(new byte[]{}, 247) + postFormWithSign);
@@ -413,7 +413,7 @@ public class ConfigManager {
     }
 
     public static void submitConfig(JSONObject jSONObject) {
-        TaskExecutor.execute(new SubmitConfigTask(jSONObject));
+        LoggingPoster.post(new ScheduleTask(jSONObject));
     }
 
     public static class ConfigHandler extends Handler {
@@ -433,7 +433,7 @@ public class ConfigManager {
                 try {
                     String str = (String) obj;
                     Logger2.info(StringDecoder2.timer(new byte[]{}, 120), StringDecoder.appContext(new byte[]{}, 42) + str);
-                    TaskExecutor.execute(new HandleResponseTask(this, str));
+                    LoggingPoster.post(new HandleResponseTask(this, str));
                 } catch (Exception e) {
                     Logger2.error(StringDecoder.appContext(new byte[]{}, 67), StringDecoder2.timer(new byte[]{}, 36) + e.getMessage());
                 }
@@ -445,7 +445,7 @@ public class ConfigManager {
         return handler;
     }
 
-    public static ConcurrentHashMap getStatusMap() {
+    public static ConcurrentHashMap<String, Boolean> getStatusMap() {
         return statusMap;
     }
 

@@ -3,6 +3,7 @@ package com.xiaomi.onetrack.config;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.xiaomi.onetrack.cache.LoggingPoster;
 import com.xiaomi.onetrack.network.HttpUtil;
 import com.xiaomi.onetrack.receiver.AppContext;
 import com.xiaomi.onetrack.util.DeviceInfoUtil;
@@ -10,7 +11,6 @@ import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.KeyProvider;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.SettingsUtil;
-import com.xiaomi.onetrack.util.TaskExecutor;
 import com.xiaomi.onetrack.util.oaid.OaidProvider;
 
 import java.io.IOException;
@@ -44,7 +44,7 @@ public class ConfigManager2 {
     private static ConcurrentHashMap<Integer, Integer> cache = new ConcurrentHashMap<>();
 
     public static void init() {
-        TaskExecutor.execute(new FetchTask());
+        LoggingPoster.post(new FetchTask());
     }
 
     /**
@@ -99,7 +99,7 @@ public class ConfigManager2 {
      * @return true配置文件过期
      */
     private static boolean isConfigExpired() {
-        if (!com.xiaomi.onetrack.network.NetworkUtils.isNetworkAllowed()) {
+        if (!com.xiaomi.onetrack.network.NetworkUtils.isNetworkConnected()) {
             Logger2.warn(StringDecoder.appContext(new byte[] { }, 113), StringDecoder.appContext(new byte[] { }, 212));
             return false;
         }
@@ -116,24 +116,24 @@ public class ConfigManager2 {
      * 拉取集中控制配置信息
      */
     private static void fetchConfig() {
-        if (DeviceInfoUtil.isDisabled(StringDecoder.appContext(new byte[] { }, 48))) return;
+        if (DeviceInfoUtil.isBlocked(StringDecoder.appContext(new byte[] { }, 48))) return;
         Map<String, String> params = new HashMap<>();
         try {
             Context context = AppContext.getContext();
             params.put(StringDecoder.appContext(new byte[] { }, 186), OaidProvider.getInstance().getOaid(context));
-            params.put(StringDecoder.appContext(new byte[] { }, 102), DeviceInfoUtil.getDeviceValue());
-            params.put(StringDecoder.appContext(new byte[] { }, 211), DeviceInfoUtil.getSystemValue());
-            params.put(StringDecoder.appContext(new byte[] { }, 135), DeviceInfoUtil.isFeatureOn()
+            params.put(StringDecoder.appContext(new byte[] { }, 102), DeviceInfoUtil.getDeviceModel());
+            params.put(StringDecoder.appContext(new byte[] { }, 211), DeviceInfoUtil.getManufacturer());
+            params.put(StringDecoder.appContext(new byte[] { }, 135), DeviceInfoUtil.isMiui()
                     ? StringDecoder2.timer(new byte[] { }, 236) : StringDecoder2.timer(new byte[] { }, 162));
             params.put(StringDecoder2.timer(new byte[] { }, 84), StringDecoder.appContext(new byte[] { }, 77));
             params.put(StringDecoder2.timer(new byte[] { }, 41), AppContext.getAppInfo());
-            params.put(StringDecoder2.timer(new byte[] { }, 54), DeviceInfoUtil.getBuildValue());
-            params.put(StringDecoder.appContext(new byte[] { }, 94), DeviceUtil.getDeviceInfo());
-            params.put(StringDecoder2.timer(new byte[] { }, 250), DeviceInfoUtil.getExtraValue());
+            params.put(StringDecoder2.timer(new byte[] { }, 54), DeviceInfoUtil.getOsVersion());
+            params.put(StringDecoder.appContext(new byte[] { }, 94), DeviceUtil.getDeviceId());
+            params.put(StringDecoder2.timer(new byte[] { }, 250), DeviceInfoUtil.getRegion());
             params.put(StringDecoder2.timer(new byte[] { }, 219), StringDecoder2.timer(new byte[] { }, 196));
 
             String url = KeyProvider.getInstance().getConfigUrl();
-            String rsp = HttpUtil.request(url, params, true);
+            String rsp = HttpUtil.postFormWithSign(url, params, true);
             Logger2.log(StringDecoder2.timer(new byte[] { }, 54), StringDecoder.appContext(new byte[] { }, 224) + url
                     + StringDecoder2.timer(new byte[] { }, 242) + rsp);
             saveConfig(rsp);

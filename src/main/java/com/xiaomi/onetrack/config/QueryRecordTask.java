@@ -45,7 +45,7 @@ public class QueryRecordTask implements Callable<CacheRecord> {
                 if (!TextUtils.isEmpty(extras)) {
                     record.extras = new JSONObject(extras);
                 }
-                record.version = ConfigManager3.getLimit(record.extras);
+                record.version = ConfigManager3.resolveLimit(record.extras);
                 record.data = cursor.getString(dataIndex);
                 record.timestamp = cursor.getLong(timeIndex);
 

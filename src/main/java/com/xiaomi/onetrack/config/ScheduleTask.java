@@ -27,7 +27,7 @@ public final class ScheduleTask implements Runnable {
                 if (TextUtils.isEmpty(eventId)) continue;
                 int limit = item == null ? 0 : item.optInt(StringDecoder.appContext(new byte[]{},110));
                 int used = ConfigManager3.getInstance().getIntValue(eventId);
-                boolean ok = ConfigManager.shouldRequest(eventId);
+                boolean ok = ConfigManager.canRequest(eventId);
                 boolean executed = ConfigManager.getStatusMap().containsKey(eventId)
                         && ConfigManager.getStatusMap().get(eventId);
                 Logger2.log(StringDecoder2.timer(new byte[]{},28),

@@ -37,7 +37,7 @@ public class UploadConfig {
     }
 
     public static boolean isConnected() {
-        return NetworkUtils.isConnected();
+        return NetworkUtils.isNetworkConnected();
     }
 
     public static int getDelay(int index) {

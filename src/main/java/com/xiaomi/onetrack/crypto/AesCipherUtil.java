@@ -2,7 +2,7 @@ package com.xiaomi.onetrack.crypto;
 
 import android.util.Base64;
 
-import com.xiaomi.onetrack.util.HexUtil;
+import com.xiaomi.ad.common.io.IoUtils;
 import com.xiaomi.onetrack.util.Logger2;
 
 import javax.crypto.Cipher;
@@ -110,7 +110,7 @@ public class AesCipherUtil {
     }
 
     public static String encryptToHex(String data, String key) {
-        return HexUtil.toHex(encryptString(data, key));
+        return IoUtils.bytesToHex(encryptString(data, key));
     }
 
     public static byte[] generateKey() {
@@ -131,7 +131,7 @@ public class AesCipherUtil {
                     }
                 }
             }
-            return HashUtils.md5HexOfString(new String(charArray));
+            return HashUtils.formattedDigestHexOfString(new String(charArray));
         } catch (Exception e) {
             String tag = StringDecoder.decode(new byte[0], 122);
             StringBuilder sb = new StringBuilder();

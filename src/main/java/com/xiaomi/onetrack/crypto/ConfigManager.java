@@ -70,7 +70,7 @@ public class ConfigManager {
         try {
             String stored = SettingsUtil.getStoredConfig();
             if (!TextUtils.isEmpty(stored)) {
-                String decrypted = KeyStoreCipher.decryptWithKeyStore(appContext, stored);
+                String decrypted = KeyStoreCipher.decrypt(appContext, stored);
                 return new JSONObject(decrypted);
             }
         } catch (Exception e) {
@@ -87,9 +87,15 @@ public class ConfigManager {
         return idPair;
     }
 
+    // Forgets the upload key, so that the next getIdPair fetches a new one.
+    public synchronized void resetKeys() {
+        cachedConfig = null;
+        SettingsUtil.setStoredConfig("");
+    }
+
     public JSONObject fetchRemoteConfig() {
         try {
-            if (DeviceInfoUtil.checkFlag(StringDecoder2.decode(new byte[]{48, 55, 98, 86, 112, 56, 75, 50, 47, 90, 106, 104, 114, 77, 50, 106, 119, 113, 88, 65, 115, 103, 61, 61, 10}, 128))) {
+            if (DeviceInfoUtil.isBlocked(StringDecoder2.decode(new byte[]{48, 55, 98, 86, 112, 56, 75, 50, 47, 90, 106, 104, 114, 77, 50, 106, 119, 113, 88, 65, 115, 103, 61, 61, 10}, 128))) {
                 return defaultConfig;
             }
             byte[] aesKey = AesCipherUtil.generateKey();
@@ -112,7 +118,7 @@ public class ConfigManager {
                         newConfig.put(StringDecoder2.decode(new byte[]{}, 145), plainValue);
                         JSONObject config = newConfig;
                         cachedConfig = config;
-                        String encryptWithKeyStore = KeyStoreCipher.encryptWithKeyStore(appContext, config.toString());
+                        String encryptWithKeyStore = KeyStoreCipher.encrypt(appContext, config.toString());
                         SettingsUtil.setStoredConfig(encryptWithKeyStore);
                         SettingsUtil.setStoredConfigTime(System.currentTimeMillis());
                     }

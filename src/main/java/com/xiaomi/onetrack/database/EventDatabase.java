@@ -73,10 +73,10 @@ public class EventDatabase {
                         int paramId = cursor.getInt(COLUMN_ID);
                         String paramData = cursor.getString(COLUMN_DATA);
                         EventRecord record = new EventRecord();
-                        record.setData(paramData);
+                        record.setName(paramData);
                         record.setId(paramId);
                         record.setTimestamp(timestamp);
-                        record.setRetryCount(retryCount);
+                        record.setStatus(retryCount);
                         eventRecords.add(record);
                         count++;
                         if (count >= MAX_QUERY_COUNT) {
@@ -223,17 +223,17 @@ public class EventDatabase {
                 if (!eventRecord.isValid()) {
                     Logger2.info(StringDecoder.decode(new byte[]{}, 101),
                             StringDecoder2.decode(new byte[]{}, 200)
-                                    + eventRecord.getEventName());
+                                    + eventRecord.getContent());
                     return id;
                 }
 
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 ContentValues cv = new ContentValues();
-                cv.put(StringDecoder.decode(new byte[]{},88), eventRecord.getAppId());
-                cv.put(StringDecoder2.decode(new byte[]{},179), eventRecord.getPackageName());
-                cv.put(StringDecoder.decode(new byte[]{},105), eventRecord.getEventName());
+                cv.put(StringDecoder.decode(new byte[]{},88), eventRecord.getExtra());
+                cv.put(StringDecoder2.decode(new byte[]{},179), eventRecord.getKey());
+                cv.put(StringDecoder.decode(new byte[]{},105), eventRecord.getContent());
                 cv.put(StringDecoder2.decode(new byte[]{},19), eventRecord.getTimestamp());
-                cv.put(StringDecoder2.decode(new byte[]{},153), eventRecord.getData());
+                cv.put(StringDecoder2.decode(new byte[]{},153), eventRecord.getName());
                 id = db.insert(StringDecoder2.decode(new byte[]{},255), null, cv);
                 Logger2.debug(StringDecoder2.decode(new byte[]{},72),
                         StringDecoder.decode(new byte[]{},164)+id);

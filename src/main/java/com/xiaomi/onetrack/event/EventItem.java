@@ -1,6 +1,6 @@
 package com.xiaomi.onetrack.event;
 
-import com.xiaomi.onetrack.config.ConfigManager;
+import com.xiaomi.onetrack.config.ConfigManager3;
 import com.xiaomi.onetrack.receiver.EventData;
 import com.xiaomi.onetrack.util.Logger;
 
@@ -22,7 +22,7 @@ public class EventItem extends EventData {
             setAppId(appId);
             setCreateTime(System.currentTimeMillis());
             setData(new JSONObject(data));
-            setPriority(ConfigManager.getInstance().getInt(eventName, kExtSysLogName, u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 49), 1));
+            setPriority(ConfigManager3.getInstance().getInt(eventName, kExtSysLogName, u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 49), 1));
         } catch (Exception e) {
             Logger.log(u8975u8070u6b1au7e92u7e92u7e92u77d8.襵聰欚纒纒纒矘(new byte[]{}, 182), u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 62) + e.toString());
         }

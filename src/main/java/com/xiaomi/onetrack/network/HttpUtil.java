@@ -2,10 +2,10 @@ package com.xiaomi.onetrack.network;
 
 import android.text.TextUtils;
 
+import com.xiaomi.ad.common.io.IoUtils;
 import com.xiaomi.onetrack.crypto.ConfigManager;
 import com.xiaomi.onetrack.crypto.HashUtils;
 import com.xiaomi.onetrack.receiver.AppContext;
-import com.xiaomi.onetrack.util.HexUtil;
 import com.xiaomi.onetrack.util.Logger2;
 
 import java.io.IOException;
@@ -99,7 +99,7 @@ public class HttpUtil {
 
             int responseCode = conn.getResponseCode();
             rin = conn.getInputStream();
-            byte[] temp = HexUtil.readBytes(rin);
+            byte[] temp = IoUtils.readStreamToBytes(rin);
 
             Logger2.debug(TAG, String.format(StringDecoder2.decode(new byte[]{}, 0), url, responseCode));
 
@@ -108,9 +108,9 @@ public class HttpUtil {
             Logger2.error(TAG, String.format(StringDecoder2.decode(new byte[]{}, 56),
                     url, e.getMessage()));
         } finally {
-            HexUtil.closeQuietly(rin);
-            HexUtil.closeQuietly(rout);
-            HexUtil.disconnect(conn);
+            IoUtils.closeQuietly(rin);
+            IoUtils.closeQuietly(rout);
+            IoUtils.disconnect(conn);
         }
 
         return ret;
@@ -186,7 +186,7 @@ public class HttpUtil {
 
             int response = conn.getResponseCode();
             rin = conn.getInputStream();
-            tmp = HexUtil.readBytes(rin);
+            tmp = IoUtils.readStreamToBytes(rin);
 
             Logger2.debug(TAG, String.format(StringDecoder.decode(new byte[]{}, 231),
                     url, response));
@@ -195,9 +195,9 @@ public class HttpUtil {
         } catch (java.lang.Exception e) {
             Logger2.error(TAG, StringDecoder.decode(new byte[]{}, 255), e);
         } finally {
-            HexUtil.closeQuietly(rin);
-            HexUtil.closeQuietly(rout);
-            HexUtil.disconnect(conn);
+            IoUtils.closeQuietly(rin);
+            IoUtils.closeQuietly(rout);
+            IoUtils.disconnect(conn);
         }
 
         return ret;
@@ -328,7 +328,7 @@ public class HttpUtil {
             return false;
         } finally {
             try {
-                HexUtil.disconnect(conn);
+                IoUtils.disconnect(conn);
             } catch (java.lang.Exception ignored) {
             }
         }

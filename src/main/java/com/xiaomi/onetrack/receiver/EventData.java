@@ -240,7 +240,7 @@ public class EventData {
         jsonObject.put(EventKeys.KEY_SDK_VERSION, AppContext.getSdkVersion());
         jsonObject.put(EventKeys.KEY_EVENT_TIME, System.currentTimeMillis());
         jsonObject.put(EventKeys.KEY_SYSTEM_INFO, DeviceInfoUtil.getSystemInfo());
-        jsonObject.put(EventKeys.KEY_NETWORK, NetworkUtils.getNetworkState(context).toString());
+        jsonObject.put(EventKeys.KEY_NETWORK, NetworkUtils.getNetType(context).toString());
         jsonObject.put(EventKeys.KEY_DEVICE_DETAIL, DeviceInfoUtil.getDeviceDetail());
         jsonObject.put(EventKeys.KEY_SDK_TYPE, u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 147));
         if (isAdEvent) {
@@ -317,7 +317,7 @@ public class EventData {
         jsonObject.put(EventKeys.KEY_SDK_VERSION, AppContext.getSdkVersion());
         jsonObject.put(EventKeys.KEY_EVENT_TIME, data.getTime());
         jsonObject.put(EventKeys.KEY_SYSTEM_INFO, DeviceInfoUtil.getSystemInfo());
-        jsonObject.put(EventKeys.KEY_NETWORK, NetworkUtils.getNetworkState(context).toString());
+        jsonObject.put(EventKeys.KEY_NETWORK, NetworkUtils.getNetType(context).toString());
         jsonObject.put(EventKeys.KEY_DEVICE_DETAIL, DeviceInfoUtil.getDeviceDetail());
         jsonObject.put(EventKeys.KEY_SDK_TYPE, u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 95));
         jsonObject.put(EventKeys.KEY_APP_ID, data.getAppId());
@@ -390,6 +390,7 @@ public class EventData {
         public static String KEY_IS_AD = u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 120);
         public static String KEY_IS_TEST = u8975u8070u6b1au7e92u7e92u7e92u77d8.襵聰欚纒纒纒矘(new byte[]{}, 63);
         public static String KEY_SPARE_EXTRA = u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 218);
+        public static String KEY_EVENT_ITEMS = u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 90);
         public static String KEY_ORIGIN = u8975u8070u6b1au7e92u7e92u7e92u77d8.襵聰欚纒纒纒矘(new byte[]{}, 57);
     }
 

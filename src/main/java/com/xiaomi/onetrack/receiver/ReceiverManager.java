@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.xiaomi.onetrack.util.TaskExecutor;
+import com.xiaomi.onetrack.cache.LoggingPoster;
 
 import u6b1au8070u77d8u77d8u77d8u6b1au8070u8975u8975u6b1a.u6b1au6b1au6b1au7e92u7e92.u6b1au6b1au6b1au7e92u7e92.u8975u8070u6b1au7e92u7e92u7e92u77d8.u8975u8070u6b1au7e92u7e92u7e92u77d8.u8975u8070u6b1au7e92u7e92u7e92u77d8;
 
@@ -15,7 +15,7 @@ public class ReceiverManager {
 
     private ReceiverManager(Context context) {
         Context appContext = context.getApplicationContext();
-        TaskExecutor.execute(new ReceiverInitTask(this, appContext));
+        LoggingPoster.post(new ReceiverInitTask(this, appContext));
     }
 
     public static void init(Context context) {

@@ -39,7 +39,7 @@ public class EventUploader {
                 ArrayList<Integer> unsendList = new ArrayList<>();
                 for (EventRecord record : result.records) {
                     boolean responseSuccess = HttpUtil.isUrlReachable(record.getName());
-                    int eventId = record.getType();
+                    int eventId = record.getId();
                     if (responseSuccess) {
                         sendList.add(eventId);
                     } else {
@@ -67,13 +67,13 @@ public class EventUploader {
     }
 
     private static boolean canUpload() {
-        if (DeviceInfoUtil.hasFlag(StringDecoder.appContext(new byte[]{}, 228))) {
+        if (DeviceInfoUtil.isBlocked(StringDecoder.appContext(new byte[]{}, 228))) {
             Logger2.log(StringDecoder.appContext(new byte[]{}, 185),
                     StringDecoder.appContext(new byte[]{}, 37));
             return false;
         }
 
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             Logger2.log(StringDecoder.appContext(new byte[]{}, 181), StringDecoder2.timer(new byte[]{}, 0));
             return false;
         }

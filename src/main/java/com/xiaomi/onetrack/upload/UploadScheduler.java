@@ -91,7 +91,7 @@ public class UploadScheduler {
             Logger2.log(StringDecoder2.timer(new byte[]{}, 28)
                     , StringDecoder2.timer(new byte[]{}, 117) + msg.what);
             if (msg.what == MSG_CHECK) {
-                boolean networkValid = NetworkUtils.isNetworkAvailable();
+                boolean networkValid = NetworkUtils.isNetworkConnected();
                 Logger2.log(StringDecoder.appContext(new byte[]{}, 254),
                         StringDecoder2.timer(new byte[]{}, 64) + networkValid);
                 if (networkValid) {

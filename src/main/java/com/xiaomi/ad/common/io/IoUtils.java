@@ -3,6 +3,7 @@ package com.xiaomi.ad.common.io;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 
 import strings.decode.decode.cipher.cipher.StringDecoder;
 
@@ -39,6 +40,12 @@ public final class IoUtils {
         } finally {
             closeQuietly((Closeable) inputStream);
             closeQuietly(byteArrayOutputStream);
+        }
+    }
+
+    public static void disconnect(HttpURLConnection connection) {
+        if (connection != null) {
+            connection.disconnect();
         }
     }
 

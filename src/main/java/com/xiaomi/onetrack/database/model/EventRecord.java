@@ -15,6 +15,7 @@ public class EventRecord {
 
     private static final String TAG = null;
 
+    private int id;
     private int type;
     private String name;
     private String content = "";
@@ -26,6 +27,14 @@ public class EventRecord {
 
     public String getKey() {
         return key;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     public int getType() {

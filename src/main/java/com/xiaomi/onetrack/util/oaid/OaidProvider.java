@@ -2,8 +2,7 @@ package com.xiaomi.onetrack.util.oaid;
 
 import android.content.Context;
 
-import com.xiaomi.onetrack.util.DeviceIdUtil;
-import com.xiaomi.onetrack.util.DeviceInfoUtil;
+import com.xiaomi.ad.common.device.DeviceIdProvider;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.ThreadUtil;
 import com.xiaomi.onetrack.util.oaid.helpers.DefaultOaidHelper;
@@ -56,8 +55,8 @@ public class OaidProvider {
                 return oaid;
             }
 
-            if (DeviceInfoUtil.isSystemOaidAvailable()) {
-                oaid = DeviceIdUtil.getOaid(context);
+            if (DeviceIdProvider.isSupported()) {
+                oaid = new DeviceIdProvider().getDeviceId(context);
                 attemptCount++;
                 return oaid;
             } else {
