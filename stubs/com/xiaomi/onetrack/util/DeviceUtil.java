@@ -17,7 +17,7 @@ public final class DeviceUtil {
     }
 
     public static String getRegion(Context context) {
-        return context.getResources().getConfiguration().getLocales().get(0).getCountry();
+        return context.getResources().getConfiguration().locale.getCountry();
     }
 
     public static String getModel() {

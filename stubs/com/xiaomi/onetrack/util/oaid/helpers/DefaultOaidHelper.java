@@ -40,13 +40,15 @@ public class DefaultOaidHelper {
             if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 return "";
             }
-            IBinder binder = binders.poll(2, TimeUnit.SECONDS);
-            String oaid = binder == null ? null : ask(binder);
-            return oaid == null ? "" : oaid;
+            try {
+                IBinder binder = binders.poll(2, TimeUnit.SECONDS);
+                String oaid = binder == null ? null : ask(binder);
+                return oaid == null ? "" : oaid;
+            } finally {
+                context.unbindService(connection);
+            }
         } catch (Exception e) {
             return "";
-        } finally {
-            context.unbindService(connection);
         }
     }
 
