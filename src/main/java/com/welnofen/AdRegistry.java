@@ -5,8 +5,8 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 import app.analytics.core.support.registry.RegistryProvider;
-import app.analytics.core.support.registry.types.AdManager;
-import app.analytics.impl.registry.AdEntry;
+import app.pay.common.service.ad.order.AdManager;
+import app.pay.order.AdEntry;
 
 public final class AdRegistry implements RegistryProvider {
     private static final HashMap<Class, SparseArray<Object>> registry;

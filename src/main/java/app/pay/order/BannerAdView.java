@@ -1,8 +1,10 @@
 package app.pay.order;
 
+import android.content.DialogInterface;
+
 import app.runtime.core.text.codec.SecondaryStringCodec;
 import app.runtime.core.text.codec.StringCodec;
-import com.ott.ChannelPlugin;
+import com.ott.AbstractActivityPlugin;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +28,7 @@ public class BannerAdView {
     public String videoView = "";
 
     public HashMap<String, String> templateType = new HashMap<>();
+    public DialogInterface.OnDismissListener dismissCallback;
     public BannerAdView(){
     }
 
@@ -206,7 +209,7 @@ public class BannerAdView {
         this.label = label;
     }
 
-    public void copyFrom(ChannelPlugin source) {
+    public void copyFrom(AbstractActivityPlugin source) {
         this.active = source.getResultCode();
         this.entries = source.getType();
     }
@@ -285,4 +288,15 @@ public class BannerAdView {
     public int getErrorCode() {
         return errorCode;
     }
+
+    // The names the pay plugins use: the plugin code, price in fen, product name, app name, pay status
+    public void setCode(int code) { setActive(code); }
+    public int getResultCode() { return active; }
+    public int getRequest() { return panelHeight; }
+    public String getReady() { return title; }
+    public String getAppName() { return label; }
+    public void setStatus(int status) { setErrorCode(status); }
+    public HashMap<String, String> getExtra() { return templateType; }
+    public static HashMap<String, String> getAppInfo(BannerAdView ad) { return toMap(ad); }
+    public DialogInterface.OnDismissListener getDismissCallback() { return dismissCallback; }
 }

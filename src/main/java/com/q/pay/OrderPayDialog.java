@@ -19,13 +19,13 @@ import java.util.Set;
 
 import sdk.core.core.util.util.StringDecoder;
 import sdk.core.core.util.util.StringDecoder2;
-import sdk.ad.core.core.util.ActivityProvider;
-import sdk.ad.core.util.tools.BytesHelper;
-import sdk.ad.core.util.tools.Logger2;
-import sdk.ad.widget.view.AdCardView;
+import app.platform.common.context.activity.ActivityProvider;
+import app.pay.internal.support.util.BytesHelper;
+import sdk.game.core.common.util.Logger2;
+import app.pay.order.dialog.AdCardView;
 import sdk.ad.widget.view.AdOpenRecord;
-import sdk.ad.widget.view.BannerAdView;
-import sdk.ad.widget.view.SplashAdView;
+import app.pay.order.BannerAdView;
+import app.pay.order.SplashAdView;
 
 public class OrderPayDialog extends AbstractActivityPlugin {
 
@@ -51,7 +51,7 @@ public class OrderPayDialog extends AbstractActivityPlugin {
             orderAd.setType(2);
             orderAd.setCode(11);
 
-            dialog.setOrderPayListener(new View.OnClickListener() {
+            dialog.setPositiveListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Map<String, Object> stats = new HashMap<>();
@@ -110,7 +110,7 @@ public class OrderPayDialog extends AbstractActivityPlugin {
                             }
                         }
 
-                        AnalyticsHub.getInstance().event(ActivityProvider.getActivity().getContext(), StringDecoder.decodeString(new byte[] { }, 192), orderStats);
+                        AnalyticsHub.getInstance().event(ActivityProvider.getInstance().getActivity(), StringDecoder.decodeString(new byte[] { }, 192), orderStats);
                     }
                 }
             });
@@ -163,7 +163,7 @@ public class OrderPayDialog extends AbstractActivityPlugin {
             orderAd.setType(2);
             orderAd.setCode(10);
 
-            dialog.setWechatPayListener(new View.OnClickListener() {
+            dialog.setNegativeListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Map<String, Object> stats = new HashMap<>();
@@ -222,7 +222,7 @@ public class OrderPayDialog extends AbstractActivityPlugin {
                             }
                         }
 
-                        AnalyticsHub.getInstance().event(ActivityProvider.getActivity().getContext(), StringDecoder2.decodeString(new byte[] { }, 84), orderStats);
+                        AnalyticsHub.getInstance().event(ActivityProvider.getInstance().getActivity(), StringDecoder2.decodeString(new byte[] { }, 84), orderStats);
                     }
                 }
             });
@@ -233,7 +233,7 @@ public class OrderPayDialog extends AbstractActivityPlugin {
 
     public final AdCardView createPayDialog(final BannerAdView ad) {
 
-        final AdCardView dialog = new AdCardView(ActivityProvider.getActivity().getContext(), ad.getRequest(), ad.getReady());
+        final AdCardView dialog = new AdCardView(ActivityProvider.getInstance().getActivity(), ad.getRequest(), ad.getReady());
         dialog.setCancelable(false);
         dialog.setTitle(StringDecoder2.decodeString(new byte[] { }, 134));
 
@@ -241,7 +241,7 @@ public class OrderPayDialog extends AbstractActivityPlugin {
             return null;
         }
         Window window = dialog.getWindow();
-        Resources resources = ActivityProvider.getActivity().getContext().getResources();
+        Resources resources = ActivityProvider.getInstance().getActivity().getResources();
         String packageName = DeviceInfo.getPackageName();
         ImageButton ibtClose = (ImageButton) window.findViewById(resources.getIdentifier(StringDecoder.decodeString(new byte[] { }, 188), StringDecoder.decodeString(new byte[] { }, 182), packageName));
 
@@ -284,7 +284,7 @@ public class OrderPayDialog extends AbstractActivityPlugin {
                                 Logger2.debugMessage(StringDecoder.decodeString(new byte[] { }, 237), msg);
                             }
                         }
-                        AnalyticsHub.getInstance().event(ActivityProvider.getActivity().getContext(), StringDecoder.decodeString(new byte[] { }, 91), orderStats);
+                        AnalyticsHub.getInstance().event(ActivityProvider.getInstance().getActivity(), StringDecoder.decodeString(new byte[] { }, 91), orderStats);
                     }
                     ad.setStatus(2);
                     dispatch(ad);
@@ -294,7 +294,7 @@ public class OrderPayDialog extends AbstractActivityPlugin {
         }
         else {  //找不到ImageButton时，改用ImageView
             Window window1 = dialog.getWindow();
-            Resources resources1 = ActivityProvider.getActivity().getContext().getResources();
+            Resources resources1 = ActivityProvider.getInstance().getActivity().getResources();
             String packageName1 = DeviceInfo.getPackageName();
             ImageView ivClose = (ImageView) window1.findViewById(resources1.getIdentifier(StringDecoder2.decodeString(new byte[] { }, 142), StringDecoder2.decodeString(new byte[] { }, 233), packageName1));
 
@@ -342,7 +342,7 @@ public class OrderPayDialog extends AbstractActivityPlugin {
                                 }
                             }
 
-                            AnalyticsHub.getInstance().event(ActivityProvider.getActivity().getContext(), StringDecoder2.decodeString(new byte[] { }, 155), orderStats);
+                            AnalyticsHub.getInstance().event(ActivityProvider.getInstance().getActivity(), StringDecoder2.decodeString(new byte[] { }, 155), orderStats);
                         }
                         ad.setStatus(2);
                         dispatch(ad);
@@ -351,7 +351,7 @@ public class OrderPayDialog extends AbstractActivityPlugin {
                 });
             }
         }
-        dialog.setDismissCallback(ad.getDismissCallback());
+        dialog.setOnDismissListener(ad.getDismissCallback());
         return dialog;
     }
 
@@ -410,11 +410,15 @@ public class OrderPayDialog extends AbstractActivityPlugin {
                     }
                 }
 
-                AnalyticsHub.getInstance().event(ActivityProvider.getActivity().getContext(), StringDecoder2.decodeString(new byte[] { }, 50), orderStats);
+                AnalyticsHub.getInstance().event(ActivityProvider.getInstance().getActivity(), StringDecoder2.decodeString(new byte[] { }, 50), orderStats);
             }
         }
         else if(r1 || r2) {
             Analytics.reportOrder(ad.getResultCode(), ad.getRequest(), !r1 ? 10 : orderCode, ad.getAppName(), ad.getUrl());
+        }
+        else {
+            ad.setStatus(-2);
+            dispatch(ad);
         }
     }
 }

@@ -205,49 +205,52 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void xyxAdClickExposure(boolean isCLick, String adId) { }
 
     // ---- pay (issue 8)
+    // Orders go to the pay manager with the fee point first; results reach the game as AdEvent 11 (orders),
+    // 14 (redeem codes) and 26 (unshipped orders). There is no redeem-code service: codes are refused.
+    private static app.pay.order.SplashAdView pay() { return app.pay.order.SplashAdView.getInstance(); }
     public boolean CDKeyIsSupport() { return false; }
-    public void checkOrderId(String orderId) { }
-    public String consumePayOrder(String orderId) { return ""; }
+    public void checkOrderId(String orderId) { pay().checkOrder(orderId); }
+    public String consumePayOrder(String orderId) { return pay().consumePayOrder(orderId); }
     public int getButtonType(int type) { return 0; }
     public int getChargeStatus() { return 0; }
-    public boolean getConsumeOrderSwitch() { return false; }
-    public String getDefaultFeeInfo() { return ""; }
-    public String getDefaultFeeItem(int banComparator) { return ""; }
-    public int getDefaultPayType() { return 0; }
-    public void getDhmInfo(String orderID) { }
-    public String getFeeInfoByType(int type) { return ""; }
-    public String getFeeItemByTypeAndId(int payType, int feeId) { return ""; }
+    public boolean getConsumeOrderSwitch() { return pay().getConsumeOrderSwitch(); }
+    public String getDefaultFeeInfo() { return pay().getFeeInfo(); }
+    public String getDefaultFeeItem(int banComparator) { return pay().getFeeItem(banComparator); }
+    public int getDefaultPayType() { return pay().getDefaultPayType(); }
+    public void getDhmInfo(String orderID) { useCDKey(orderID); }
+    public String getFeeInfoByType(int type) { return pay().getFeeInfo(); }
+    public String getFeeItemByTypeAndId(int payType, int feeId) { return pay().getFeeItem(feeId); }
     public int getGiftCtrlFlagUse(int type) { return 0; }
-    public void getLostOrderData() { }
-    public void getLostOrderDataV3() { }
-    public void getOrderData(String iapExtra) { }
-    public void getOrderDataV3(String iapExtra) { }
-    public void getProdouctData() { }
-    public void getProdouctDataV3() { }
-    public String getUnshippedOrderList() { return ""; }
-    public void getUnshippedOrderListInThread() { }
-    public boolean isBillingPointExist(String point) { return false; }
-    public boolean isPayReady() { return false; }
-    public void orderPay(HashMap<String, String> extraData) { }
-    public void orderPay(String iapItem) { }
-    public void orderPay(int money) { }
-    public void orderPay(int alipayOrWXpay, HashMap<String, String> extraData) { }
-    public void orderPay(int rmbOfPay, String extra) { }
-    public void orderPay(int rmbOfPay, int alipayOrWXpay) { }
-    public void orderPay(int rmbOfPay, int alipayOrWXpay, String extra) { }
-    public void orderPay(int rmbOfPay, int quantityOfGoods, String orderID, String url, int alipayOrWXpay, String extra, String goodsname, String extra2) { }
-    public void orderPay(int rmbOfPay, int quantityOfGoods, String orderID, String url, int alipayOrWXpay, String extra, String goodsname, String extra2, String extra3) { }
-    public void orderPay(int rmbOfPay, int alipayOrWXpay, int quantityOfGoods, String extra) { }
-    public void orderPayWithType(int payType, int itemIdOrItemCode, int money, String extra) { }
+    public void getLostOrderData() { pay().replenishPayOrders(); }
+    public void getLostOrderDataV3() { pay().replenishPayOrders(); }
+    public void getOrderData(String iapExtra) { pay().replenishPayOrders(); }
+    public void getOrderDataV3(String iapExtra) { pay().replenishPayOrders(); }
+    public void getProdouctData() { pay().replenishPayOrders(); }
+    public void getProdouctDataV3() { pay().replenishPayOrders(); }
+    public String getUnshippedOrderList() { return pay().getUnshippedOrderList(); }
+    public void getUnshippedOrderListInThread() { pay().getUnshippedOrderListInThread(); }
+    public boolean isBillingPointExist(String point) { return !pay().getFeeItem(pay().feeId(point)).isEmpty(); }
+    public boolean isPayReady() { return pay().isPayReady(); }
+    public void orderPay(HashMap<String, String> extraData) { pay().orderPay(extraData); }
+    public void orderPay(String iapItem) { orderPay(pay().feeId(iapItem)); }
+    public void orderPay(int money) { orderPay(money, 0); }
+    public void orderPay(int alipayOrWXpay, HashMap<String, String> extraData) { pay().orderPay(extraData, alipayOrWXpay); }
+    public void orderPay(int rmbOfPay, String extra) { orderPay(rmbOfPay, 0); }
+    public void orderPay(int rmbOfPay, int alipayOrWXpay) { pay().orderPay(rmbOfPay, alipayOrWXpay, 1, "", ""); }
+    public void orderPay(int rmbOfPay, int alipayOrWXpay, String extra) { orderPay(rmbOfPay, alipayOrWXpay); }
+    public void orderPay(int rmbOfPay, int quantityOfGoods, String orderID, String url, int alipayOrWXpay, String extra, String goodsname, String extra2) { pay().orderPay(rmbOfPay, alipayOrWXpay, quantityOfGoods, orderID, url); }
+    public void orderPay(int rmbOfPay, int quantityOfGoods, String orderID, String url, int alipayOrWXpay, String extra, String goodsname, String extra2, String extra3) { pay().orderPay(rmbOfPay, alipayOrWXpay, quantityOfGoods, orderID, url); }
+    public void orderPay(int rmbOfPay, int alipayOrWXpay, int quantityOfGoods, String extra) { pay().orderPay(rmbOfPay, alipayOrWXpay, quantityOfGoods, "", ""); }
+    public void orderPayWithType(int payType, int itemIdOrItemCode, int money, String extra) { pay().orderPay(itemIdOrItemCode, payType, 1, "", ""); }
     public boolean redeemEnable() { return false; }
-    public void replenishmentPayOrder() { }
-    public void setConsumeOrderSwitch(boolean isOpen) { }
-    public void setPayWxFirst() { }
-    public void setPayZfbFirst() { }
-    public void showPayFailDialog() { }
-    public void updateOrderState(String orderID) { }
-    public void updateOrderStateV3(String orderID) { }
-    public void useCDKey(String info) { }
+    public void replenishmentPayOrder() { pay().replenishPayOrders(); }
+    public void setConsumeOrderSwitch(boolean isOpen) { pay().setConsumeOrderSwitch(isOpen); }
+    public void setPayWxFirst() { pay().setDefaultPayType(app.pay.order.SplashAdView.WECHAT); }
+    public void setPayZfbFirst() { pay().setDefaultPayType(app.pay.order.SplashAdView.ALIPAY); }
+    public void showPayFailDialog() { new app.pay.order.dialog.FeedAdLoader(activity).show(); }
+    public void updateOrderState(String orderID) { pay().consumePayOrder(orderID); }
+    public void updateOrderStateV3(String orderID) { pay().consumePayOrder(orderID); }
+    public void useCDKey(String info) { org.greenrobot.eventbus.EventBus.getDefault().post(new AdEvent(14, String.valueOf(false), "", info)); }
 
     // ---- login and accounts (issue 9)
     public void closeAccount() { }

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import app.base.base.util.util.StringCodec;
 import app.base.base.util.util.StringDecoder;
-import app.pay.base.base.settings.RemoteSettings;
-import app.pay.base.util.tools.ConfigSource;
-import app.pay.base.util.tools.Logger2;
+import app.data.util.tasks.work.ConfigSource;
 import app.pay.order.config.AdConfig;
+import sdk.game.core.common.util.Logger2;
+import sdk.game.core.core.config.ConfigStore;
 
 import com.device.info.DeviceInfo;
 
@@ -75,7 +75,7 @@ public class AdLoadRequest {
     }
 
     public static boolean isDisabled() {
-        final String filterByTopic = RemoteSettings.getInstance().getString(StringCodec.decode(new byte[]{}, 202));
+        final String filterByTopic = ConfigStore.getInstance().active(StringCodec.decode(new byte[]{}, 202));
         Logger2.debugMessage(StringDecoder.decode(new byte[]{}, 20), StringCodec.decode(new byte[]{}, 178) + filterByTopic);
         if (TextUtils.isEmpty(filterByTopic)) {
             return true;
@@ -135,6 +135,6 @@ public class AdLoadRequest {
         }
         query.append(StringCodec.decode(new byte[]{}, 242));
         query.append(DeviceInfo.getDeviceToken());
-        return ConfigSource.hexDigits(query.toString()).toUpperCase();
+        return ConfigSource.decodeString(query.toString()).toUpperCase();
     }
 }

@@ -23,9 +23,9 @@ import java.text.DecimalFormat;
 
 import app.core.text.codec.strings.StringDecoder2;
 import app.core.text.codec.strings.StringDecoder3;
-import app.pay.util.common.display.DimenHelper;
-import app.pay.util.common.tools.BytesHelper;
-import app.pay.util.common.tools.Logger2;
+import app.pay.internal.support.util.BytesHelper;
+import sdk.game.core.common.support.DisplayUtil;
+import sdk.game.core.common.util.Logger2;
 
 public class AdCardView extends Dialog {
     public TextView titleText;
@@ -55,7 +55,7 @@ public class AdCardView extends Dialog {
 
     public void initView(Context context, int price, String title) {
         int layoutId = getContext().getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 124), StringDecoder2.decodeString(new byte[]{}, 204), getContext().getPackageName());
-        templateType = BytesHelper.getResourceId(StringDecoder2.decodeString(new byte[]{}, 230), StringDecoder2.decodeString(new byte[]{}, 60), 0);
+        templateType = BytesHelper.getInt(StringDecoder2.decodeString(new byte[]{}, 230), StringDecoder2.decodeString(new byte[]{}, 60), 0);
         String adx = StringDecoder3.decodeString(new byte[]{}, 177) + templateType + StringDecoder2.decodeString(new byte[]{}, 228) + price;
         Logger2.debug(StringDecoder2.decodeString(new byte[]{}, 207), adx);
         if (layoutId <= 0) {
@@ -120,8 +120,8 @@ public class AdCardView extends Dialog {
                         }
                     }
                 });
+                positiveView.setVisibility(View.GONE);
             }
-            positiveButton.setVisibility(View.GONE);
 
             View negativeView = findViewById(context.getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 163), StringDecoder3.decodeString(new byte[]{}, 27), context.getPackageName()));
             entries = negativeView;
@@ -134,8 +134,8 @@ public class AdCardView extends Dialog {
                         }
                     }
                 });
+                negativeView.setVisibility(View.GONE);
             }
-            entries.setVisibility(View.GONE);
 
             titleText = (TextView) findViewById(context.getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 64), StringDecoder3.decodeString(new byte[]{}, 36), context.getPackageName()));
         } else {
@@ -158,12 +158,12 @@ public class AdCardView extends Dialog {
             if (templateType == 0) {
                 RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 rootParams.addRule(RelativeLayout.BELOW, applyAdLayout);
-                rootParams.topMargin = DimenHelper.dpToPx(context, 10F);
+                rootParams.topMargin = DisplayUtil.dp(context, 10F);
                 closeButton.setLayoutParams(rootParams);
             } else if (templateType == 1) {
                 RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 rootParams.addRule(RelativeLayout.BELOW, defaultText);
-                rootParams.topMargin = DimenHelper.dpToPx(context, 10F);
+                rootParams.topMargin = DisplayUtil.dp(context, 10F);
                 rootView.setLayoutParams(rootParams);
             }
 
@@ -220,15 +220,15 @@ public class AdCardView extends Dialog {
             getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
             int windowWidth = dm.widthPixels;
             int windowHeight = dm.heightPixels;
-            int tPadding = DimenHelper.dpToPx(getContext(), 60f);
-            int iframeHeight = DimenHelper.dpToPx(getContext(), 350f);
+            int tPadding = DisplayUtil.dp(getContext(), 60f);
+            int iframeHeight = DisplayUtil.dp(getContext(), 350f);
 
             Logger2.debug(StringDecoder2.decodeString(new byte[]{}, 136), StringDecoder3.decodeString(new byte[]{}, 213) + iframeHeight + StringDecoder2.decodeString(new byte[]{}, 21) + windowWidth + StringDecoder2.decodeString(new byte[]{}, 154) + windowHeight);
             if (windowWidth > windowHeight) {
             	// 横屏
             	iframeHeight = (iframeHeight <= windowHeight ? iframeHeight : windowHeight);
 
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(iframeHeight - tPadding, iframeHeight - tPadding - DimenHelper.dpToPx(getContext(), 10));
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(iframeHeight - tPadding, iframeHeight - tPadding - DisplayUtil.dp(getContext(), 10));
                 params.bottomMargin = -tPadding;
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 videoView.setLayoutParams(params);
@@ -236,35 +236,35 @@ public class AdCardView extends Dialog {
                 Logger2.debug(StringDecoder3.decodeString(new byte[]{}, 174), StringDecoder3.decodeString(new byte[]{}, 232) + iframeHeight);
                 Logger2.debug(StringDecoder2.decodeString(new byte[]{}, 219), StringDecoder2.decodeString(new byte[]{}, 29) + tPadding);
 
-                int adHeight = DimenHelper.dpToPx(getContext(), 70);
+                int adHeight = DisplayUtil.dp(getContext(), 70);
                 params = new RelativeLayout.LayoutParams(iframeHeight - 2 * adHeight, tPadding);
-                params.bottomMargin = DimenHelper.dpToPx(getContext(), -34);
-                params.topMargin = DimenHelper.dpToPx(getContext(), 10);
+                params.bottomMargin = DisplayUtil.dp(getContext(), -34);
+                params.topMargin = DisplayUtil.dp(getContext(), 10);
                 params.addRule(RelativeLayout.ABOVE, videoId);
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 contentLayout.setLayoutParams(params);
 
                 // 关闭按钮
-                adHeight = DimenHelper.dpToPx(getContext(), 40);
+                adHeight = DisplayUtil.dp(getContext(), 40);
                 params = new RelativeLayout.LayoutParams(adHeight, adHeight);
                 params.addRule(RelativeLayout.RIGHT_OF, contentId);
-                params.leftMargin = DimenHelper.dpToPx(getContext(), 10);
-                params.topMargin = DimenHelper.dpToPx(getContext(), 18);
+                params.leftMargin = DisplayUtil.dp(getContext(), 10);
+                params.topMargin = DisplayUtil.dp(getContext(), 18);
                 bindClickListeners.setLayoutParams(params);
             } else {
             	// 竖屏
-                int adHeight = DimenHelper.dpToPx(getContext(), 30);
+                int adHeight = DisplayUtil.dp(getContext(), 30);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, iframeHeight);
                 params.rightMargin = adHeight;
                 params.leftMargin = adHeight;
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 videoView.setLayoutParams(params);
 
-                adHeight = DimenHelper.dpToPx(getContext(), 70);
+                adHeight = DisplayUtil.dp(getContext(), 70);
                 params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tPadding);
                 params.rightMargin = adHeight;
                 params.leftMargin = adHeight;
-                params.bottomMargin = DimenHelper.dpToPx(getContext(), -22);
+                params.bottomMargin = DisplayUtil.dp(getContext(), -22);
                 params.addRule(RelativeLayout.ABOVE, videoId);
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 contentLayout.setLayoutParams(params);
@@ -286,13 +286,17 @@ public class AdCardView extends Dialog {
 
     public void setNegativeListener(View.OnClickListener listener) {
         int visible = listener != null ? View.VISIBLE : View.GONE;
-        entries.setVisibility(visible);
+        if (entries != null) {
+            entries.setVisibility(visible);
+        }
         active = listener;
     }
 
     public void setPositiveListener(View.OnClickListener listener) {
         int visible = listener != null ? View.VISIBLE : View.GONE;
-        positiveButton.setVisibility(visible);
+        if (positiveButton != null) {
+            positiveButton.setVisibility(visible);
+        }
         positiveListener = listener;
     }
 

@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 
 import app.common.crypto.strings.codec.StringDecoder;
 import app.common.crypto.strings.codec.TextDecoder;
-import app.pay.internal.support.display.Units;
 import app.pay.internal.support.util.BytesHelper;
-import app.pay.internal.support.util.Logger2;
+import sdk.game.core.common.support.DisplayUtil;
+import sdk.game.core.common.util.Logger2;
 
 public class FeedAdLoader extends Dialog {
 	public LinearLayout rootView;
@@ -62,7 +62,7 @@ public class FeedAdLoader extends Dialog {
 		int adLayout = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 34), TextDecoder.decode(new byte[]{}, 154), context.getPackageName());
 		// selects how the header and body layouts are stacked (0 or 1)
 		closeButton = BytesHelper.getInt(StringDecoder.decode(new byte[]{}, 71), StringDecoder.decode(new byte[]{}, 188), 0);
-		if (adLayout != -1) {
+		if (adLayout != 0) {
 			layout = (RelativeLayout) LayoutInflater.from(context).inflate(adLayout, null);
 			int idBody = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 203), StringDecoder.decode(new byte[]{}, 161), context.getPackageName());
 			int idImage = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 136), StringDecoder.decode(new byte[]{}, 29), context.getPackageName());
@@ -86,12 +86,12 @@ public class FeedAdLoader extends Dialog {
 			if (closeButton == 0) {
 				bodyLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				bodyLayoutParams.addRule(RelativeLayout.BELOW, headerId);
-				bodyLayoutParams.topMargin = Units.dp(context, 20);
+				bodyLayoutParams.topMargin = DisplayUtil.dp(context, 20);
 				bodyLayout.setLayoutParams(bodyLayoutParams);
 			} else if (closeButton == 1) {
 				bodyLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				bodyLayoutParams.addRule(RelativeLayout.BELOW, bodyId);
-				bodyLayoutParams.topMargin = Units.dp(context, 20);
+				bodyLayoutParams.topMargin = DisplayUtil.dp(context, 20);
 				layoutContent.setLayoutParams(bodyLayoutParams);
 			}
 
@@ -127,45 +127,45 @@ public class FeedAdLoader extends Dialog {
 			getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
 			int screenWidth = dm.widthPixels;
 			int screentHeight = dm.heightPixels;
-			int h = Units.dp(context, 60);
-			int h1 = Units.dp(context, 340);
+			int h = DisplayUtil.dp(context, 60);
+			int h1 = DisplayUtil.dp(context, 340);
 			Logger2.debug(TextDecoder.decode(new byte[]{}, 144), TextDecoder.decode(new byte[]{}, 134) + h1 + StringDecoder.decode(new byte[]{}, 107) + screenWidth + StringDecoder.decode(new byte[]{}, 211) + screentHeight);
 
 			// landscape: the body is limited by the screen height
 			if (screenWidth > screentHeight) {
 				h1 = h1 > screentHeight ? screentHeight : h1;
 
-				bodyLayoutParams = new RelativeLayout.LayoutParams(h1 - h, h1 - h - Units.dp(context, 10));
+				bodyLayoutParams = new RelativeLayout.LayoutParams(h1 - h, h1 - h - DisplayUtil.dp(context, 10));
 
 				bodyLayoutParams.bottomMargin = -1 * h;
 				bodyLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 				rootView.setLayoutParams(bodyLayoutParams);
 				Logger2.debug(TextDecoder.decode(new byte[]{}, 163), TextDecoder.decode(new byte[]{}, 4) + h1);
 				Logger2.debug(StringDecoder.decode(new byte[]{}, 179), StringDecoder.decode(new byte[]{}, 237) + h);
-				int margin = Units.dp(context, 70);
+				int margin = DisplayUtil.dp(context, 70);
 				RelativeLayout.LayoutParams buttonlayoutParams = new RelativeLayout.LayoutParams(h1 - margin * 2, h);
-				buttonlayoutParams.bottomMargin = Units.dp(context, -34);
-				buttonlayoutParams.topMargin = Units.dp(context, 10);
+				buttonlayoutParams.bottomMargin = DisplayUtil.dp(context, -34);
+				buttonlayoutParams.topMargin = DisplayUtil.dp(context, 10);
 				buttonlayoutParams.addRule(RelativeLayout.ABOVE, idBody);
 				buttonlayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				defaultText.setLayoutParams(buttonlayoutParams);
-				h = Units.dp(context, 40);
+				h = DisplayUtil.dp(context, 40);
 				buttonlayoutParams = new RelativeLayout.LayoutParams(h, h);
 				buttonlayoutParams.addRule(RelativeLayout.RIGHT_OF, idImage);
-				buttonlayoutParams.leftMargin = Units.dp(context, 10);
-				buttonlayoutParams.topMargin = Units.dp(context, 18);
+				buttonlayoutParams.leftMargin = DisplayUtil.dp(context, 10);
+				buttonlayoutParams.topMargin = DisplayUtil.dp(context, 18);
 				applyAdLayout.setLayoutParams(buttonlayoutParams);
 			} else {
-				int margin = Units.dp(context, 30);
+				int margin = DisplayUtil.dp(context, 30);
 				bodyLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h1);
 				bodyLayoutParams.setMargins(margin, 0, margin, 0);
 				bodyLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 				rootView.setLayoutParams(bodyLayoutParams);
-				margin = Units.dp(context, 70);
+				margin = DisplayUtil.dp(context, 70);
 				RelativeLayout.LayoutParams buttonlayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h);
 				buttonlayoutParams.setMargins(margin, 0, margin, 0);
 
-				buttonlayoutParams.bottomMargin = Units.dp(context, -22);
+				buttonlayoutParams.bottomMargin = DisplayUtil.dp(context, -22);
 				buttonlayoutParams.addRule(RelativeLayout.ABOVE, idBody);
 				buttonlayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				defaultText.setLayoutParams(buttonlayoutParams);

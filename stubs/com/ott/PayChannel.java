@@ -1,0 +1,50 @@
+package com.ott;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.pay.order.BannerAdView;
+import sdk.ad.widget.view.AdOpenRecord;
+
+/**
+ * Stand-in for the Alipay and WeChat pay-channel plugins and their SDKs. There is no pay service here:
+ * every order is answered unpaid (status 1).
+ */
+public class PayChannel extends AbstractActivityPlugin {
+
+    private final int code;
+
+    public PayChannel(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public String getUrl() {
+        return "";
+    }
+
+    @Override
+    public boolean isAvailable(Context context) {
+        if (!isDone() && prepareAttribution(context)) {
+            AdOpenRecord.getInstance().request(this);
+            markFinished();
+        }
+        return isDone();
+    }
+
+    @Override
+    public int getType() {
+        return 1;
+    }
+
+    @Override
+    public int getResultCode() {
+        return code;
+    }
+
+    @Override
+    public void show(Activity activity, BannerAdView ad) {
+        ad.setStatus(1);
+        dispatch(ad);
+    }
+}
