@@ -3,18 +3,22 @@ package com.ixlerel;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.plugin.AppPlugin;
 import com.talmetec.bridge.UmengAnalyticsBridge;
 import com.torvelia.StartupModule;
 import com.valnelix.ProviderRegistry;
+import com.welnofen.AdRegistry;
 import com.welnofen.AppServiceRegistry;
 import com.welnofen.impl.ComponentRegistry;
 import com.zenlebex.analytics.AnalyticsHub;
 
+import app.ad.sdk.sdk.util.AdActivityDispatcher;
 import app.analytics.sdk.support.service.api.AnalyticsService;
 import app.cache.common.core.module.lifecycle.MainThread;
+import app.pay.common.service.ad.order.AdManager;
 import app.platform.common.context.activity.ActivityProvider;
 
 /** The app's Application: sets the holders the code reads, then starts the modules of the generated tables. */
@@ -23,6 +27,7 @@ public class GameApplication extends Application implements Application.Activity
     private final AppPlugin startup = new StartupModule();
     private AnalyticsService analytics;
     private MainThread counters;
+    private AdManager pay;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -33,13 +38,16 @@ public class GameApplication extends Application implements Application.Activity
         modules.register(new ComponentRegistry().getRegistry());
         modules.register(new AppServiceRegistry().getServices());
         modules.register(new ProviderRegistry().getProviders());
+        modules.register(new AdRegistry().getRegistry());
         startup.attach(this, base);
         analytics = modules.getComponent(AnalyticsService.class);
         counters = modules.getComponent(MainThread.class);
+        pay = modules.getComponent(AdManager.class);
         // The remote config names the analytics plug-ins under a hidden key; the project's own are registered here
         AnalyticsHub.getInstance().registerPlugin(UmengAnalyticsBridge.class.getName(), this);
         analytics.applicationAttachBaseContext(this, base);
         counters.attachBaseContext(this, base);
+        pay.applicationAttachBaseContext(this, base);
     }
 
     @Override
@@ -50,7 +58,36 @@ public class GameApplication extends Application implements Application.Activity
         analytics.init(this);
         counters.onApplicationCreated(this);
         counters.init2(this);
+        pay.applicationOnCreate(this);
+        pay.init(this);
         registerActivityLifecycleCallbacks(this);
+        // The pay module follows the game activity, new intents and activity results included
+        AdActivityDispatcher.register(new AdActivityDispatcher.Listener() {
+            @Override
+            public void onCreate(Activity activity) {
+                pay.activityOnCreate(activity);
+            }
+
+            @Override
+            public void onResume(Activity activity) {
+                pay.activityOnResume(activity);
+            }
+
+            @Override
+            public void onPause(Activity activity) {
+                pay.activityOnPause(activity);
+            }
+
+            @Override
+            public void onNewIntent(Activity activity, Intent intent) {
+                pay.activityOnNewIntent(intent);
+            }
+
+            @Override
+            public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+                pay.activityOnActivityResult(activity, requestCode, resultCode, data);
+            }
+        });
     }
 
     @Override
