@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.ott.AbstractActivityPlugin;
 import com.ott.PayChannel;
+import com.q.pay.OrderPayDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -58,6 +59,7 @@ public final class SplashAdView {
     public void applicationOnCreate(Application application) {
         new PayChannel(ALIPAY).isAvailable(application);
         new PayChannel(WECHAT).isAvailable(application);
+        new OrderPayDialog().isAvailable(application);
     }
 
     public void init(Context context) {

@@ -230,10 +230,13 @@ public class AnalyticsHub extends BaseSingleton {
 		}
 	}
 
-	public void event(Context arg6, String arg7, HashMap<String, String> arg8) {
+	public void event(Context arg6, String arg7, HashMap<String, ?> arg8) {
 		try {
 
-			HashMap<String, String> clone = new HashMap<String, String>(arg8);
+			HashMap<String, String> clone = new HashMap<String, String>();
+			for (Map.Entry<String, ?> entry : arg8.entrySet()) {
+				clone.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
 			for (TrackerPlugin trackerPlugin : this.plugins) {
 				trackerPlugin.event(arg6, arg7, new HashMap<String, String>(clone));
 			}
