@@ -42,7 +42,7 @@ import sdk.core.common.text.StringDecoder2;
 import sdk.core.common.text.codec.StringDecoder;
 import sdk.support.base.internal.model.DownloadInfo;
 import sdk.support.base.tools.download.DownloadManager;
-import sdk.support.base.tools.log.Logger2;
+import sdk.game.core.common.util.Logger2;
 
 @SuppressWarnings("deprecation")
 public class WebViewActivity extends Activity {

@@ -15,11 +15,17 @@ import androidx.fragment.app.FragmentActivity;
 import com.ss.hdxxx.mi.R;
 
 import sdk.core.base.base.config.SdkManager;
+import sdk.game.bridge.FeedAdLoader;
 
 public class ExitDialogActivity extends FragmentActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // the confirm button: the closing dialog comes up over this one
+        if (v.getId() == R.id.jsd) {
+            FeedAdLoader.getInstance().applicationExit();
+            return;
+        }
         if (v.getId() == R.id.mpv || v.getId() == R.id.jsd) {
             finish();
         }

@@ -19,10 +19,10 @@ import com.ss.hdxxx.mi.R;
 
 import adsdk.base.base.core.core.StringDecoder;
 import adsdk.base.base.core.core.StringDecoder2;
-import adsdk.lib.base.base.config.ScreenConfig;
 import adsdk.lib.base.core.display.ScreenUtils;
 import adsdk.lib.base.core.util.BytesHelper;
-import adsdk.lib.base.core.util.Logger2;
+import sdk.game.core.common.util.Logger2;
+import sdk.game.core.core.bridge.GameConfig;
 
 public class NoticeActivity extends Activity {
 
@@ -34,7 +34,7 @@ public class NoticeActivity extends Activity {
 
         // skip the orientation request on API 26-27 when targeting API 28 or higher
         int targetSdkVersion = getApplicationInfo().targetSdkVersion;
-        int orientation = ScreenConfig.getInstance().getOrientation();
+        int orientation = GameConfig.getInstance().getOrientation();
         if (targetSdkVersion >= Build.VERSION_CODES.P) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 Logger2.info(StringDecoder.decodeString(new byte[]{}, 238), StringDecoder2.decodeString(new byte[]{}, 160));

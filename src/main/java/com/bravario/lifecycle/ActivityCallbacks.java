@@ -8,77 +8,77 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import app.sdk.adapter.ActivityProvider;
-import app.sdk.adapter.AdapterInfo;
+import appruntime.platform.bridge.SocialCallback;
+import appruntime.platform.bridge.SocialResult;
 
 // Base for components receiving host activity events; the non-abstract hooks do nothing by default.
 public abstract class ActivityCallbacks {
-    public abstract AdapterInfo getSettings();
-    public abstract int getPriority();
+    public abstract SocialResult getUserInfo();
+    public abstract int getAgentId();
 
-    public abstract void fetchConfig(final HashMap<String, String> params, final ActivityProvider provider);
-    public abstract void loadInterstitial(final ActivityProvider provider);
-    public abstract void sendRequest(final ActivityProvider provider, final int param);
-    public abstract void fetchInfo(final ActivityProvider provider);
+    public abstract void invite(final HashMap<String, String> params, final SocialCallback provider);
+    public abstract void login(final SocialCallback provider);
+    public abstract void sendRequest(final SocialCallback provider, final int param);
+    public abstract void fetchInfo(final SocialCallback provider);
     public abstract void onActivityResult(final Activity activity, final int requestCode, final int resultCode, final Intent result);
 
-    public abstract void handlePermissionResult(final int requestCode, final String[] permissions, final String data, final String id, final ActivityProvider provider);
+    public abstract void askPeopleForSomething(final int requestCode, final String[] permissions, final String data, final String id, final SocialCallback provider);
 
-    public abstract void reload();
+    public abstract void logout();
 
     public abstract boolean isReady();
     public abstract boolean isEnabled();
     public abstract boolean isActive();
 
-    public Boolean shouldIntercept() {
+    public Boolean isInviteEnabled() {
         return Boolean.FALSE;
     }
 
-    public abstract AdapterInfo getAdapter();
+    public abstract SocialResult getLoginResult();
 
-    public void prefetchData(final HashMap<String, String> params, final ActivityProvider provider) {
+    public void share(final HashMap<String, String> params, final SocialCallback provider) {
     }
 
-    public void reportError(final String error, final String source, final ActivityProvider provider) {
+    public void openWxCustomer(final String error, final String source, final SocialCallback provider) {
     }
 
-    public void onPermissionResult(final int requestCode, final ActivityProvider provider) {
+    public void loginWithType(final int requestCode, final SocialCallback provider) {
     }
 
-    public void onTrackEvent(final String event, final String params) {
+    public void launchMiniProgram(final String event, final String params) {
     }
 
     public void onParamsUpdated(final HashMap<String, String> params) {
     }
 
-    public void onHostDestroyed() {
+    public void openApplication() {
     }
 
-    public void runInBackground(final Context context, final Runnable task) {
+    public void init(final Context context, final Runnable task) {
     }
 
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    public void onActivityCreate(Activity activity) {
     }
 
-    public void onActivityStopped(Activity activity) {
+    public void onActivityStop(Activity activity) {
     }
 
-    public void onActivityStarted(Activity activity) {
+    public void onActivityStart(Activity activity) {
     }
 
-    public void onActivityPaused(Activity activity) {
+    public void onActivityPause(Activity activity) {
     }
 
-    public void onActivityResumed(Activity activity) {
+    public void onActivityResume(Activity activity) {
     }
 
-    public void onActivityDestroyed(Activity activity) {
+    public void onActivityDestroy(Activity activity) {
     }
 
-    public void onActivitySaveState(Activity activity) {
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
-    public void onActivityRestarted(Activity activity) {
+    public void onActivityRestart(Activity activity) {
     }
 
     public void onActivityNewIntent(Activity activity, Intent intent) {

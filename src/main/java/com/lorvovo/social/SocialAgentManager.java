@@ -31,11 +31,11 @@ import appruntime.core.core.util.util.StringDeobfuscator;
 import appruntime.platform.bridge.SocialCallback;
 import appruntime.platform.bridge.SocialResult;
 import appruntime.platform.bridge.WxConfigCallback;
-import appruntime.platform.core.core.bridge.ConfigStore;
-import appruntime.platform.core.core.util.ContextHolder;
+import app.platform.common.context.activity.ActivityProvider;
 import appruntime.platform.core.util.helper.ConfigParser;
-import appruntime.platform.core.util.helper.Logger;
 import appruntime.platform.core.util.helper.MainThreadPoster;
+import sdk.game.core.common.util.Logger2;
+import sdk.game.core.core.config.ConfigStore;
 
 public class SocialAgentManager {
     private static SocialAgentManager instance = null;
@@ -72,7 +72,7 @@ public class SocialAgentManager {
     private void notifyWxConfigCallbacks() {
         synchronized (SocialAgentManager.class) {
             if (wxConfigCallbacks == null || wxConfigCallbacks.size() == 0) {
-                Logger.debugMessage(StringDeobfuscator.decode(new byte[]{}, 201), StringDecoder.decode(new byte[]{}, 40));
+                Logger2.debugMessage(StringDeobfuscator.decode(new byte[]{}, 201), StringDecoder.decode(new byte[]{}, 40));
                 return;
             }
 
@@ -88,7 +88,7 @@ public class SocialAgentManager {
         synchronized (this) {
             if (!initialized) {
                 initialized = true;
-                loadXmlConfig(ContextHolder.getInstance().getContext());
+                loadXmlConfig(ActivityProvider.getInstance().getApplication());
                 for (String agent : xmlValues) {
                     registerAgent(agent);
                 }
@@ -96,7 +96,7 @@ public class SocialAgentManager {
                 defaultAgentType = 1;
 
                 try {
-                    InputStream in = ContextHolder.getInstance().getContext().getAssets().open(StringDeobfuscator.decode(new byte[]{}, 183));
+                    InputStream in = ActivityProvider.getInstance().getApplication().getAssets().open(StringDeobfuscator.decode(new byte[]{}, 183));
                     DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                     DocumentBuilder builder = factory.newDocumentBuilder();
                     Document document = builder.parse(in);
@@ -180,8 +180,9 @@ public class SocialAgentManager {
         if (null != socialAgent) {
             SocialResult result = socialAgent.getUserInfo();
             if (null != result) {
-                result.dispatch(new HashMap<String, String>());
-                throw null;
+                HashMap<String, String> info = new HashMap<String, String>();
+                result.dispatch(info);
+                return info;
             }
         }
         return null;
@@ -192,8 +193,9 @@ public class SocialAgentManager {
         if (null != socialAgent) {
             SocialResult result = socialAgent.getLoginResult();
             if (null != result) {
-                result.dispatch(new HashMap<String, String>());
-                throw null;
+                HashMap<String, String> info = new HashMap<String, String>();
+                result.dispatch(info);
+                return info;
             }
         }
         return null;
@@ -206,7 +208,6 @@ public class SocialAgentManager {
                 @Override
                 public void onResult(SocialResult result) {
                     result.dispatch(new HashMap<String, String>());
-                    throw null;
                 }
             });
         }
@@ -253,7 +254,6 @@ public class SocialAgentManager {
                             public void onResult(SocialResult result) {
                                 if (null != result) {
                                     result.getData();
-                                    throw null;
                                 }
                             }
                         });
@@ -339,18 +339,18 @@ public class SocialAgentManager {
     public void launchPage(int agentId, String page, String params) {
         if (agentId == 3) {
             try {
-                ContextHolder.getInstance().getContext().getPackageManager().getPackageInfo(StringDeobfuscator.decode(new byte[]{}, 7), 0);
-                Context context = ContextHolder.getInstance().getContext();
+                ActivityProvider.getInstance().getApplication().getPackageManager().getPackageInfo(StringDeobfuscator.decode(new byte[]{}, 7), 0);
+                Context context = ActivityProvider.getInstance().getApplication();
                 String action = StringDecoder.decode(new byte[]{}, 250);
                 Intent intent = new Intent(action, Uri.parse(StringDeobfuscator.decode(new byte[]{}, 26) + page));
-                context.startActivity(intent);
+                context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
             } catch (Exception e) {
                 //应用未安装或打开失败时改用备用链接
-                Context context = ContextHolder.getInstance().getContext();
+                Context context = ActivityProvider.getInstance().getApplication();
                 Uri uri = Uri.parse(StringDecoder.decode(new byte[]{}, 88) + params);
                 String action = StringDeobfuscator.decode(new byte[]{}, 96);
-                context.startActivity(new Intent(action, uri));
+                context.startActivity(new Intent(action, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }
     }
@@ -436,7 +436,7 @@ public class SocialAgentManager {
 
     //按类名加载代理，初始化完成后再加入列表
     private void registerAgent(String agent) {
-        Logger.debugAlt(StringDeobfuscator.decode(new byte[]{}, 176), StringDeobfuscator.decode(new byte[]{}, 53) + agent);
+        Logger2.debugAlt(StringDeobfuscator.decode(new byte[]{}, 176), StringDeobfuscator.decode(new byte[]{}, 53) + agent);
         if (agent == null)
             return;
 
@@ -446,11 +446,11 @@ public class SocialAgentManager {
             Class<?> cls = cl.loadClass(agent);
             if (supercls.isAssignableFrom(cls)) {
                 final ActivityCallbacks agent2 = (ActivityCallbacks) cls.newInstance();
-                Logger.debugAlt(StringDecoder.decode(new byte[]{}, 251), StringDecoder.decode(new byte[]{}, 29));
-                agent2.init(ContextHolder.getInstance().getContext(), new Runnable() {
+                Logger2.debugAlt(StringDecoder.decode(new byte[]{}, 251), StringDecoder.decode(new byte[]{}, 29));
+                agent2.init(ActivityProvider.getInstance().getApplication(), new Runnable() {
                     @Override
                     public void run() {
-                        Logger.debugAlt(StringDecoder.decode(new byte[]{}, 250), StringDecoder.decode(new byte[]{}, 141) + agent);
+                        Logger2.debugAlt(StringDecoder.decode(new byte[]{}, 250), StringDecoder.decode(new byte[]{}, 141) + agent);
                         agents.add(agent2);
                     }
                 });
@@ -464,21 +464,21 @@ public class SocialAgentManager {
     };
 
     private void loadXmlConfig(Context context) {
-        Logger.debugAlt(StringDecoder.decode(new byte[]{}, 107), StringDecoder.decode(new byte[]{}, 153));
+        Logger2.debugAlt(StringDecoder.decode(new byte[]{}, 107), StringDecoder.decode(new byte[]{}, 153));
         if (context == null)
             return;
 
         xmlValues.clear();
 
         try {
-            String file = ConfigStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, 64));
+            String file = ConfigStore.getInstance().active(StringDecoder.decode(new byte[]{}, 64));
 
-            Logger.debugAlt(StringDeobfuscator.decode(new byte[]{}, 67), StringDecoder.decode(new byte[]{}, 231) + file);
+            Logger2.debugAlt(StringDeobfuscator.decode(new byte[]{}, 67), StringDecoder.decode(new byte[]{}, 231) + file);
 
             List<String> list = ConfigParser.loadEntries(context, file);
-            Logger.debugAlt(StringDecoder.decode(new byte[]{}, 106), StringDeobfuscator.decode(new byte[]{}, 61) + list);
+            Logger2.debugAlt(StringDecoder.decode(new byte[]{}, 106), StringDeobfuscator.decode(new byte[]{}, 61) + list);
             if (list == null || list.size() == 0) {
-                Logger.debugAlt(StringDeobfuscator.decode(new byte[]{}, 211), StringDeobfuscator.decode(new byte[]{}, 156));
+                Logger2.debugAlt(StringDeobfuscator.decode(new byte[]{}, 211), StringDeobfuscator.decode(new byte[]{}, 156));
                 return;
             }
 
@@ -490,11 +490,11 @@ public class SocialAgentManager {
                 Document document = builder.parse(in);
                 Element root = document.getDocumentElement();
                 if (root != null) {
-                    Logger.debugAlt(StringDeobfuscator.decode(new byte[]{}, 125), StringDecoder.decode(new byte[]{}, 220));
+                    Logger2.debugAlt(StringDeobfuscator.decode(new byte[]{}, 125), StringDecoder.decode(new byte[]{}, 220));
                     Element enable = (Element) root.getElementsByTagName(StringDeobfuscator.decode(new byte[]{}, 234)).item(0);
                     if (enable != null) {
                         xmlValues.add(enable.getTextContent());
-                        Logger.debugAlt(StringDecoder.decode(new byte[]{}, 28), StringDecoder.decode(new byte[]{}, 127) + enable.getTextContent());
+                        Logger2.debugAlt(StringDecoder.decode(new byte[]{}, 28), StringDecoder.decode(new byte[]{}, 127) + enable.getTextContent());
                     }
                 }
             }
@@ -505,9 +505,9 @@ public class SocialAgentManager {
         } catch (SAXException exception) {
             exception.printStackTrace();
         } catch (Throwable throwable) {
-            Logger.debugAlt(StringDecoder.decode(new byte[]{}, 89), StringDeobfuscator.decode(new byte[]{}, 225));
+            Logger2.debugAlt(StringDecoder.decode(new byte[]{}, 89), StringDeobfuscator.decode(new byte[]{}, 225));
             throw throwable;
         }
-        Logger.debugAlt(StringDecoder.decode(new byte[]{}, 246), StringDeobfuscator.decode(new byte[]{}, 171));
+        Logger2.debugAlt(StringDecoder.decode(new byte[]{}, 246), StringDeobfuscator.decode(new byte[]{}, 171));
     }
 }

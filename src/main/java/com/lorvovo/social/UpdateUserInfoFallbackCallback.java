@@ -15,6 +15,5 @@ public class UpdateUserInfoFallbackCallback implements SocialCallback {
     @Override
     public void onResult(SocialResult result) {
         result.dispatch(new HashMap<String, String>());
-        throw null;
     }
 }

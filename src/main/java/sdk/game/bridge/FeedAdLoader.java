@@ -1,18 +1,29 @@
 package sdk.game.bridge;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.work.WorkerParameters;
 
+import com.cysarel.ExitDialogActivity;
 import com.ixlerel.UnityGameActivity;
+import com.lorvovo.social.SocialAgentManager;
 
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import app.ad.sdk.sdk.util.AdActivityDispatcher;
+import app.analytics.report.worker.exit.ExitDialogWorker;
 import sdk.game.core.common.util.Logger2;
+import sdk.support.base.tools.download.DownloadManager;
 
 /**
  * The game bridge: the one facade that UnityGameActivity calls. Each member routes to the part of the
@@ -258,7 +269,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void gameSystemReport(int p0, String p1, int p2, int p3, int p4, String p5, String p6, String p7) { }
     public void getAccountLevel() { }
     public void getUserInfo(int loginType, ResultCallback callback) { }
-    public boolean isSupportSocialAgent(int type) { return false; }
+    public boolean isSupportSocialAgent(int type) { return SocialAgentManager.getInstance().isSupportSocialAgent(type); }
     public void login(int loginType, ResultCallback callback) { }
     public void loginAndGetUserInfo(int loginType, ResultCallback callback) { }
     public void setAccountId(String accountId) { }
@@ -274,39 +285,100 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void setAuthForceClose(boolean forceClose) { }
 
     // ---- web pages and links (issue 11)
-    public void OpenWebGLGame(String url) { }
-    public void downloadApp(String url) { }
+    public void OpenWebGLGame(String url) {
+        openInnerUrl(url);
+    }
+    public void downloadApp(String url) {
+        DownloadManager.getInstance(activity).enqueue(new DownloadManager.Request(url));
+    }
     public void openActivityNotice() { }
     public void openActivityPage() { }
-    public void openActivityWeb(String url, String activityName) { }
-    public void openAppraise() { }
+    public void openActivityWeb(String url, String activityName) {
+        openWeb(url, activityName, null);
+    }
+    public void openAppraise() {
+        openMarket("");
+    }
     public void openClientCenter(String userid, String customType, boolean bIsHandIn) { }
-    public int openDeepLink(String url) { return 0; }
-    public void openDialogWeb(String jumpUrl, String extraJson) { }
+    public int openDeepLink(String url) {
+        return openView(url, null) ? 1 : 0;
+    }
+    public void openDialogWeb(String jumpUrl, String extraJson) {
+        openWeb(jumpUrl, null, extraJson);
+    }
     public void openFeedback() { }
     public void openFeedback(String userid) { }
     public void openFeedback(String userid, String extra) { }
-    public void openInnerUrl(String jumpUrl) { }
-    public void openMarket(String params) { }
-    public void openMarketPlus(String marketPick, String url) { }
-    public void openMiniProgram(String appId, String path) { }
+    public void openInnerUrl(String jumpUrl) {
+        openWeb(jumpUrl, null, null);
+    }
+    // The store page of the package the game names, else of this app
+    public void openMarket(String params) {
+        openView("market://details?id=" + (TextUtils.isEmpty(params) ? activity.getPackageName() : params), null);
+    }
+    public void openMarketPlus(String marketPick, String url) {
+        openView(url, TextUtils.isEmpty(marketPick) ? null : marketPick);
+    }
+    // Mini programs and customer service are the WeChat agent's (agent 1)
+    public void openMiniProgram(String appId, String path) {
+        SocialAgentManager.getInstance().launchMiniProgram(1, appId, path);
+    }
     public void openPrivacyPolicy() { }
     public void openQuestionH5(String start) { }
     public void openSurveyH5(String start) { }
-    public void openUrl(String data) { }
+    public void openUrl(String data) {
+        openInnerUrl(data);
+    }
     public void openUserAgreement() { }
     public void openUserAgreementByWeb() { }
     public void openUserAgreementNoCompany() { }
-    public void openWxCustomer(String p0, String p1, ResultCallback callback) { }
-    public void share(HashMap<String, String> extraData) { }
+    public void openWxCustomer(String p0, String p1, ResultCallback callback) {
+        SocialAgentManager.getInstance().openWxCustomer(p0, p1, result -> callback.onResult(result != null,
+                result == null ? "" : new JSONObject(result.getData()).toString()));
+    }
+    public void share(HashMap<String, String> extraData) {
+        SocialAgentManager.getInstance().share(extraData);
+    }
+    // The social agents load when the game activity is created and follow its lifecycle
+    {
+        AdActivityDispatcher.register(new AdActivityDispatcher.Listener() {
+            public void onCreate(Activity a) { SocialAgentManager.getInstance().activityOnCreate(a); }
+            public void onResume(Activity a) { SocialAgentManager.getInstance().activityOnResume(a); }
+            public void onPause(Activity a) { SocialAgentManager.getInstance().activityOnPause(a); }
+            public void onNewIntent(Activity a, Intent i) { SocialAgentManager.getInstance().activityOnNewIntent(a, i); }
+            public void onActivityResult(Activity a, int request, int result, Intent data) {
+                SocialAgentManager.getInstance().activityOnActivityResult(a, request, result, data);
+            }
+        });
+    }
+    // The in-app browser, answering to the game activity
+    private void openWeb(String url, String title, String extra) {
+        IxviNia.sdk.core.core.launcher.ActivityProvider.getInstance().active(activity, url, title, extra);
+    }
+    private boolean openView(String url, String pkg) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(pkg));
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+    }
 
     // ---- exit and update (issue 12)
-    public void applicationExit() { }
+    // The confirmed exit: the game's player goes, then the closing dialog whose button ends the process
+    public void applicationExit() {
+        if (exitCallback != null) {
+            exitCallback.onExit();
+        }
+        new ExitDialogWorker(activity, new WorkerParameters()).doWork();
+    }
     public String getUpdateInfo() { return ""; }
     public void getVerForNet() { }
     public void hideUpdateWin() { }
-    public boolean isSupportExit() { return false; }
-    public void openExitGame() { }
+    public boolean isSupportExit() { return true; }
+    public void openExitGame() {
+        activity.startActivity(new Intent(activity, ExitDialogActivity.class));
+    }
     public void setForceUpdate(boolean force) { }
 
     // ---- game server features (issue 13)

@@ -11,7 +11,7 @@ import com.evtelin.EventLogger;
 
 import lib.base.common.text.decode.StringDecoder;
 import lib.base.common.text.decode.TextDecoder;
-import lib.framework.core.support.tools.EventReporter;
+import adsdk.lib.base.core.util.BytesHelper;
 
 public class ExitDialog extends Dialog {
 
@@ -26,7 +26,7 @@ public class ExitDialog extends Dialog {
         inflate.findViewById(com.ss.hdxxx.mi.R.id.gwk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventReporter.report(StringDecoder.decode(new byte[]{}, 221), TextDecoder.decode(new byte[]{}, 44), true);
+                BytesHelper.track(StringDecoder.decode(new byte[]{}, 221), TextDecoder.decode(new byte[]{}, 44), true);
                 EventLogger.logEvent(TextDecoder.decode(new byte[]{}, 112));
                 dismiss();
             }

@@ -9,9 +9,9 @@ import com.shell.WebShellActivity;
 
 import IxviNia.core.core.common.common.SecondaryStringDecoder;
 import IxviNia.core.core.common.common.StringDecoder;
-import IxviNia.sdk.core.common.helper.Logger;
-import IxviNia.sdk.core.common.helper.MainThreadPoster;
 import IxviNia.sdk.core.common.sdk.BaseSingleton;
+import sdk.game.core.common.util.Logger2;
+import sdk.game.core.common.util.MainThread;
 
 public class ActivityProvider extends BaseSingleton {
     public static ActivityProvider getInstance() {
@@ -19,18 +19,18 @@ public class ActivityProvider extends BaseSingleton {
     }
 
     /**
-     * Starts WebViewActivity with the three values as extras when the context is an
+     * Starts WebViewActivity, under the extra keys it reads, for a result to the calling
      * activity; otherwise only logs the request.
      */
     public void active(Context context, String url, String title, String extra) {
         if (context instanceof Activity) {
             Intent intent = new Intent(context, WebViewActivity.class);
-            intent.putExtra(StringDecoder.decodeString(new byte[]{}, 241), url);
-            intent.putExtra(StringDecoder.decodeString(new byte[]{}, 55), title);
-            intent.putExtra(SecondaryStringDecoder.decodeString(new byte[]{}, 77), extra);
-            context.startActivity(intent);
+            intent.putExtra(sdk.core.common.text.StringDecoder2.decodeString(new byte[]{}, 245), url);
+            intent.putExtra(sdk.core.common.text.codec.StringDecoder.decodeString(new byte[]{}, 101), title);
+            intent.putExtra(sdk.core.common.text.StringDecoder2.decodeString(new byte[]{}, 179), extra);
+            ((Activity) context).startActivityForResult(intent, 0);
         } else {
-            Logger.debug(SecondaryStringDecoder.decodeString(new byte[]{}, 88),
+            Logger2.debug(SecondaryStringDecoder.decodeString(new byte[]{}, 88),
                     StringDecoder.decodeString(new byte[]{}, 16) + url);
         }
     }
@@ -40,7 +40,7 @@ public class ActivityProvider extends BaseSingleton {
      * built from the two values.
      */
     public void getTemplateType(Context context, String templateType, String url) {
-        MainThreadPoster.active(new Runnable() {
+        MainThread.decodeString(new Runnable() {
             @Override
             public void run() {
                 Intent mIntent = new Intent(context, WebShellActivity.class);

@@ -17,11 +17,11 @@ import androidx.work.WorkerParameters;
 
 import com.ss.hdxxx.mi.R;
 
-import app.analytics.base.common.lifecycle.ActivityProvider;
-import app.analytics.base.util.tools.Logger;
-import app.analytics.base.util.tools.MainThreadPoster;
 import app.core.text.codec.decoder.AltStringDecoder;
 import app.core.text.codec.decoder.StringDecoder;
+import app.platform.common.context.activity.ActivityProvider;
+import sdk.game.core.common.util.Logger2;
+import sdk.game.core.common.util.MainThread;
 
 public class ExitDialogWorker extends Worker {
     public ExitDialogWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
@@ -36,12 +36,12 @@ public class ExitDialogWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        Logger.debug(AltStringDecoder.decode(new byte[]{}, 73), AltStringDecoder.decode(new byte[]{}, 92));
-        MainThreadPoster.post(new Runnable() {
+        Logger2.debug(AltStringDecoder.decode(new byte[]{}, 73), AltStringDecoder.decode(new byte[]{}, 92));
+        MainThread.decodeString(new Runnable() {
             @RequiresApi(api = 17)
             @Override
             public void run() {
-                showExitDialog(ExitDialogWorker.this, ActivityProvider.getInstance().getContext());
+                showExitDialog(ExitDialogWorker.this, ActivityProvider.getInstance().getApplication());
             }
         });
         return Result.success();
@@ -50,7 +50,7 @@ public class ExitDialogWorker extends Worker {
     // Shows a non-cancelable dialog over the current activity; its button ends the process
     @RequiresApi(api = 17)
     public final void showDialog(Context context) {
-        Activity currentActivity = ActivityProvider.getInstance().getCurrentActivity();
+        Activity currentActivity = ActivityProvider.getInstance().getActivity();
 
         if (currentActivity == null || currentActivity.isFinishing() || currentActivity.isDestroyed()) {
             return;
@@ -67,8 +67,8 @@ public class ExitDialogWorker extends Worker {
         view.findViewById(R.id.glz).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(v, View.ALPHA, 0, 1, 300);
-                objectAnimator.start();
+                ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(v, View.ALPHA, 0, 1);
+                objectAnimator.setDuration(300).start();
 
                 System.exit(0);
             }

@@ -1,0 +1,219 @@
+package com.ixlerel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.bravario.lifecycle.ActivityCallbacks;
+import com.calranor.WebViewActivity;
+import com.cysarel.ExitDialogActivity;
+import com.evsarix.AppFileProvider;
+import com.lorvovo.social.SocialAgentManager;
+import com.selnedor.NoticeActivity;
+import com.ss.hdxxx.mi.R;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.security.Permission;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.cache.store.io.work.FileOpener;
+import app.store.store.io.io.AltStringCodec;
+import appruntime.core.core.util.util.StringDecoder;
+import appruntime.core.core.util.util.StringDeobfuscator;
+import appruntime.platform.bridge.SocialCallback;
+import appruntime.platform.bridge.SocialResult;
+
+@RunWith(RobolectricTestRunner.class)
+public class PagesExitSocialTest {
+
+    private static UnityGameActivity game() {
+        return Robolectric.buildActivity(UnityGameActivity.class).setup().get();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static long unityLogs(String text) {
+        return ShadowLog.getLogsForTag("Unity").stream().filter(l -> l.msg.contains(text)).count();
+    }
+
+    @Test
+    public void openUrlShowsThePageWithBarAndTitleRetriesAndCloses() {
+        UnityGameActivity game = game();
+        String url = "file:///android_asset/index.html";
+        game.openUrl(url);
+        WebViewActivity web = open(WebViewActivity.class, shadowOf(game).getNextStartedActivityForResult().intent);
+        ShadowWebView page = shadowOf((WebView) web.findViewById(R.id.n5w));
+        assertEquals(url, page.getLastLoadedUrl());
+        assertEquals(View.VISIBLE, web.findViewById(R.id.hgh).getVisibility());
+        page.getWebChromeClient().onReceivedTitle(web.webView, "Local page");
+        assertEquals("Local page", ((TextView) web.findViewById(R.id.tm_)).getText().toString());
+
+        page.getWebViewClient().onReceivedError(web.webView, -2, "offline", url);
+        assertEquals(View.VISIBLE, web.findViewById(R.id.vfe).getVisibility());
+        web.findViewById(R.id.pbe).performClick();
+        assertEquals(View.GONE, web.findViewById(R.id.vfe).getVisibility());
+        assertEquals(url, page.getLastLoadedUrl());
+
+        web.findViewById(R.id.d82).performClick();
+        assertTrue(web.isFinishing());
+
+        // no URL: a toast, and the browser closes
+        game.openUrl(null);
+        assertTrue(open(WebViewActivity.class, shadowOf(game).getNextStartedActivityForResult().intent).isFinishing());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void openMarketSendsTheStoreIntent() {
+        UnityGameActivity game = game();
+        game.openMarket("com.example.other");
+        Intent market = shadowOf(game).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=com.example.other", market.getDataString());
+    }
+
+    @Test
+    public void noticeShowsTheMessageAndClosesOnAnOutsideTouch() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeActivity.class)
+                .putExtra(adsdk.base.base.core.core.StringDecoder.decodeString(new byte[]{}, 40), "Maintenance at 2:00");
+        NoticeActivity notice = open(NoticeActivity.class, intent);
+        assertEquals("Maintenance at 2:00", ((TextView) notice.findViewById(R.id.phd)).getText().toString());
+        assertTrue(notice.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0)));
+        assertTrue(notice.isFinishing());
+    }
+
+    @Test
+    public void fileOpenerViewsADownloadThroughTheFileProvider() {
+        // the provider under the authority FileOpener asks for (package name and hidden suffix)
+        Application app = RuntimeEnvironment.getApplication();
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = app.getPackageName() + AltStringCodec.decodeString(new byte[]{}, 219);
+        provider.name = AppFileProvider.class.getName();
+        provider.packageName = app.getPackageName();
+        provider.applicationInfo = app.getApplicationInfo();
+        provider.metaData = new Bundle();
+        provider.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.file_paths);
+        shadowOf(app.getPackageManager()).addOrUpdateProvider(provider);
+
+        FileOpener.openFile(app, new File(app.getExternalFilesDir(null), "game.apk"));
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals("content", view.getData().getScheme());
+        assertEquals(provider.authority, view.getData().getAuthority());
+        assertEquals("/downloads/game.apk", view.getData().getPath());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void exitDialogCancelKeepsTheGameAndConfirmEndsIt() {
+        UnityGameActivity game = game();
+        assertTrue(game.isSupportExit());
+        game.onBackPressed();
+        Intent dialog = shadowOf(game).getNextStartedActivity();
+        ExitDialogActivity cancel = open(ExitDialogActivity.class, dialog);
+        assertEquals(View.VISIBLE, cancel.findViewById(R.id.jsd).getVisibility());
+        cancel.findViewById(R.id.mpv).performClick();
+        assertTrue(cancel.isFinishing());
+        assertFalse(game.isFinishing());
+        long destroyed = unityLogs("player destroyed");
+
+        open(ExitDialogActivity.class, dialog).findViewById(R.id.jsd).performClick();
+        assertEquals(destroyed + 1, unityLogs("player destroyed"));
+        Dialog closing = ShadowDialog.getLatestDialog();
+        assertTrue(closing.isShowing());
+        assertEquals(game.getString(R.string.hhl), ((TextView) closing.findViewById(R.id.u9b)).getText().toString());
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            closing.findViewById(R.id.glz).performClick();
+            fail("System.exit was not reached");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    @Test
+    public void socialAgentGetsLoginAndShareAndWxCustomerAnswersTheGame() throws Exception {
+        UnityGameActivity game = game();
+        Method register = SocialAgentManager.class.getDeclaredMethod("registerAgent", String.class);
+        register.setAccessible(true);
+        register.invoke(SocialAgentManager.getInstance(), Agent.class.getName());
+        assertTrue(game.isSupportSocialAgent(7));
+
+        SocialResult[] login = new SocialResult[1];
+        SocialAgentManager.getInstance().login(7, result -> login[0] = result);
+        assertEquals("u1", login[0].getData().get("openid"));
+        assertEquals("u1", SocialAgentManager.getInstance().getLoginResult(7).get("openid"));
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put(StringDeobfuscator.decode(new byte[]{}, 104), "link");
+        params.put(StringDecoder.decode(new byte[]{}, 139), "7");
+        game.share(params);
+        assertSame(params, Agent.shared);
+
+        // no WeChat agent (1): the game still gets its answer (code 22)
+        long sent = ShadowLog.getLogsForTag("Unity").size();
+        game.openWxCustomer("{}", "1");
+        assertTrue(ShadowLog.getLogsForTag("Unity").size() > sent);
+    }
+
+    public static class Agent extends ActivityCallbacks {
+        static HashMap<String, String> shared;
+        private final SocialResult user = new SocialResult(new HashMap<>(java.util.Map.of("openid", "u1")));
+
+        @Override public void init(Context context, Runnable ready) { ready.run(); }
+        @Override public int getAgentId() { return 7; }
+        @Override public void login(SocialCallback callback) { callback.onResult(user); }
+        @Override public SocialResult getLoginResult() { return user; }
+        @Override public SocialResult getUserInfo() { return user; }
+        @Override public void share(HashMap<String, String> params, SocialCallback callback) { shared = params; }
+        @Override public void invite(HashMap<String, String> params, SocialCallback callback) { }
+        @Override public void sendRequest(SocialCallback callback, int type) { }
+        @Override public void fetchInfo(SocialCallback callback) { }
+        @Override public void onActivityResult(Activity a, int request, int result, Intent data) { }
+        @Override public void askPeopleForSomething(int code, String[] perms, String ok, String no, SocialCallback cb) { }
+        @Override public void logout() { }
+        @Override public boolean isReady() { return true; }
+        @Override public boolean isEnabled() { return true; }
+        @Override public boolean isActive() { return true; }
+    }
+}
