@@ -46,13 +46,16 @@ public class StartTest {
         assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
         assertSame(activity, ActivityProvider.getInstance().getActivity());
 
-        // keys come back 600 ms after resume and go at once on pause
-        assertFalse(activity.getKeyEnable());
-        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertTrue(activity.getKeyEnable());
+        // keys go at once on pause and come back 600 ms after resume
         controller.pause();
         ShadowLooper.idleMainLooper();
         assertFalse(activity.getKeyEnable());
+        controller.resume();
+        ShadowLooper.idleMainLooper(599, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(activity.getKeyEnable());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(activity.getKeyEnable());
+        controller.pause();
 
         controller.stop().destroy();
         assertEquals(Lifecycle.State.DESTROYED, activity.getLifecycle().getCurrentState());

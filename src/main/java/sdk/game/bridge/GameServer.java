@@ -63,6 +63,12 @@ public final class GameServer {
                 case 16:
                     bus.post(new AdEvent(code, String.valueOf(status), body));
                     break;
+                case 17:
+                    bus.post(new AdEvent(code, body));
+                    break;
+                case 23:
+                    bus.post(new AdEvent(code, value("uid"), status == 200 ? 0 : 1, body));
+                    break;
                 case 9:
                     if (status == 200) {
                         bus.post(new AdEvent(code));

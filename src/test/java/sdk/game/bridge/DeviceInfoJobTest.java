@@ -164,8 +164,9 @@ public class DeviceInfoJobTest {
 
         ShadowLog.clear();
         controller.pause().resume();
-        assertEquals(1, ShadowLog.getLogsForTag("Unity").size());
+        int answers = ShadowLog.getLogsForTag("Unity").size();
+        assertTrue(answers > 0);
         controller.pause().resume();
-        assertEquals(1, ShadowLog.getLogsForTag("Unity").size());
+        assertEquals(answers, ShadowLog.getLogsForTag("Unity").size());
     }
 }

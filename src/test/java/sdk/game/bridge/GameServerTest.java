@@ -73,6 +73,18 @@ public class GameServerTest {
     }
 
     @Test
+    public void updateCheckAndUserDataAnswersReachTheGame() throws Exception {
+        game.getVerForNet();
+        String update = toGame(StringDecoder2.decodeString(new byte[]{}, 233), StringDecoder2.decodeString(new byte[]{}, 2));
+        assertTrue(update.contains("getVerForNet"));
+        assertEquals(update, game.getUpdateInfo());
+
+        game.reportUserData("{\"uid\":\"u9\"}");
+        String user = toGame(StringDecoder.decodeString(new byte[]{}, 103), StringDecoder2.decodeString(new byte[]{}, 74));
+        assertTrue(user, user.startsWith("u9#" + StringDecoder2.decodeString(new byte[]{}, 143) + "#"));
+    }
+
+    @Test
     public void wordListUpdateReachesTheGame() throws Exception {
         game.wordFilterUpdate();
         assertEquals("200", code4());
