@@ -7,8 +7,8 @@ import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 import app.core.util.text.codec.StringDecoder;
 import app.core.util.text.codec.MessageDecoder;
-import app.platform.core.common.log.Logger;
 import app.platform.pay.model.BannerAdView;
+import sdk.game.core.common.util.Logger2;
 
 public class PayProcessCallback implements OnPayProcessListener {
    public final BannerAdView adView;
@@ -27,7 +27,7 @@ public class PayProcessCallback implements OnPayProcessListener {
 
    @Override
    public void finishPayProcess(int resultCode) {
-      Logger.debugMessage(StringDecoder.decode(new byte[]{}, 32), StringDecoder.decode(new byte[]{}, 75) + resultCode);
+      Logger2.debugMessage(StringDecoder.decode(new byte[]{}, 32), StringDecoder.decode(new byte[]{}, 75) + resultCode);
       switch(resultCode) {
       case -18004:
       case -12:
@@ -50,7 +50,11 @@ public class PayProcessCallback implements OnPayProcessListener {
          // Log in first and retry the purchase from the login callback
          if (this.retryLogin) {
             XiaomiSdkManager.loginWithCallback(this.manager, this.activity, new PayProcessCallback1(this));
+            return;
          }
+         this.adView.setMessage(MessageDecoder.decode(new byte[]{}, 132));
+         this.adView.setStatus(1);
+         this.manager.scheduler(this.adView);
          return;
       }
    }

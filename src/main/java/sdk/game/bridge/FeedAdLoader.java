@@ -6,10 +6,13 @@ import android.os.Looper;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.game.sdk.XiaomiSdkManager;
 import com.ixlerel.UnityGameActivity;
+import com.xiaomi.gamecenter.sdk.entry.UserLevelAndVipInfo;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import sdk.game.core.common.util.Logger2;
@@ -250,18 +253,47 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void useCDKey(String info) { }
 
     // ---- login and accounts (issue 9)
-    public void closeAccount() { }
+    public void closeAccount() { XiaomiSdkManager.getInstance().closeAccount(); }
     public void gameSystemBind(String userId, String extra1, String extra2, String extra3, String mapStr, int serverID) { }
     public void gameSystemLogin(int type, String userID, String accessToken, String headImg, String nickName, int sex, int age, int level, int vip, HashMap<String, String> extra, String p10, String p11, String p12) { }
     public void gameSystemLogin(int type, String userID, String accessToken, String headImg, String nickName, int sex, int age, int level, int vip, String extra, String p10, String p11, String p12) { }
     public void gameSystemReport(int p0, String p1, int p2, int p3, int p4, HashMap<String, String> p5, String p6, String p7) { }
     public void gameSystemReport(int p0, String p1, int p2, int p3, int p4, String p5, String p6, String p7) { }
-    public void getAccountLevel() { }
-    public void getUserInfo(int loginType, ResultCallback callback) { }
+    public void getAccountLevel() {
+        UserLevelAndVipInfo level = XiaomiSdkManager.getInstance().getAccountLevel();
+        EventBus.getDefault().post(new AdEvent(28, level == null ? "" : String.valueOf(level.getLevel())));
+    }
+    public void getUserInfo(int loginType, ResultCallback callback) {
+        String info = XiaomiSdkManager.getInstance().getUserInfo();
+        if (info != null) {
+            callback.onResult(true, info);
+        } else {
+            loginAndGetUserInfo(loginType, callback);
+        }
+    }
     public boolean isSupportSocialAgent(int type) { return false; }
-    public void login(int loginType, ResultCallback callback) { }
-    public void loginAndGetUserInfo(int loginType, ResultCallback callback) { }
-    public void setAccountId(String accountId) { }
+    public void login(int loginType, final ResultCallback callback) {
+        XiaomiSdkManager.getInstance().login(activity, new XiaomiSdkManager.ResultCallback() {
+            @Override
+            public void onError(int code, String message) {
+                callback.onResult(false, String.valueOf(code));
+            }
+
+            @Override
+            public void onSuccess(String uid) {
+                callback.onResult(true, uid);
+            }
+        });
+    }
+    public void loginAndGetUserInfo(int loginType, final ResultCallback callback) {
+        login(loginType, new ResultCallback() {
+            @Override
+            public void onResult(boolean result, String msg) {
+                callback.onResult(result, result ? XiaomiSdkManager.getInstance().getUserInfo() : "");
+            }
+        });
+    }
+    public void setAccountId(String accountId) { XiaomiSdkManager.getInstance().setAccountId(accountId); }
     public void setGameName(String name) { }
     public void setGameSystemUrl(String uid, String functionName) { }
     public void setSceneName(String name) { }

@@ -28,7 +28,7 @@ public class ConnectTask implements Runnable {
         }
         int ret = -1;
         try {
-            MiAppInfo.sServiceVerCode = SDKConnection.getVersionCode(SDKConnection.getContext(serviceConnection.connection), SdkInfo.sdkPackageName);
+            MiAppInfo.sServiceVerCode = SdkInfo.getVersionCode(SDKConnection.getContext(serviceConnection.connection), SdkInfo.sdkPackageName);
             ret = sdk.ConnServiceNew(SDKConnection.getAppInfo(serviceConnection.connection), SDKConnection.getConnectExtra(serviceConnection.connection));
             if (ret != 0) {
                 if (ret == 2) {

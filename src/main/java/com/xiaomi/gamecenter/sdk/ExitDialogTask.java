@@ -33,8 +33,8 @@ public class ExitDialogTask implements Runnable {
         MiCommplatform.getInstance().setTouch(false);
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
         View localView = LayoutInflater.from(this.activity).inflate(ResourceUtils.getLayoutId(this.activity, StringDecoder.decode(new byte[]{}, 227)), null);
-        Button localButton1 = (Button) localView.findViewById(ResourceUtils.getId(this.activity, StringDecoder2.decode(new byte[]{}, 207)));
-        Button localButton2 = (Button) localView.findViewById(ResourceUtils.getId(this.activity, StringDecoder2.decode(new byte[]{}, 246)));
+        Button localButton1 = (Button) localView.findViewById(ResourceUtils.getViewId(this.activity, StringDecoder2.decode(new byte[]{}, 207)));
+        Button localButton2 = (Button) localView.findViewById(ResourceUtils.getViewId(this.activity, StringDecoder2.decode(new byte[]{}, 246)));
         AlertDialog localAlertDialog = localBuilder.create();
         localAlertDialog.show();
         // The custom layout replaces the dialog content; the dialog can only be closed via its buttons

@@ -11,6 +11,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
 import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
+import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatConfig;
 import com.xiaomi.gamecenter.sdk.utils.AsyncInitUtils;
 import com.xiaomi.gamecenter.sdk.utils.HyUtils;
@@ -59,7 +60,7 @@ public class InitTask implements Runnable {
                     DataCollectFactory.getInstance().trackNum(build);
                     Logger.i(StringDecoder.decode(new byte[]{}, 208) + MiCommplatform.foregroundActivity);
                     if (MiCommplatform.foregroundActivity != null && MiCommplatform.foregroundActivity.get() != null) {
-                        MiCommplatform.access$500(MiCommplatform.foregroundActivity.get(), notice);
+                        MiCommplatform.access$200(MiCommplatform.foregroundActivity.get(), ForceInterceptActivity.class, notice);
                     }
                 }
                 Logger.e(StringDecoder2.decode(new byte[]{}, 249));

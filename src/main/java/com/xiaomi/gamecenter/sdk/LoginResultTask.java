@@ -42,11 +42,11 @@ public class LoginResultTask implements Runnable {
             action.data.putString(StringDecoder2.decode(new byte[]{}, 103), SDKAccountUtil.userInfoPath);
             Logger.e(StringDecoder.decode(new byte[]{}, 96), StringDecoder.decode(new byte[]{}, 144));
             VerifyStatusCache.markPending(MiClassKey.LOGIN);
-            ActionTransferUtils.transfer(activity, MiClassKey.LOGIN,
-                    action, new LoginActionCallback(this, action, lock), true);
 
-            // Blocks until the callback releases the lock
+            // Blocks until the callback releases the lock; the screen starts under the lock so its answer cannot come first
             synchronized (lock) {
+                ActionTransferUtils.transfer(activity, MiClassKey.LOGIN,
+                        action, new LoginActionCallback(this, action, lock), true);
                 try {
                     lock.wait();
                 } catch (Exception e) {

@@ -180,8 +180,8 @@ public class LoginTask implements Runnable {
                 return;
             }
             try {
-                // Waits for the activity to regain focus before checking the service again
-                while (!activity.hasWindowFocus()) {
+                // Waits for the activity to regain focus (unless it is closing) before checking the service again
+                while (!activity.hasWindowFocus() && !activity.isFinishing()) {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e1) {

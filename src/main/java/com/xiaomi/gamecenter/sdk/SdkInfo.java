@@ -190,6 +190,7 @@ public class SdkInfo {
             if (TextUtils.isEmpty(channelId)) {
                 String readChannelId = ChannelUtil.readChannelId(context);
                 ChannelPreference.put(context, StringDecoder.decode(new byte[]{}, 230), readChannelId);
+                channelId = readChannelId;
                 if (TextUtils.isEmpty(readChannelId)) {
                     channelId = StringDecoder2.decode(new byte[]{}, 104);
                 }

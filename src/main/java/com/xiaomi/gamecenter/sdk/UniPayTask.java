@@ -55,7 +55,7 @@ public class UniPayTask implements Runnable {
                 this.listener.finishPayProcess(-18003);
                 return;
             }
-            if (SDKConnection.getConnectionState() != 0) {
+            if (SDKConnection.checkConnection() != 0) {
                 localMiCommplatform.setTouch(false);
                 SDKPaymentUtil.resetPayState();
                 this.listener.finishPayProcess(-18003);

@@ -48,7 +48,7 @@ public class VerifyIdRequestTask implements Runnable {
                 errorCode = -2;
             }
         }
-        if (messageVerifyId == null) errorCode = -3;
+        if (TextUtils.isEmpty(result)) errorCode = -3;
         UserInfo userInfo = new UserInfo(String.valueOf(MiVerifyActivity.getUid(this.activity)), String.valueOf(MiVerifyActivity.getAccountType(this.activity)), MiVerifyActivity.getSession(this.activity));
         userInfo.setExtra(extra);
         if (needVerify) {

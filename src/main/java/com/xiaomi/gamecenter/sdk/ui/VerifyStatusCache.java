@@ -7,7 +7,9 @@ import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
 import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import stringguard.runtime.text.codec.impl.StringDecoder;
 import stringguard.runtime.text.codec.impl.StringDecoder2;
@@ -20,6 +22,9 @@ public class VerifyStatusCache {
     private static Map<String, Boolean> statusMap = new HashMap<String, Boolean>();
 
     private static boolean initialized = false;
+
+    // screens of the SDK that are open and not yet answered
+    private static Set<MiClassKey> pending = new HashSet<MiClassKey>();
 
     private VerifyStatusCache() {
         // hidden constructor
@@ -48,6 +53,14 @@ public class VerifyStatusCache {
             return;
         }
         statusMap.put(pkgName, false);
+    }
+
+    public synchronized static void markPending(MiClassKey key) {
+        pending.add(key);
+    }
+
+    public synchronized static void clearPending(MiClassKey key) {
+        pending.remove(key);
     }
 
     public synchronized static void markVerified(String pkgName) {

@@ -1,0 +1,18 @@
+package com.xiaomi.gamecenter.sdk;
+
+import android.content.Context;
+
+/** Stand-in for the device's OAID provider. This device has none. */
+public final class IdentifierManager {
+
+    private IdentifierManager() {
+    }
+
+    public static boolean a() {
+        return false;
+    }
+
+    public static String b(Context context) {
+        return "";
+    }
+}
