@@ -91,6 +91,12 @@ public class GameCentreTest {
         ShadowLog.clear();
         activity.getUserInfo(0);
         assertTrue(unityGot(userInfo));
+
+        activity.getAccountLevel();
+        assertTrue(unityGot("(1)"));
+        activity.closeAccount();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, XiaomiSdkManager.getInstance().getUserInfo());
     }
 
     @Test
