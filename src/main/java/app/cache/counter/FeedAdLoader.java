@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-/** The usage-counter module: play time runs while an activity is in front and is saved when it closes. */
+import app.cache.store.io.pool.StringDecoder2;
+
+/** The usage-counter module: play time runs while an activity is in front and is saved, off the UI thread, when it leaves. */
 public final class FeedAdLoader {
 
     private static final FeedAdLoader INSTANCE = new FeedAdLoader();
@@ -43,9 +45,9 @@ public final class FeedAdLoader {
 
     public void activityOnPause(Activity activity) {
         ModuleRegistry.instance().pauseAll();
+        StringDecoder2.getInstance().post(() -> ModuleRegistry.instance().saveAll());
     }
 
     public void activityOnDestroy(Activity activity) {
-        ModuleRegistry.instance().saveAll();
     }
 }

@@ -31,8 +31,10 @@ import androidx.work.WorkerParameters;
 
 import com.cysarel.ExitDialogActivity;
 import com.device.info.DeviceInfo;
+import com.game.sdk.XiaomiSdkManager;
 import com.ixlerel.UnityGameActivity;
 import com.lorvovo.social.SocialAgentManager;
+import com.xiaomi.gamecenter.sdk.entry.UserLevelAndVipInfo;
 import com.zenlebex.analytics.AnalyticsHub;
 
 import java.lang.reflect.InvocationTargetException;
@@ -662,20 +664,50 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void useCDKey(String info) { org.greenrobot.eventbus.EventBus.getDefault().post(new AdEvent(14, String.valueOf(false), "", info)); }
 
     // ---- login and accounts (issue 9)
-    public void closeAccount() { }
-    // Game-system account (issue 13): to the game's server with the names the game set; once it answers,
-    // the game is asked for its scene name (code 9)
+    public void closeAccount() { XiaomiSdkManager.getInstance().closeAccount(); }
     public void gameSystemBind(String userId, String extra1, String extra2, String extra3, String mapStr, int serverID) { GameServer.ask(9, "gameSystemBind", "userId", userId, "extra1", extra1, "extra2", extra2, "extra3", extra3, "map", mapStr, "serverID", serverID, "gameName", gameName, "sceneName", sceneName, "url", gameSystemUrl); }
     public void gameSystemLogin(int type, String userID, String accessToken, String headImg, String nickName, int sex, int age, int level, int vip, HashMap<String, String> extra, String p10, String p11, String p12) { gameSystemLogin(type, userID, accessToken, headImg, nickName, sex, age, level, vip, extra == null ? "" : new JSONObject(extra).toString(), p10, p11, p12); }
     public void gameSystemLogin(int type, String userID, String accessToken, String headImg, String nickName, int sex, int age, int level, int vip, String extra, String p10, String p11, String p12) { GameServer.ask(9, "gameSystemLogin", "type", type, "userID", userID, "accessToken", accessToken, "headImg", headImg, "nickName", nickName, "sex", sex, "age", age, "level", level, "vip", vip, "extra", extra, "extra1", p10, "extra2", p11, "extra3", p12, "gameName", gameName, "sceneName", sceneName, "url", gameSystemUrl); }
     public void gameSystemReport(int p0, String p1, int p2, int p3, int p4, HashMap<String, String> p5, String p6, String p7) { gameSystemReport(p0, p1, p2, p3, p4, p5 == null ? "" : new JSONObject(p5).toString(), p6, p7); }
     public void gameSystemReport(int p0, String p1, int p2, int p3, int p4, String p5, String p6, String p7) { GameServer.ask(9, "gameSystemReport", "type", p0, "userID", p1, "level", p2, "currency", p3, "serverId", p4, "extra", p5, "extra1", p6, "extra2", p7, "gameName", gameName, "sceneName", sceneName, "url", gameSystemUrl); }
-    public void getAccountLevel() { }
-    public void getUserInfo(int loginType, ResultCallback callback) { }
+    public void getAccountLevel() {
+        UserLevelAndVipInfo level = XiaomiSdkManager.getInstance().getAccountLevel();
+        EventBus.getDefault().post(new AdEvent(28, level == null ? "" : String.valueOf(level.getLevel())));
+    }
+    public void getUserInfo(int loginType, ResultCallback callback) {
+        String info = XiaomiSdkManager.getInstance().getUserInfo();
+        if (info != null) {
+            callback.onResult(true, info);
+        } else {
+            loginAndGetUserInfo(loginType, callback);
+        }
+    }
     public boolean isSupportSocialAgent(int type) { return SocialAgentManager.getInstance().isSupportSocialAgent(type); }
-    public void login(int loginType, ResultCallback callback) { }
-    public void loginAndGetUserInfo(int loginType, ResultCallback callback) { }
-    public void setAccountId(String accountId) { }
+    public void login(int loginType, final ResultCallback callback) {
+        XiaomiSdkManager.getInstance().login(activity, new XiaomiSdkManager.ResultCallback() {
+            @Override
+            public void onError(int code, String message) {
+                callback.onResult(false, String.valueOf(code));
+            }
+
+            @Override
+            public void onSuccess(String uid) {
+                callback.onResult(true, uid);
+            }
+        });
+    }
+    public void loginAndGetUserInfo(int loginType, final ResultCallback callback) {
+        login(loginType, new ResultCallback() {
+            @Override
+            public void onResult(boolean result, String msg) {
+                callback.onResult(result, result ? XiaomiSdkManager.getInstance().getUserInfo() : "");
+            }
+        });
+    }
+    public void setAccountId(String accountId) {
+        XiaomiSdkManager.getInstance().setAccountId(accountId);
+        hub().setAccountId(accountId);
+    }
     public void setGameName(String name) { gameName = name; }
     public void setGameSystemUrl(String uid, String functionName) { gameSystemUrl = uid + "/" + functionName; }
     public void setSceneName(String name) { sceneName = name; }
