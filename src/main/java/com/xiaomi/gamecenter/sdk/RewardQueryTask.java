@@ -55,6 +55,7 @@ public class RewardQueryTask implements Runnable {
             OneTrackNumBean stat = new OneTrackNumBean.Builder().num(2053).step(e.getMessage()).build();
             DataCollectFactory.getInstance().trackNum(stat);
             e.printStackTrace();
+            this.listener.onError(-1);
         }
     }
 

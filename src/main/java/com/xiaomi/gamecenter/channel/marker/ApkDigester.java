@@ -3,7 +3,6 @@ package com.xiaomi.gamecenter.channel.marker;
 import com.xiaomi.gamecenter.channel.st.zip.ByteBufferUtils;
 import com.xiaomi.gamecenter.channel.st.zip.EndOfCentralDirectory;
 import com.xiaomi.gamecenter.channel.st.zip.SignatureException;
-import com.xiaomi.gamecenter.channel.st.zip.ZipReader;
 import com.xiaomi.gamecenter.channel.marker.util.HexCodec;
 
 import java.io.File;
@@ -42,10 +41,10 @@ public class ApkDigester {
             return null;
         }
         RandomAccessFile randomAccessFile = new RandomAccessFile(file, StringDecoder2.decode(new byte[0], 193));
-        Pair eocdPair = ZipReader.findEndOfCentralDirectory(randomAccessFile);
+        Pair eocdPair = EndOfCentralDirectory.readEndRecord(randomAccessFile);
         ByteBuffer eocdBuffer = (ByteBuffer) eocdPair.first();
         long eocdOffset = (long) eocdPair.second();
-        if (EndOfCentralDirectory.isUnsupported(randomAccessFile, eocdOffset)) {
+        if (EndOfCentralDirectory.hasZip64EndLocator(randomAccessFile, eocdOffset)) {
             throw new SignatureException(StringDecoder2.decode(new byte[0], 56));
         }
         long cdOffset = EndOfCentralDirectory.getCentralDirectoryOffset(eocdBuffer);

@@ -1,9 +1,8 @@
 package com.xiaomi.gamecenter.channel.marker;
 
-import com.xiaomi.gamecenter.channel.st.st.HexCodec;
+import com.xiaomi.gamecenter.channel.marker.util.HexCodec;
 import com.xiaomi.gamecenter.channel.st.zip.EndOfCentralDirectory;
 import com.xiaomi.gamecenter.channel.st.zip.TrailerException;
-import com.xiaomi.gamecenter.channel.st.zip.ZipUtils;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -26,10 +25,10 @@ import obfuscation.runtime.runtime.strings.strings.StringDecoder2;
 
 public class ChannelMarker {
 
-    public Pair firstPair;
-    public Pair secondPair;
-    public Pair thirdPair;
-    public Pair fourthPair;
+    public Pair first;
+    public Pair second;
+    public Pair third;
+    public Pair fourth;
 
     public static String readMarker(File apkPath) throws Exception {
         RandomAccessFile file = null;
@@ -130,8 +129,8 @@ public class ChannelMarker {
         Pair eocdPair = null;
         if (apkPath != null && apkPath.exists() && apkPath.isFile()) {
             RandomAccessFile file = new RandomAccessFile(apkPath, StringDecoder2.decode(new byte[]{}, 12));
-            eocdPair = EndOfCentralDirectory.findEOCD(file);
-            boolean hasZip64 = ZipUtils.hasZip64EndLocator(file, (Long) eocdPair.getSecond());
+            eocdPair = EndOfCentralDirectory.readEndRecord(file);
+            boolean hasZip64 = EndOfCentralDirectory.hasZip64EndLocator(file, (Long) eocdPair.getSecond());
             if (hasZip64) {
                 throw new TrailerException(StringDecoder2.decode(new byte[]{}, 1));
             }
@@ -153,7 +152,7 @@ public class ChannelMarker {
         // case with non-empty comment
         if (!hasMagicTrailer(apkPath)) {
 
-            int oldCommentLength = ZipUtils.getUnsignedShort((ByteBuffer) eocdPair.getFirst(), 20);
+            int oldCommentLength = EndOfCentralDirectory.getUnsignedShort((ByteBuffer) eocdPair.getFirst(), 20);
             int totalCommentLength = oldCommentLength + data.length + 2;
             short markerLength = (short) totalCommentLength;
             markerLength += 6;
@@ -364,10 +363,10 @@ public class ChannelMarker {
 
     @Override
     public String toString() {
-        return StringDecoder2.decode(new byte[]{}, 51) + firstPair
-                + StringDecoder.decode(new byte[]{}, 41) + secondPair
-                + StringDecoder.decode(new byte[]{}, 29) + thirdPair
-                + StringDecoder.decode(new byte[]{}, 91) + fourthPair;
+        return StringDecoder2.decode(new byte[]{}, 51) + first
+                + StringDecoder.decode(new byte[]{}, 41) + second
+                + StringDecoder.decode(new byte[]{}, 29) + third
+                + StringDecoder.decode(new byte[]{}, 91) + fourth;
     }
 
 }

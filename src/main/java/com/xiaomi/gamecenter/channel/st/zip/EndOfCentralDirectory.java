@@ -63,7 +63,7 @@ public abstract class EndOfCentralDirectory {
         if (offset < 0 || offset > 4294967295L) {
             throw new IllegalArgumentException(new StringBuilder(StringDecoder.decode(new byte[]{}, 252)).append(offset).toString());
         }
-        eocd.putInt(eocd.position() + i, (int) offset);
+        eocd.putInt(i, (int) offset);
     }
 
     public static final boolean hasZip64EndLocator(RandomAccessFile raf, long centralDirOffset) throws IOException {
@@ -92,7 +92,7 @@ public abstract class EndOfCentralDirectory {
             return -1;
         }
         int maxCommentSize = Math.min(archiveLength - 22, 65535);
-        for (int i = 0; i < maxCommentSize; i++) {
+        for (int i = 0; i <= maxCommentSize; i++) {
             int eocdOffset = (archiveLength - 22) - i;
             // 0x06054b50: end of central directory signature; the comment length must match
             if (in.getInt(eocdOffset) == 101010256 && getUnsignedShort(in, eocdOffset + 20) == i) {

@@ -68,10 +68,12 @@ public class FloatConfigChangeHandler implements FloatConfigListener {
         }
 
         MiFloatScreenUtils.getStatusBarHeight(context);
-        Logger.d(MiFloatManager.getLogTag(), StringDecoder2.decode(new byte[]{}, 28)
-                + MiFloatManager.getRootLayout(manager).getMeasuredHeight());
-        Logger.d(MiFloatManager.getLogTag(), StringDecoder.decode(new byte[]{}, 69)
-                + MiFloatManager.getRootLayout(manager).getMeasuredWidth());
+        if (MiFloatManager.getRootLayout(manager) != null) {
+            Logger.d(MiFloatManager.getLogTag(), StringDecoder2.decode(new byte[]{}, 28)
+                    + MiFloatManager.getRootLayout(manager).getMeasuredHeight());
+            Logger.d(MiFloatManager.getLogTag(), StringDecoder.decode(new byte[]{}, 69)
+                    + MiFloatManager.getRootLayout(manager).getMeasuredWidth());
+        }
         int measuredWidth = MiFloatManager.getRootLayout(manager) != null
                 ? MiFloatManager.getRootLayout(manager).getMeasuredWidth() : 0;
         manager.screenConfig.width = measuredWidth > 0 ? measuredWidth : screenWidth;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewUtils;
 import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
 
 import stringguard.core.runtime.decode.impl.StringDecoder;
@@ -31,7 +31,7 @@ public class FloatWindowCreator implements Runnable {
         if (MiFloatManager.getGuideView(manager) == null) {
             MiFloatManager.setGuideView(manager, LayoutInflater.from(MiFloatManager.getContext(manager)).inflate(ResourceUtils.getLayoutId(MiFloatManager.getContext(manager), StringDecoder.decode(new byte[]{}, 43)), null));
         }
-        ViewUtils.removeFromParent(MiFloatManager.getGuideView(manager));
+        FloatViewUtils.removeFromParent(MiFloatManager.getGuideView(manager));
         View view = new View(MiFloatManager.getContext(manager));
         view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         view.setBackgroundResource(ResourceUtils.getColorId(MiFloatManager.getContext(manager), StringDecoder2.decode(new byte[]{}, 153)));

@@ -3,7 +3,7 @@ package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewUtils;
 
 import stringguard.core.runtime.decode.impl.StringDecoder2;
 
@@ -23,8 +23,8 @@ public class FloatWindowDismisser implements Runnable {
             return;
         }
         try {
-            ViewUtils.removeFromParent(MiFloatManager.getMenuMaskView(manager));
-            ViewUtils.removeFromParent(MiFloatManager.getMenuView(manager));
+            FloatViewUtils.removeFromParent(MiFloatManager.getMenuMaskView(manager));
+            FloatViewUtils.removeFromParent(MiFloatManager.getMenuView(manager));
             MiFloatManager.setMenuView(manager, null);
             MiFloatManager.setMenuShowing(manager, false);
 

@@ -8,7 +8,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.menu.MenuSizeHelper;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.report.MiFloatDataReport;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewUtils;
 
 import stringguard.core.runtime.decode.impl.StringDecoder;
 
@@ -54,7 +54,7 @@ public class FloatWindowShower implements Runnable {
                 y = wh - menuHeight;
             }
 
-            ViewUtils.removeFromParent(menuView);
+            FloatViewUtils.removeFromParent(menuView);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(menuWidth, menuHeight);
             layoutParams.leftMargin = w;
             layoutParams.topMargin = y;
