@@ -21,6 +21,9 @@ import com.xiaomi.gamecenter.sdk.jar.watcher.LifecycleWatcher;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.protocol.result.SdkInitResult;
 import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
+import com.xiaomi.gamecenter.sdk.utils.ReportData;
+import com.xiaomi.onetrack.Configuration;
+import com.xiaomi.onetrack.OneTrack;
 
 import java.lang.ref.WeakReference;
 
@@ -67,6 +70,9 @@ public class MiCommplatform {
         ConnectDialogManager.getInstance().setContext(sApplication);
         SDKConnection.init(sApplication, info, ConnectDialogManager.getInstance());
         SDKConnection.getInstance().connect();
+        OneTrack.init(sApplication, new Configuration(info.getAppId(), SdkInfo.getChannelId(sApplication)));
+        ReportData.init(sApplication, info.getAppId(), INSTANCE.getVersion(),
+                String.valueOf(SdkInfo.getSdkVersionCode(sApplication)), SdkInfo.getAppVersionName(sApplication));
         AppExecutors.getInstance().getBackgroundExecutor().execute(new InitTask(INSTANCE, info, sApplication));
         AppExecutors.getInstance().getExecutor().execute(new Runnable() {
             @Override
@@ -90,9 +96,9 @@ public class MiCommplatform {
         activity.startActivity(new Intent(activity, screen).putExtra("notice", notice));
     }
 
-    /** After init: the SDK's web features start when they are enabled (HyUtils). */
+    /** After init, with the SDK's web features enabled (HyUtils): the fault notice, else the regular notice, is fetched. */
     public static void access$400(MiCommplatform platform) {
-        Logger.d(TAG, "web features on");
+        AppExecutors.getInstance().getBackgroundExecutor().execute(new FaultNoticeTask(platform, appInfo));
     }
 
     public void setTouch(boolean touch) {

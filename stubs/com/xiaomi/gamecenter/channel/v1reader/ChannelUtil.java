@@ -2,16 +2,22 @@ package com.xiaomi.gamecenter.channel.v1reader;
 
 import android.content.Context;
 
-/**
- * Stand-in for the game-centre SDK's channel reader. The channel marker in the APK is read by the
- * project's ChannelMarker (channel/marker), which this build does not compile yet: no channel is found.
- */
+import com.xiaomi.gamecenter.channel.marker.ChannelMarker;
+
+import java.io.File;
+
+/** Stand-in for the game-centre SDK's channel reader: the project's ChannelMarker reads the marker in the APK. */
 public final class ChannelUtil {
 
     private ChannelUtil() {
     }
 
     public static String readChannelId(Context context) {
-        return "";
+        try {
+            String channel = ChannelMarker.readMarker(new File(context.getApplicationInfo().sourceDir));
+            return channel == null ? "" : channel;
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

@@ -1,16 +1,41 @@
 package com.xiaomi.gamecenter.sdk.utils;
 
-/** Stand-in for the game-centre SDK's ROM detection; this device runs a plain Android ROM. */
+import android.os.Build;
+
+import java.util.Locale;
+
+/** Stand-in for the game-centre SDK's ROM detection: the maker's ROM family from the build's manufacturer. */
 public final class OSUtils {
 
     public enum ROM {
-        ANDROID
+        MIUI, EMUI, COLOROS, FUNTOUCH, ONEUI, OTHER;
+
+        public int getBaseVersion() {
+            return -1;
+        }
+
+        public String getVersion() {
+            return Build.DISPLAY;
+        }
     }
 
     private OSUtils() {
     }
 
     public static ROM getRom() {
-        return ROM.ANDROID;
+        switch (String.valueOf(Build.MANUFACTURER).toLowerCase(Locale.ROOT)) {
+            case "xiaomi":
+                return ROM.MIUI;
+            case "huawei":
+                return ROM.EMUI;
+            case "oppo":
+                return ROM.COLOROS;
+            case "vivo":
+                return ROM.FUNTOUCH;
+            case "samsung":
+                return ROM.ONEUI;
+            default:
+                return ROM.OTHER;
+        }
     }
 }

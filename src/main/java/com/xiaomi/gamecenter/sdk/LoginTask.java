@@ -21,6 +21,7 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatAccountInfoManager;
 import com.xiaomi.gamecenter.sdk.utils.HyUtils;
 import com.xiaomi.gamecenter.sdk.utils.OSUtils;
+import com.xiaomi.gamecenter.sdk.utils.ReportData;
 
 import obfuscation.strings.strings.decoder.decoder.StringDecoder;
 import obfuscation.strings.strings.decoder.decoder.StringDecoder2;
@@ -134,12 +135,12 @@ public class LoginTask implements Runnable {
                     DataCollectFactory.getInstance().updateFuid(fuid);
                     if (!TextUtils.isEmpty(fuid)) {
                         try {
-                            GeneralStatInfo.setFuid(Long.parseLong(fuid));
+                            ReportData.setFuid(Long.parseLong(fuid));
                         } catch (Exception e) {
-                            GeneralStatInfo.setFuid(0l);
+                            ReportData.setFuid(0l);
                         }
                     } else {
-                        GeneralStatInfo.setFuid(0l);
+                        ReportData.setFuid(0l);
                     }
                 } else {
                     trackNumBean = new OneTrackNumBean.Builder()
