@@ -1,32 +1,33 @@
 package ad.banner;
 
 import ads.view.manager.AdListener;
-import ad.sdk.core.base.AdOpenRecord;
-import ad.sdk.core.base.AdTracker;
+import ad.banner.core.StringDecoder2;
+import ad.view.manager.model.AdRequest;
+import ads.sdk.core.request.AdTracker;
 
 public class AdEntryPoints {
 
-    public void loadAd(AdOpenRecord splash, AdListener loadListener) {
-        AdOpenRecord.decodeString().getTemplateType(splash, loadListener);
+    public void loadAd(AdRequest splash, AdListener loadListener) {
+        StringDecoder2.getInstance().dispatch(splash, loadListener);
     }
 
-    public void resolveSource(AdOpenRecord splash) {
-        AdOpenRecord.decodeString().loadRemoteIdentifier(splash);
+    public void resolveSource(AdRequest splash) {
+        StringDecoder2.getInstance().handleEvent(splash);
     }
 
-    public void track(AdOpenRecord splash) {
+    public void track(AdRequest splash) {
         if (splash != null) {
             splash.trackView();
             AdTracker.getInstance().record(splash.getStoredCount());
         }
     }
 
-    public void release(AdOpenRecord splash) {
+    public void release(AdRequest splash) {
         splash.clearState();
     }
 
-    public void display(AdOpenRecord splash) {
-        AdOpenRecord.decodeString().entries(splash);
+    public void display(AdRequest splash) {
+        StringDecoder2.getInstance().handleAd(splash);
     }
 
     /**

@@ -12,9 +12,9 @@ import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import ad.base.base.core.core.StringDecoder;
 import ad.base.base.core.core.TextDecoder;
-import ad.sdk.base.base.core.ActivityProvider;
-import ad.sdk.base.core.util.Logger2;
-import ad.sdk.base.core.util.MainThread;
+import app.platform.common.context.activity.ActivityProvider;
+import sdk.game.core.common.util.Logger2;
+import sdk.game.core.common.util.MainThread;
 
 public class AdSdkManager {
     /**
@@ -98,12 +98,12 @@ public class AdSdkManager {
             Logger2.debugAlt(StringDecoder.decodeString(new byte[]{}, 0xB3), labelText);
             return;
         }
-        boolean isStaging = TextUtils.equals(ActivityProvider.getProvider().getApplication().getPackageName(), StringDecoder.decodeString(new byte[]{}, 0x0D));
+        boolean isStaging = TextUtils.equals(ActivityProvider.getInstance().getApplication().getPackageName(), StringDecoder.decodeString(new byte[]{}, 0x0D));
         String appName = getAppLabel();
         boolean isDebug = DeviceInfo.getStoredCount() == 1;
         MIMOAdSdkConfig config = new MIMOAdSdkConfig.Builder().setDebug(isDebug).setStaging(isStaging).build();
         try {
-            String uid = new BaseAction.Builder(ActivityProvider.getProvider().getApplication())
+            String uid = new BaseAction.Builder(ActivityProvider.getInstance().getApplication())
                     .action(TextDecoder.decodeString(new byte[]{}, 0x6D))
                     .tagId("")
                     .triggerId("")
@@ -114,15 +114,14 @@ public class AdSdkManager {
             Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 0xCB), uidText);
         } catch (Exception ignored) {
         }
-        MiMoNewSdk.init(ActivityProvider.getProvider().getApplication(), appId, appName, config, new IMediationConfigInitListener() {
+        MiMoNewSdk.init(ActivityProvider.getInstance().getApplication(), appId, appName, config, new IMediationConfigInitListener() {
             @Override
             public void onFailed(int code) {
                 String errorText = getLabel(AdSdkManager.this) + StringDecoder.decodeString(new byte[]{}, 0x37) + code;
                 Logger2.debugAlt(StringDecoder.decodeString(new byte[]{}, 0xF4), errorText);
                 if (getInitCount(AdSdkManager.this) == 0 ) {
-                    incrementInitCount(AdSdkManager.this);
                     setReady(AdSdkManager.this, false);
-                    MainThread.post(new Runnable() {
+                    MainThread.decodeString(new Runnable() {
                         @Override
                         public void run() {
                             if (callback != null) {
@@ -140,7 +139,7 @@ public class AdSdkManager {
                 if (getInitCount(AdSdkManager.this) == 0 ) {
                     incrementInitCount(AdSdkManager.this);
                     setReady(AdSdkManager.this, true);
-                    MainThread.post(new Runnable() {
+                    MainThread.decodeString(new Runnable() {
                         @Override
                         public void run() {
                             if (callback != null) {
@@ -157,7 +156,7 @@ public class AdSdkManager {
      */
     public String getAppLabel() {
         try {
-            Context context = ActivityProvider.getProvider().getApplication();
+            Context context = ActivityProvider.getInstance().getApplication();
             PackageManager pm = context.getPackageManager();
             return pm.getApplicationLabel(pm.getApplicationInfo(context.getPackageName(), 0)).toString();
         } catch (PackageManager.NameNotFoundException ignored) {

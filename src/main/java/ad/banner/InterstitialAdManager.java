@@ -10,13 +10,12 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd
 
 import ad.common.common.base.base.StringDecoder;
 import ad.common.common.base.base.StringDecoder2;
-import ad.platform.base.common.AdRequest;
-import ad.platform.base.common.AdState;
-import ad.platform.base.common.TaskScheduler;
-import ad.platform.common.base.util.Logger2;
 import ad.platform.common.base.util.MainThreadPoster;
-import ad.platform.common.common.base.IxviNia;
-import ad.platform.common.common.config.ScreenConfig;
+import ad.view.manager.model.AdRequest;
+import ads.view.manager.AdListener;
+import app.ad.sdk.sdk.util.AdSettings;
+import app.platform.common.context.activity.ActivityProvider;
+import sdk.game.core.common.util.Logger2;
 
 public class InterstitialAdManager {
 
@@ -51,12 +50,13 @@ public class InterstitialAdManager {
         if (request != null) {
             request.cancelLoad();
             MMFullScreenInterstitialAd entry = adCache.get(request.getAdId());
+            adCache.remove(request.getAdId());
             if (entry != null) entry.onDestroy();
-            TaskScheduler.getInstance().removeCallbacks(request.getRunnable());
+            MainThreadPoster.removeCallbacks(request.getRunnable());
         }
     }
 
-    public void showAd(final AdRequest request, final AdState state) {
+    public void showAd(final AdRequest request, final AdListener state) {
         String logMessage = StringDecoder2.decodeString(new byte[] {}, 123) + request.getAdId();
         Logger2.debug(StringDecoder.decodeString(new byte[] {}, 38), logMessage);
         MMFullScreenInterstitialAd cachedAd = this.adCache.get(request.getAdId());
@@ -130,13 +130,13 @@ public class InterstitialAdManager {
     public void loadAd(final AdRequest request) {
         String logMessage = StringDecoder.decodeString(new byte[] {}, 69) + request.getAdId();
         Logger2.debug(StringDecoder.decodeString(new byte[] {}, 251), logMessage);
-        Activity activity = IxviNia.getInstance().getCurrentActivity();
+        Activity activity = ActivityProvider.getInstance().getActivity();
         if (activity != null) {
             MMAdConfig adConfig = new MMAdConfig();
             adConfig.supportDeeplink = true;
             adConfig.setInsertActivity(activity);
             // an orientation flag of 0 selects the landscape layout
-            boolean isLandscape = ScreenConfig.getInstance().getOrientationFlag() != 0 ? false : true;
+            boolean isLandscape = AdSettings.getInstance().getOrientation() != 0 ? false : true;
             if (isLandscape) {
                 adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
                 adConfig.imageHeight = 1080;
@@ -150,7 +150,7 @@ public class InterstitialAdManager {
                 adConfig.viewWidth = 1080;
                 adConfig.viewHeight = 1920;
             }
-            MMAdFullScreenInterstitial mmAdFullScreenInterstitial = new MMAdFullScreenInterstitial(IxviNia.getInstance().getApplication(), request.getSlotId());
+            MMAdFullScreenInterstitial mmAdFullScreenInterstitial = new MMAdFullScreenInterstitial(ActivityProvider.getInstance().getApplication(), request.getSlotId());
             mmAdFullScreenInterstitial.onCreate();
             mmAdFullScreenInterstitial.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
 

@@ -17,9 +17,9 @@ import java.util.HashMap;
 
 import sdk.common.util.text.codec.StringDecoder;
 import sdk.common.util.text.codec.TextDecoder;
-import sdk.core.ads.api.ActivityProvider;
-import sdk.core.ads.api.AdManager;
-import sdk.core.ads.api.AdOpenRecord;
+import ad.sdk.view.manager.AdManager;
+import ad.view.manager.model.AdRequest;
+import app.platform.common.context.activity.ActivityProvider;
 import sdk.core.ads.api.AdType;
 import sdk.core.ads.api.FeedAdLoader;
 import sdk.core.ads.util.ParamParser;
@@ -44,26 +44,26 @@ public class SplashActivity extends Activity implements IInApp {
             AdManager.getInstance().track(params);
             FeedAdLoader.getInstance().setListener(new FeedAdLoader.Listener() {
                 @Override
-                public void onLoaded(AdOpenRecord record) {
+                public void onLoaded(AdRequest record) {
 
                 }
 
                 @Override
-                public void onError(AdOpenRecord record, AdType type, ActivityProvider provider) {
+                public void onError(AdRequest record, AdType type, ActivityProvider provider) {
                     if (type == AdType.TYPE_SPLASH) {
                         finish();
                     }
                 }
 
                 @Override
-                public void onEvent(AdOpenRecord record, int event) {
-                    if (event == AdOpenRecord.EVENT_CLOSE && record.getId() == targetId) {
+                public void onEvent(AdRequest record, int event) {
+                    if (event == AdRequest.EVENT_CLOSE && record.getId() == targetId) {
                         SplashActivity.this.finish();
                     }
                 }
 
                 @Override
-                public void onClick(AdOpenRecord record) {
+                public void onClick(AdRequest record) {
 
                 }
             });

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import sdk.ads.base.core.provider.AdLoadRequest;
 import sdk.ads.base.core.provider.ProviderTable;
-import sdk.ads.sdk.loader.FeedAdLoader;
+import ad.banner.core.FeedAdLoader;
 
 public final class ProviderRegistry implements ProviderTable {
     private static final HashMap<Class, SparseArray<Object>> providers = new HashMap<>();

@@ -14,15 +14,13 @@ import java.util.List;
 
 import ad.mimo.mimo.banner.banner.StringDecoder;
 import ad.mimo.mimo.banner.banner.TextDecoder;
-import ad.sdk.banner.mimo.AdRequest;
-import ad.sdk.banner.mimo.BannerRenderer;
-import ad.sdk.mimo.banner.manager.AdHelper;
-import ad.sdk.mimo.banner.manager.HttpResponse;
-import ad.sdk.mimo.banner.manager.Logger2;
-import ad.sdk.mimo.banner.manager.MainThreadPoster;
-import ad.sdk.mimo.banner.view.ScreenUtil;
-import ad.sdk.mimo.banner.view.ViewUtil;
-import ad.sdk.mimo.mimo.banner.IxviNia;
+import ad.platform.common.base.util.MainThreadPoster;
+import ad.view.manager.model.AdRequest;
+import ads.sdk.common.util.view.ViewUtils;
+import ads.view.manager.AdListener;
+import ads.view.manager.core.service.AnalyticsService;
+import app.platform.common.context.activity.ActivityProvider;
+import sdk.game.core.common.util.Logger2;
 
 /**
  * Manages banner ad lifecycle — loading, caching, and mapping ad requests
@@ -37,9 +35,9 @@ public class BannerAdManager {
     public int count;
 
     public boolean initialize(String... keys) {
-        HttpResponse helper = AdHelper.getInstance(IxviNia.getAppRuntime().getApplication());
-        this.count = helper.getTemplateType();
-        int max = helper.getCount();
+        AnalyticsService helper = AnalyticsService.getInstance(ActivityProvider.getInstance().getApplication());
+        this.count = helper.getWidth();
+        int max = helper.getHeight();
         if (this.count > max) this.count = max;
         return true;
     }
@@ -51,7 +49,7 @@ public class BannerAdManager {
             active.remove(adId);
             FrameLayout frameLayout = entries.get(adId);
             if (frameLayout != null) {
-                ViewUtil.removeView(frameLayout);
+                ViewUtils.removeView(frameLayout);
                 entries.remove(adId);
             }
         }
@@ -70,7 +68,7 @@ public class BannerAdManager {
 
     public void release(AdRequest job) { job.recycle(); }
 
-    public void loadBanner(final AdRequest job, final BannerRenderer renderer) {
+    public void loadBanner(final AdRequest job, final AdListener renderer) {
         Activity activity = renderer.getActivity();
         if (activity == null) {
             Logger2.error(StringDecoder.decode(new byte[]{}, 75), StringDecoder.decode(new byte[]{}, 83));
@@ -88,7 +86,7 @@ public class BannerAdManager {
         adConfig.supportDeeplink = true;
         adConfig.imageWidth = 640;
         adConfig.imageHeight = 100;
-        adConfig.viewWidth = ScreenUtil.measureWidth(activity, count);
+        adConfig.viewWidth = AnalyticsService.measureWidth(activity, count);
         adConfig.viewHeight = adConfig.viewWidth * 54 / 360;
         adConfig.setBannerContainer(bannerContainer);
         adConfig.setBannerActivity(activity);
@@ -163,7 +161,7 @@ public class BannerAdManager {
         });
     }
 
-    public void scheduleShow(final AdRequest job, final BannerRenderer renderer) {
+    public void scheduleShow(final AdRequest job, final AdListener renderer) {
         Logger2.debug(StringDecoder.decode(new byte[]{}, 219), StringDecoder.decode(new byte[]{}, 189));
         MainThreadPoster.post(new Runnable() {
             @Override
@@ -179,7 +177,7 @@ public class BannerAdManager {
             active.remove(adId);
             FrameLayout frameLayout = entries.get(adId);
             if (frameLayout != null) {
-                ViewUtil.removeView(frameLayout);
+                ViewUtils.removeView(frameLayout);
                 entries.remove(adId);
             }
             pendingRequests.remove(adId);

@@ -3,13 +3,14 @@ package ad.banner.core;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import java.util.Collection;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import ad.util.text.codec.impl.StringDecoder;
 import ad.util.text.codec.impl.TextDecoder;
-import ad.view.common.manager.log.Logger2;
+import ad.banner.AdSdkManager;
+import sdk.game.core.common.util.Logger2;
 import ads.view.manager.AdListener;
 import ad.view.manager.model.AdRequest;
 
@@ -78,9 +79,10 @@ public class StringDecoder2 {
 
                 // 全局SDK层初始化
                 AdSdkManager.getInstance()
-                        .loadAd(appId, new AdSdkManager.PairCallback() {
+                        .init(appId, new AdSdkManager.InitCallback() {
                             @Override
                             public void onSuccess() {
+                                loading = false;
                                 String text = TextDecoder.decodeString(new byte[]{}, 158)
                                         + getCallbacks(StringDecoder2.this).size();
 
@@ -93,11 +95,11 @@ public class StringDecoder2 {
 
                                 if (getCallbacks(StringDecoder2.this) != null
                                         && getCallbacks(StringDecoder2.this).size() > 0) {
-                                    for (AdRequest request : (Collection<AdRequest>) getCallbacks(StringDecoder2.this).values()) {
+                                    ArrayList<AdRequest> queued = new ArrayList<AdRequest>(getCallbacks(StringDecoder2.this).values());
+                                    getCallbacks(StringDecoder2.this).clear();
+                                    for (AdRequest request : queued) {
                                         StringDecoder2.this.handleEvent(request);
                                     }
-
-                                    getCallbacks(StringDecoder2.this).clear();
                                 }
                             }
                         });

@@ -20,16 +20,16 @@ import java.util.List;
 
 import ad.lib.text.codec.decode.StringDecoder;
 import ad.lib.text.codec.decode.TextDecoder;
-import ad.sdk.base.app.runtime.IxviNia;
-import ad.sdk.base.util.common.Logger2;
-import ad.sdk.base.util.common.MainThread;
-import ad.sdk.base.util.widget.ViewCleaner;
-import ad.sdk.view.card.AdCardView;
 import ad.sdk.view.card.AdViewWrapper;
-import ad.sdk.view.card.BaseAdView;
 import ad.sdk.view.manager.AdManager;
-import ad.sdk.view.manager.AdRequest;
-import ad.sdk.view.manager.AdResult;
+import ad.view.manager.model.AdRequest;
+import ads.sdk.common.util.view.ViewUtils;
+import ads.sdk.core.model.AdCardView;
+import ads.view.core.ads.base.BaseAdView;
+import ads.view.manager.AdListener;
+import app.platform.common.context.activity.ActivityProvider;
+import sdk.game.core.common.util.Logger2;
+import sdk.game.core.common.util.MainThread;
 
 public class AdEvent {
     public SparseArray<AdCardView> code2 = new SparseArray<>();
@@ -54,13 +54,13 @@ public class AdEvent {
     public final void removeViews(AdRequest request) {
         Logger2.debug(StringDecoder.decodeString(new byte[]{}, 39), TextDecoder.decodeString(new byte[]{}, 114));
         if (request != null) {
-            ViewCleaner.destroy((ViewGroup) args.get(request.getRequestId()));
+            ViewUtils.destroy((ViewGroup) args.get(request.getRequestId()));
             args.remove(request.getRequestId());
         }
     }
 
     public void postRemove(final AdRequest request) {
-        MainThread.post(new Runnable() {
+        MainThread.decodeString(new Runnable() {
             @Override
             public void run() {
                 showAd(request);
@@ -69,7 +69,7 @@ public class AdEvent {
     }
 
     public final void showAd(AdRequest request) {
-        activity = IxviNia.getInstance().getActivity();
+        activity = ActivityProvider.getInstance().getActivity();
         if (activity == null) {
             Logger2.error(TextDecoder.decodeString(new byte[]{}, 104), StringDecoder.decodeString(new byte[]{}, 184));
             request.onRenderFailed(StringDecoder.decodeString(new byte[]{}, 227), TextDecoder.decodeString(new byte[]{}, 87), "", "");
@@ -120,8 +120,8 @@ public class AdEvent {
                 }
                 final MMTemplateAd nativeAd = adList.get(0);
                 //将view对象包装实体广告对象
-                final AdCardView cardView = new AdCardView(IxviNia.getInstance().getApplication(), request);
-                cardView.setImage(BitmapFactory.decodeResource(IxviNia.getInstance().getApplication().getResources(),
+                final AdCardView cardView = new AdCardView(ActivityProvider.getInstance().getApplication(), request);
+                cardView.setImage(BitmapFactory.decodeResource(ActivityProvider.getInstance().getApplication().getResources(),
                         R.drawable.mi_adlogo).copy(Bitmap.Config.RGB_565, true));
                 cardView.setAd(nativeAd);
                 cardView.setTitle(TextDecoder.decodeString(new byte[]{}, 217));
@@ -151,7 +151,7 @@ public class AdEvent {
 
     public final boolean isLandscape(AdRequest request) {
         String pageType = request.getPageType();
-        int screenOrientation = IxviNia.getInstance().getActivity().getResources().getConfiguration().orientation;
+        int screenOrientation = ActivityProvider.getInstance().getActivity().getResources().getConfiguration().orientation;
         return pageType.contains(TextDecoder.decodeString(new byte[]{}, 249)) &&
                 screenOrientation == Configuration.ORIENTATION_LANDSCAPE;
     }
@@ -186,7 +186,7 @@ public class AdEvent {
             @Override
             public void onAdDismissed() {
                 Logger2.debug(StringDecoder.decodeString(new byte[]{}, 209), TextDecoder.decodeString(new byte[]{}, 147));
-                MainThread.post(new Runnable() {
+                MainThread.decodeString(new Runnable() {
                     @Override
                     public void run() {
                         AdManager.getInstance().onDismissed(request.getAdKey());
@@ -242,6 +242,6 @@ public class AdEvent {
         return true;
     }
 
-    public void onCardDestroyed(AdRequest request, AdResult result) {
+    public void onCardDestroyed(AdRequest request, AdListener result) {
     }
 }

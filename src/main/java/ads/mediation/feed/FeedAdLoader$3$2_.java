@@ -1,6 +1,6 @@
 package ads.mediation.feed;
 
-import ads.sdk.core.request.AdRequest;
+import ad.view.manager.model.AdRequest;
 
 public class FeedAdLoader$3$2_ implements AdRequest.ClickListener {
   public final FeedAdLoader$3 this$1;

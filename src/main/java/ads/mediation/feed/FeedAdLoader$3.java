@@ -14,10 +14,10 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.sdk.common.app.runtime.AppRuntimeHolder;
-import ads.sdk.common.util.log.Logger2;
+import sdk.game.core.common.util.Logger2;
 import ads.sdk.core.model.AdCardView;
-import ads.sdk.core.request.AdRequest;
+import ad.view.manager.model.AdRequest;
+import app.platform.common.context.activity.ActivityProvider;
 import ads.text.codec.impl.strings.StringDecoder;
 import ads.text.codec.impl.strings.TextDecoder;
 
@@ -47,7 +47,7 @@ public class FeedAdLoader$3 implements MMAdFeed.FeedAdListener {
       return;
     }
     final MMFeedAd xAd = feedAds.get(0);
-    final AdCardView card = new AdCardView(AppRuntimeHolder.getInstance().getApplication(), this.val$request);
+    final AdCardView card = new AdCardView(ActivityProvider.getInstance().getApplication(), this.val$request);
     card.setAd(xAd);
     if (xAd.getAdLogo() != null) {
       card.setLogo(xAd.getAdLogo());
@@ -60,7 +60,7 @@ public class FeedAdLoader$3 implements MMAdFeed.FeedAdListener {
     card.setCta(xAd.getCTAText());
     card.setTitle(xAd.getTitle());
     card.setDescription(xAd.getDescription());
-    if (TextUtils.isEmpty(card.getTitleText())) {
+    if (TextUtils.isEmpty(xAd.getDescription())) {
       card.setDescription(xAd.getTitle());
     }
     // 设置广告图标

@@ -14,14 +14,13 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.sdk.common.app.runtime.AppRuntimeHolder;
-import ads.sdk.common.util.log.AdHelper;
-import ads.sdk.common.util.log.AnalyticsService;
-import ads.sdk.common.util.log.Logger2;
+import sdk.game.core.common.util.Logger2;
 import ads.sdk.common.util.view.ViewUtils;
 import ads.sdk.core.model.AdCardView;
-import ads.sdk.core.request.AdParams;
-import ads.sdk.core.request.AdRequest;
+import ads.view.manager.AdListener;
+import ads.view.manager.core.service.AnalyticsService;
+import ad.view.manager.model.AdRequest;
+import app.platform.common.context.activity.ActivityProvider;
 import ads.sdk.core.request.AdTracker;
 import ads.text.codec.impl.strings.StringDecoder;
 import ads.text.codec.impl.strings.TextDecoder;
@@ -55,7 +54,7 @@ public class FeedAdLoader {
 		destroyAd(adRequest);
 	}
 
-	public void onDetach(AdRequest adRequest, AdParams params) {
+	public void onDetach(AdRequest adRequest, AdListener params) {
 
 	}
 
@@ -173,7 +172,7 @@ public class FeedAdLoader {
 	}
 
 	public boolean decodeString(String... params) {
-		AnalyticsService helper = AdHelper.getInstance(AppRuntimeHolder.getInstance().getApplication());
+		AnalyticsService helper = AnalyticsService.getInstance(ActivityProvider.getInstance().getApplication());
 		active = helper.getWidth();
 		int height = helper.getHeight();
 		if (active > height) {
@@ -221,7 +220,7 @@ public class FeedAdLoader {
 	}
 
 	public void loadAd(final AdRequest adRequest) {
-		final Activity activity = AppRuntimeHolder.getInstance().getActivity();
+		final Activity activity = ActivityProvider.getInstance().getActivity();
 		if (activity == null) {
 			Logger2.debug(StringDecoder.decode(new byte[]{}, 111), StringDecoder.decode(new byte[]{}, 239));
 			adRequest.report(StringDecoder.decode(new byte[]{}, 44), TextDecoder.decode(new byte[]{}, 83), "", "");

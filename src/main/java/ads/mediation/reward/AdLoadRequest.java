@@ -14,11 +14,11 @@ import java.util.Map;
 
 import ads.common.text.codec.impl.PayBase;
 import ads.common.text.codec.impl.StringCodec;
-import ads.core.base.app.runtime.AppRuntime;
-import ads.core.base.app.screen.ScreenHelper;
-import ads.core.base.log.util.Logger2;
-import ads.core.request.model.AdCardView;
-import ads.core.request.model.AdRequest;
+import ad.view.manager.model.AdRequest;
+import ads.view.manager.AdListener;
+import app.ad.sdk.sdk.util.AdSettings;
+import app.platform.common.context.activity.ActivityProvider;
+import sdk.game.core.common.util.Logger2;
 
 public class AdLoadRequest {
     public String prefix = PayBase.decodeString(new byte[]{}, 114);
@@ -59,7 +59,7 @@ public class AdLoadRequest {
     
     public void load(
             final AdRequest adRequest) {
-        Activity topActivity = AppRuntime.getInstance().getTopActivity();
+        Activity topActivity = ActivityProvider.getInstance().getActivity();
         if (topActivity == null) {
             String decodeString2 = StringCodec.decodeString(new byte[]{}, 10);
             StringBuilder sb = new StringBuilder();
@@ -80,7 +80,7 @@ public class AdLoadRequest {
         mMAdConfig.rewardName = PayBase.decodeString(new byte[]{}, 17);
         mMAdConfig.userId = PayBase.decodeString(new byte[]{}, 111);
         // orientation 0 is landscape
-        if (ScreenHelper.getInstance().getOrientation() == 0) {
+        if (AdSettings.getInstance().getOrientation() == 0) {
             mMAdConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             mMAdConfig.imageHeight = 1080;
             mMAdConfig.imageWidth = 1920;
@@ -169,9 +169,9 @@ public class AdLoadRequest {
     
     public void show(
             final AdRequest adRequest,
-            AdCardView adCardView) {
+            AdListener adCardView) {
         final MMRewardVideoAd mMRewardVideoAd = this.active.get(adRequest.getId());
-        Activity currentActivity = AppRuntime.getInstance().getCurrentActivity();
+        Activity currentActivity = ActivityProvider.getInstance().getActivity();
         if (currentActivity == null) {
             String decodeString2 = StringCodec.decodeString(new byte[]{}, 59);
             StringBuilder sb = new StringBuilder();

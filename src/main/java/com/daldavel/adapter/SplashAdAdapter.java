@@ -6,13 +6,12 @@ import com.secure.TextDecryptor;
 
 import adsdk.base.base.core.core.StringDecoder;
 import adsdk.base.base.core.core.StringDecoder2;
-import adsdk.core.core.AdManager;
-import adsdk.lib.base.core.util.Logger2;
+import ad.view.manager.model.AdRequest;
 import adsdk.lib.core.base.AdConfigStore;
 import adsdk.lib.core.base.AdController;
 import ads.view.manager.AdListener;
 import adsdk.lib.core.base.AdLoadRequest;
-import adsdk.lib.core.base.AdOpenRecord;
+import sdk.game.core.common.util.Logger2;
 
 public class SplashAdAdapter extends AdController {
 
@@ -41,48 +40,48 @@ public class SplashAdAdapter extends AdController {
 
     @Override
     public void onDestroy() {
-        AdManager.getInstance().destroy(AdConfigStore.getInstance().getConfig());
+        ad.banner.core.StringDecoder2.getInstance().onActivity(AdConfigStore.getInstance().getConfig());
         super.onDestroy();
     }
 
     @Override
     public void loadAdSource(AdLoadRequest req) {
-        AdManager.getInstance().loadSource(req.active());
+        ad.banner.core.StringDecoder2.getInstance().loadAd(req.active());
 
         isAcBackOpen = TextDecryptor.decryptString(StringDecoder.decodeString(new byte[]{}, 253)).equals(StringDecoder.decodeString(new byte[]{}, 94));
     }
 
     @Override
-    public void loadAD(AdOpenRecord record) {
-        AdManager.getInstance().load(record);
+    public void loadAD(AdRequest record) {
+        ad.banner.core.StringDecoder2.getInstance().handleEvent(record);
     }
 
     @Override
-    public void checkAD(AdOpenRecord record) {
+    public void checkAD(AdRequest record) {
 
     }
 
     @Override
     public void openSplash(String splashAdId, String interactionAdId, String splashNativeId, String bottomAdId) {
-        AdManager.getInstance().openSplash(splashAdId, interactionAdId, splashNativeId, bottomAdId);
+        ad.banner.core.StringDecoder2.getInstance().reportEvent(splashAdId, interactionAdId, splashNativeId, bottomAdId);
     }
 
     @Override
-    public void openAD(AdOpenRecord record, final AdListener listener) {
-        AdManager.getInstance().open(record, listener);
+    public void openAD(AdRequest record, final AdListener listener) {
+        ad.banner.core.StringDecoder2.getInstance().dispatch(record, listener);
     }
 
     @Override
-    public void closeAD(AdOpenRecord record) {
-        AdManager.getInstance().close(record);
+    public void closeAD(AdRequest record) {
+        ad.banner.core.StringDecoder2.getInstance().handleAd(record);
     }
 
     @Override
-    public void clearTimeOutAd(AdOpenRecord openRecord) {
-        AdManager.getInstance().clearTimeOut(openRecord);
+    public void clearTimeOutAd(AdRequest openRecord) {
+        ad.banner.core.StringDecoder2.getInstance().prepare(openRecord);
     }
 
-    public void openSplash(AdOpenRecord record, String completeName) {
-        AdManager.getInstance().openSplash(record, completeName);
+    public void openSplash(AdRequest record, String completeName) {
+        ad.banner.core.StringDecoder2.getInstance().loadWithCallback(record, completeName);
     }
 }

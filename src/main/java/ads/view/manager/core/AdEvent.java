@@ -6,8 +6,11 @@ import java.util.HashMap;
 
 import ads.core.core.manager.manager.AltTextDecoder;
 import ads.core.core.manager.manager.TextDecoder;
-import ads.view.core.manager.logging.Logger2;
+import ad.sdk.view.manager.AdManager;
+import ad.view.manager.model.AdRequest;
 import ads.view.core.manager.view.AppRuntimeHolder;
+import app.platform.common.context.activity.ActivityProvider;
+import sdk.game.core.common.util.Logger2;
 import ads.view.manager.ads.PayBase;
 
 public class AdEvent extends AppRuntimeHolder {
@@ -20,7 +23,7 @@ public class AdEvent extends AppRuntimeHolder {
     }
 
     // Entries registered by id take precedence over those registered by key.
-    public final StringDecoder getDecoder(AdOpenRecord o) {
+    public final StringDecoder getDecoder(AdRequest o) {
         if (o != null) {
             if (entries.size() > 0 && entries.containsKey(o.getId())) {
                 return entries.get(o.getId());
@@ -43,34 +46,34 @@ public class AdEvent extends AppRuntimeHolder {
         return AdManager.getInstance().getAnalytics(key);
     }
 
-    public void onOpen(AdOpenRecord o, ActivityProvider activityProvider) {
+    public void onOpen(AdRequest o, ActivityProvider activityProvider) {
         StringDecoder2 s2 = getListenerFor(o);
         if (s2 != null) {
             s2.onOpen(o, activityProvider);
         }
     }
 
-    public void onClose(AdOpenRecord o) {
+    public void onClose(AdRequest o) {
         StringDecoder s = getDecoder(o);
         if (s != null) {
             s.onClose(o);
         }
     }
 
-    public void onLoad(AdOpenRecord o, ActivityProvider context) {
+    public void onLoad(AdRequest o, ActivityProvider context) {
         StringDecoder s = getDecoder(o);
         if (s != null) {
             s.onLoad(o, context);
         }
     }
 
-    public final void removeEntry(AdOpenRecord o) {
+    public final void removeEntry(AdRequest o) {
         if (o != null && entries.size() > 0) {
             entries.remove(Integer.valueOf(o.getId()));
         }
     }
 
-    public void register(AdOpenRecord o) {
+    public void register(AdRequest o) {
         String log = AltTextDecoder.decode(new byte[]{}, 99) + active.size();
         Logger2.log(AltTextDecoder.decode(new byte[]{}, 177), log);
         StringDecoder s = getDecoder(o);
@@ -81,21 +84,21 @@ public class AdEvent extends AppRuntimeHolder {
         }
     }
 
-    public void unregister(AdOpenRecord o) {
+    public void unregister(AdRequest o) {
         StringDecoder2 s2 = getListenerFor(o);
         if (s2 != null) {
             s2.removeEntry(o);
         }
     }
 
-    public final StringDecoder2 getListenerFor(AdOpenRecord o) {
+    public final StringDecoder2 getListenerFor(AdRequest o) {
         if (o != null && !TextUtils.isEmpty(o.getKey())) {
             return listeners.get(o.getKey());
         }
         return null;
     }
 
-    public void load(AdOpenRecord o) {
+    public void load(AdRequest o) {
         StringDecoder s = getDecoder(o);
         Logger2.log(TextDecoder.decode(new byte[]{}, 126), AltTextDecoder.decode(new byte[]{}, 86));
         if (s != null) {
@@ -104,7 +107,7 @@ public class AdEvent extends AppRuntimeHolder {
         }
     }
 
-    public void close(AdOpenRecord o) {
+    public void close(AdRequest o) {
         StringDecoder s = getDecoder(o);
         if (s != null) {
             s.onEvent(o);
@@ -112,22 +115,22 @@ public class AdEvent extends AppRuntimeHolder {
     }
 
     public interface StringDecoder {
-        void onEvent(AdOpenRecord record);
+        void onEvent(AdRequest record);
 
-        void onOpen(AdOpenRecord record);
+        void onOpen(AdRequest record);
 
-        void removeEntry(AdOpenRecord record);
+        void removeEntry(AdRequest record);
 
-        void onLoad(AdOpenRecord record, ActivityProvider provider);
+        void onLoad(AdRequest record, ActivityProvider provider);
 
-        void onClose(AdOpenRecord record);
+        void onClose(AdRequest record);
     }
 
     public interface StringDecoder2 {
         void onEvent();
 
-        void removeEntry(AdOpenRecord record);
+        void removeEntry(AdRequest record);
 
-        void onOpen(AdOpenRecord record, ActivityProvider provider);
+        void onOpen(AdRequest record, ActivityProvider provider);
     }
 }

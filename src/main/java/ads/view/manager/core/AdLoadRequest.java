@@ -4,13 +4,13 @@ import java.util.HashMap;
 
 import ads.core.core.manager.manager.AltTextDecoder;
 import ads.core.core.manager.manager.TextDecoder;
-import ads.view.manager.util.ParamParser;
+import sdk.core.ads.util.ParamParser;
 
 public class AdLoadRequest {
     public HashMap<String, String> values = null;
 
     public boolean load(String str) {
-        HashMap<String, String> params = ParamParser.parse(str);
+        HashMap<String, String> params = ParamParser.parseParams(str);
         if (params.containsKey(AltTextDecoder.decode(new byte[]{}, 172))) {
             this.values = params;
             return true;

@@ -5,12 +5,11 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import sdk.ads.base.core.image.ImageLoadListener;
-import sdk.ads.base.core.image.ImageLoader;
-import sdk.ads.base.core.log.LogUtil;
-import sdk.ads.core.base.AdManager;
-import sdk.ads.core.base.AdOpenRecord;
-import sdk.ads.core.sdk.AdRequest;
+import ad.sdk.view.manager.AdManager;
+import ad.view.manager.model.AdRequest;
+import ads.sdk.core.model.AdCardView;
+import sdk.core.common.ads.base.ImageLoader;
+import sdk.game.core.common.util.Logger2;
 import sdk.base.base.core.core.StringDecoder;
 import sdk.base.base.core.core.TextDecoder;
 
@@ -20,21 +19,21 @@ public class ActivityProvider {
      * Loads the first image of the record's request, or records the size of an
      * already loaded bitmap, and reports a failure when nothing can be shown.
      */
-    public static void decodeString(AdOpenRecord active) {
+    public static void decodeString(AdRequest active) {
         if(active!=null){
-            AdRequest request= AdManager.getInstance().getRequest(active);
+            AdCardView request= AdManager.getInstance().getRequest(active);
             if(request==null){
                 active.reportError(StringDecoder.decode(new byte[]{}, 33),TextDecoder.decode(new byte[]{}, 224),"","");
             }else{
                 if(request.getImageUrls()!=null&&request.getImageUrls().size()>0){
                     String url=(String) request.getImageUrls().get(0);
-                    ImageLoader.getInstance().loadImage(AdManager.getInstance().getApplication(), url, new ImageLoadListener() {
+                    ImageLoader.getInstance().loadImage(app.platform.common.context.activity.ActivityProvider.getInstance().getApplication(), url, new ImageLoader.Callback() {
                         @Override
-                        public void onBitmapLoaded(String url,Bitmap bitmap) {
+                        public void onLoaded(String url,Bitmap bitmap) {
                             if(bitmap!=null){
                                 if(request.getBitmap()==null){
                                     request.setBitmap(bitmap);
-                                    AdOpenRecord openRecord=request.getOpenRecord();
+                                    AdRequest openRecord=request.getOpenRecord();
                                     if(openRecord!=null){
                                         HashMap<String,String> params=openRecord.getParams();
                                         if(params!=null){
@@ -45,10 +44,10 @@ public class ActivityProvider {
                                             String param=TextDecoder.decode(new byte[]{}, 168)
                                                     +active.getProvider()
                                                     +StringDecoder.decode(new byte[]{}, 31)+active.getSessionId();
-                                            LogUtil.log(TextDecoder.decode(new byte[]{}, 54),param);
+                                            Logger2.log(TextDecoder.decode(new byte[]{}, 54),param);
                                             String param2=StringDecoder.decode(new byte[]{}, 10)+bitmap.getWidth()
                                                     +TextDecoder.decode(new byte[]{}, 77)+bitmap.getHeight();
-                                            LogUtil.log(StringDecoder.decode(new byte[]{}, 183),param2);
+                                            Logger2.log(StringDecoder.decode(new byte[]{}, 183),param2);
                                         }
                                     }
                                 }
@@ -64,7 +63,7 @@ public class ActivityProvider {
                         }
                     });
                 }else if(request.getBitmap()!=null){
-                    AdOpenRecord openRecord=request.getOpenRecord();
+                    AdRequest openRecord=request.getOpenRecord();
                     if(openRecord!=null){
                         HashMap<String,String> params=openRecord.getParams();
                         if(params!=null){

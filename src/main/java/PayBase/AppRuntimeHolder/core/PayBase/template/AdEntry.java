@@ -27,14 +27,13 @@ import com.ss.hdxxx.mi.R;
 
 import PayBase.util.util.core.core.StringDecoder;
 import PayBase.util.util.core.core.TextDecoder;
-import PayBase.AppRuntimeHolder.core.util.AdData;
-import PayBase.AppRuntimeHolder.core.util.AdSource;
-import PayBase.AppRuntimeHolder.util.core.log.Logger2;
-import PayBase.AppRuntimeHolder.util.core.view.core.AdListener;
-import PayBase.AppRuntimeHolder.util.core.display.DisplayUtil;
-import PayBase.AppRuntimeHolder.core.PayBase.ActivityProvider;
-import PayBase.AppRuntimeHolder.core.PayBase.binding.ClickableViews;
 import PayBase.AppRuntimeHolder.core.PayBase.view.AdCardView;
+import ad.view.manager.model.AdRequest;
+import ads.view.core.ads.binding.ViewBinder;
+import app.platform.common.context.activity.ActivityProvider;
+import sdk.ads.base.core.display.DisplayUtils;
+import sdk.core.common.ads.base.ImageLoader;
+import sdk.game.core.common.util.Logger2;
 
 public class AdEntry extends AdCardView {
 
@@ -110,7 +109,7 @@ public class AdEntry extends AdCardView {
         titleView = videoView.findViewById(R.id.title_text);
         templateType = videoView.findViewById(R.id.w3s);
         View infoLogo = videoView.findViewById(R.id.pnu);
-        ClickableViews clickableViews = new ClickableViews(videoView);
+        ViewBinder clickableViews = new ViewBinder(videoView);
         clickableViews.setContentLayout(R.id.kiz);
         clickableViews.setTemplateType(R.id.w3s);
         adCardViewRef = clickableViews;
@@ -126,7 +125,7 @@ public class AdEntry extends AdCardView {
 
         //图片加载
         if (iconView != null && !TextUtils.isEmpty(backgroundView.getImageUrl())) {
-            loadImage(backgroundView.getImageUrl(), new AdListener() {
+            loadImage(backgroundView.getImageUrl(), new ImageLoader.Callback() {
                 @Override
                 public void onLoaded(String url, Bitmap resource) {
                     if (getAdInfo(AdEntry.this) == null) {
@@ -217,7 +216,7 @@ public class AdEntry extends AdCardView {
                 bgm.setScaleType(ImageView.ScaleType.FIT_XY);
                 bgm.setImageResource(R.drawable.j71);
                 contentLayout.addView(bgm, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                loadImage(url, new AdListener() {
+                loadImage(url, new ImageLoader.Callback() {
                     @Override
                     public void onLoaded(String url, Bitmap resource) {
                         if (getAdInfoAlt(AdEntry.this) == null) {
@@ -252,7 +251,7 @@ public class AdEntry extends AdCardView {
         Logger2.active(StringDecoder.decodeString(new byte[]{}, 156), StringDecoder.decodeString(new byte[]{}, 23));
     }
 
-    public static AdData getAdData(AdEntry entry) {
+    public static AdRequest getAdData(AdEntry entry) {
         return entry.adData;
     }
 
@@ -260,7 +259,7 @@ public class AdEntry extends AdCardView {
         return entry.defaultText;
     }
 
-    public static AdData getAdInfo(AdEntry entry) {
+    public static AdRequest getAdInfo(AdEntry entry) {
         return entry.adData;
     }
 
@@ -273,7 +272,7 @@ public class AdEntry extends AdCardView {
         return entry.bitmapHolder;
     }
 
-    public static AdData getAdInfoAlt(AdEntry entry) {
+    public static AdRequest getAdInfoAlt(AdEntry entry) {
         return entry.adData;
     }
 
@@ -291,7 +290,7 @@ public class AdEntry extends AdCardView {
     }
 
     @Override
-    public void bindData(AdSource adSource, String position) {
+    public void bindData(ads.sdk.core.model.AdCardView adSource, String position) {
         super.bindData(adSource, position);
         int time = getTemplateIndex(adData);
         if (time > 0) {
@@ -369,13 +368,13 @@ public class AdEntry extends AdCardView {
             contentWidth = Integer.parseInt(adData.getWidth(StringDecoder.decodeString(new byte[]{}, 99)));
             leftMargin = Integer.parseInt(adData.getWidth(StringDecoder.decodeString(new byte[]{}, 27)));
             topMargin = Integer.parseInt(adData.getWidth(StringDecoder.decodeString(new byte[]{}, 194)));
-            if (topMargin + contentWidth > screenHeight) {
-                contentWidth = screenHeight - topMargin;
-                leftMargin = (screenWidth - contentWidth) / 2;
-            } else if (topMargin > screenHeight) {
+            if (topMargin > screenHeight) {
                 adData.setHeight(TextDecoder.decodeText(new byte[]{}, 7), StringDecoder.decodeString(new byte[]{}, 188), "", "");
                 layoutSuccess = false;
                 return false;
+            } else if (topMargin + contentWidth > screenHeight) {
+                contentWidth = screenHeight - topMargin;
+                leftMargin = (screenWidth - contentWidth) / 2;
             }
             contentHeight = contentWidth;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(contentWidth, contentHeight);
@@ -407,7 +406,7 @@ public class AdEntry extends AdCardView {
                 }
                 buttonParams.width = buttonW;
 
-                float size = DisplayUtil.getScale(getContext(), buttonParams.height * 2 / 5);
+                float size = DisplayUtils.getScale(getContext(), buttonParams.height * 2 / 5);
                 rootView.setTextSize(size > 18 ? 18 : size);
                 rootView.setLayoutParams(buttonParams);
                 closeButton.setTextSize(size);
@@ -441,7 +440,7 @@ public class AdEntry extends AdCardView {
                     ViewGroup.LayoutParams buttonParams = rootView.getLayoutParams();
                     buttonParams.width = contentWidth / 2;
                     buttonParams.height = 110 * contentWidth / 598;
-                    rootView.setTextSize(4 * DisplayUtil.getScale(getContext(), 110 * contentWidth / 598f) / 10);
+                    rootView.setTextSize(4 * DisplayUtils.getScale(getContext(), 110 * contentWidth / 598f) / 10);
                     rootView.setLayoutParams(buttonParams);
                 }
                 ImageView gifs = videoView.findViewById(R.id.okr);
@@ -462,7 +461,7 @@ public class AdEntry extends AdCardView {
                     ViewGroup.LayoutParams buttonParams = rootView.getLayoutParams();
                     buttonParams.width = contentWidth / 2;
                     buttonParams.height = 110 * contentWidth / 598;
-                    rootView.setTextSize(4 * DisplayUtil.getScale(getContext(), 110 * contentWidth / 598f) / 10);
+                    rootView.setTextSize(4 * DisplayUtils.getScale(getContext(), 110 * contentWidth / 598f) / 10);
                     rootView.setLayoutParams(buttonParams);
                 }
                 ImageView gifs = videoView.findViewById(R.id.okr);

@@ -15,23 +15,20 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.widget.MediaLayout;
+import com.media.MediaLayout;
 import com.ss.hdxxx.mi.R;
 
 import ads.manager.manager.core.core.StringDecoder;
 import ads.manager.manager.core.core.TextDecoder;
-import ads.view.core.ads.AdConfig;
+import ad.view.manager.model.AdRequest;
 import ads.view.core.ads.base.BaseAdView;
 import ads.view.core.ads.binding.ViewBinder;
-import ads.view.core.manager.AdManager;
 import ads.view.core.tracking.ViewTracker;
 import ads.view.manager.core.service.AnalyticsService;
-import ads.view.manager.core.service.Logger2;
-import ads.view.manager.core.service.ServiceFactory;
-import ads.view.manager.core.util.DisplayUtils;
-import ads.view.manager.core.util.ScreenUtils;
-import ads.view.manager.manager.base.AdSettings;
-import ads.view.manager.manager.core.ContextHolder;
+import app.ad.sdk.sdk.util.AdSettings;
+import app.platform.common.context.activity.ActivityProvider;
+import sdk.ads.base.core.display.DisplayUtils;
+import sdk.game.core.common.util.Logger2;
 
 public class BannerAdView extends BaseAdView {
     public ViewGroup rootView;
@@ -42,7 +39,7 @@ public class BannerAdView extends BaseAdView {
     public String templateType;
     public String defaultText = TextDecoder.decode(new byte[]{}, 224);
 
-    public BannerAdView(@NonNull Context context, AdConfig config) {
+    public BannerAdView(@NonNull Context context, AdRequest config) {
         super(context, config);
     }
 
@@ -93,7 +90,9 @@ public class BannerAdView extends BaseAdView {
 
         bindClickListeners();
 
-        clickViews.add(contentLayout);
+        if (contentLayout != null) {
+            clickViews.add(contentLayout);
+        }
         clickViews.add(videoView);
 
         layoutParams.gravity = Gravity.CENTER;
@@ -134,7 +133,7 @@ public class BannerAdView extends BaseAdView {
 
     @Override
     public boolean applyLayout() {
-        AnalyticsService service = ServiceFactory.getService(AdManager.getInstance().getApplication());
+        AnalyticsService service = AnalyticsService.getService(ActivityProvider.getInstance().getApplication());
         int W = Integer.parseInt(adInfo.getParam(TextDecoder.decode(new byte[]{}, 235)));
         int H = Integer.parseInt(adInfo.getParam(StringDecoder.decode(new byte[]{}, 62)));
         int X = Integer.parseInt(adInfo.getParam(TextDecoder.decode(new byte[]{}, 70)));
@@ -150,7 +149,7 @@ public class BannerAdView extends BaseAdView {
 
         Logger2.log(defaultText, StringDecoder.decode(new byte[]{}, 230) + adInfo.getSlotId());
         try {
-            String keyPosition = TextUtils.isEmpty(adInfo.getPosition()) ? "" : adInfo.getPosition().toLowerCase();
+            String keyPosition = TextUtils.isEmpty(adInfo.getKey()) ? "" : adInfo.getKey().toLowerCase();
             if (templateType.equals(StringDecoder.decode(new byte[]{}, 88))) {
                 int radius = DisplayUtils.dp2px(getContext(), 10f);
                 Logger2.log(TextDecoder.decode(new byte[]{}, 215), StringDecoder.decode(new byte[]{}, 224) + adInfo.getLayoutMode());
@@ -167,7 +166,7 @@ public class BannerAdView extends BaseAdView {
                     contentLayout.setLayoutParams(temLayoutParams);
                 }
                 String TemplateType = adInfo.getTemplateStyle();
-                int orientation = ContextHolder.getInstance().getActivity().getResources().getConfiguration().orientation;
+                int orientation = ActivityProvider.getInstance().getActivity().getResources().getConfiguration().orientation;
                 if (TextUtils.equals(keyPosition, TextDecoder.decode(new byte[]{}, 34)) && TemplateType.contains(StringDecoder.decode(new byte[]{}, 235)) && orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     ViewGroup.LayoutParams temLayoutParams = contentLayout.getLayoutParams();
                     temLayoutParams.height = (temLayoutParams.width = service.getScreenWidth() * 3 / 4) * 3 / 4;
@@ -189,17 +188,16 @@ public class BannerAdView extends BaseAdView {
                 layoutParams.gravity = Gravity.CENTER;
             } else {
                 templateType = StringDecoder.decode(new byte[]{}, 234);
-                if (Y + H > service.getScreenHeight()) {
-                    W = service.getScreenHeight() - Y;
-                    X = (service.getScreenWidth() - W) / 2;
-                } else if (Y > service.getScreenHeight()) {
+                if (Y > service.getScreenHeight()) {
                     adInfo.reportError(TextDecoder.decode(new byte[]{}, 107), StringDecoder.decode(new byte[]{}, 215), "", "");
                     return false;
+                } else if (Y + H > service.getScreenHeight()) {
+                    H = service.getScreenHeight() - Y;
                 }
 
                 if (TextUtils.equals(keyPosition, StringDecoder.decode(new byte[]{}, 118))
-                        && W < DisplayUtils.dp2px(ContextHolder.getInstance().getContext(), 240f)) {
-                    H = DisplayUtils.dp2px(ContextHolder.getInstance().getContext(), 240f);
+                        && W < DisplayUtils.dp2px(ActivityProvider.getInstance().getApplication(), 240f)) {
+                    H = DisplayUtils.dp2px(ActivityProvider.getInstance().getApplication(), 240f);
                     W = H;
                 }
                 layoutParams.width = W;
@@ -222,7 +220,7 @@ public class BannerAdView extends BaseAdView {
                     actionButton.setVisibility(View.VISIBLE);
                 }
                 ViewGroup.LayoutParams temLayoutParams = videoView.getLayoutParams();
-                if (!ScreenUtils.isPortrait(ContextHolder.getInstance().getActivity())) {
+                if (!DisplayUtils.isPortrait(ActivityProvider.getInstance().getActivity())) {
                     temLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     videoView.setRatio(1f);
                     videoView.setScreenOrientation(0);

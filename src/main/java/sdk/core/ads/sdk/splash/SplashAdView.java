@@ -22,14 +22,13 @@ import com.ss.hdxxx.mi.R;
 
 import sdk.common.common.ads.ads.StringPool;
 import sdk.common.common.ads.ads.StringVault;
-import sdk.core.ads.common.AdData;
-import sdk.core.ads.common.AdRequest;
-import sdk.core.ads.sdk.AdTemplate;
-import sdk.core.ads.sdk.ViewBinder;
+import ad.view.manager.model.AdRequest;
+import ads.sdk.core.model.AdCardView;
+import ads.view.core.ads.binding.ViewBinder;
+import app.ad.sdk.sdk.util.AdSettings;
 import sdk.core.ads.sdk.base.BaseNativeAdView;
 import sdk.core.common.ads.base.ImageLoader;
-import sdk.core.common.ads.log.Logger2;
-import sdk.core.common.common.base.AdSettings;
+import sdk.game.core.common.util.Logger2;
 
 public class SplashAdView extends BaseNativeAdView {
 
@@ -39,7 +38,7 @@ public class SplashAdView extends BaseNativeAdView {
     public LinearLayout closeButton;
     public TextView defaultText;
 
-    public SplashAdView(Context context, AdTemplate adTemplate) {
+    public SplashAdView(Context context, AdCardView adTemplate) {
         super(context, adTemplate);
     }
 
@@ -237,7 +236,7 @@ public class SplashAdView extends BaseNativeAdView {
     }
 
     @Override
-    public void onRender(AdData data, String sdkExtraData) {
+    public void onRender(AdCardView data, String sdkExtraData) {
         super.onRender(data, sdkExtraData);
         if (contentLayout != null) {
             contentLayout.start();

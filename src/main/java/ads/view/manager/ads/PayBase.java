@@ -1,0 +1,5 @@
+package ads.view.manager.ads;
+
+/** The analytics hook registered for an ad key. */
+public interface PayBase {
+}
