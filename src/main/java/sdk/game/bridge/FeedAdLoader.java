@@ -175,34 +175,69 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void use(String Item, int itemNum, double priceInVCoin) { }
 
     // ---- ads (issue 7)
-    public void closeAd(String adId) { }
-    public void closeAutoPos(String error) { }
-    public void closeMSGAD(String adId) { }
-    public void exposure(String code, String requestId) { }
+    public void closeAd(String adId) {
+        ad.sdk.view.manager.AdManager.getInstance().close(adId);
+    }
+    public void closeAutoPos(String error) {
+        ad.sdk.view.manager.AdManager.getInstance().nodeInfo = "";
+    }
+    public void closeMSGAD(String adId) {
+        ad.sdk.view.manager.AdManager.getInstance().close(adId);
+    }
+    public void exposure(String code, String requestId) {
+        ad.sdk.view.manager.AdManager.getInstance().exposure(code);
+    }
     public String getAdPositionParam(String dialogId, String mAdFollowPos) { return ""; }
-    public String getAutoNodeInfo() { return ""; }
-    public int getBannerHeight(String adId) { return 0; }
+    public String getAutoNodeInfo() {
+        return ad.sdk.view.manager.AdManager.getInstance().nodeInfo;
+    }
+    public int getBannerHeight(String adId) {
+        return ad.sdk.view.manager.AdManager.getInstance().getBannerHeight(activity);
+    }
     public int getHideAdFlag() {
         return hideAdFlag;
     }
     public int getVideoLimitOpenNum() { return 0; }
     public boolean isAdBeOpenInLevel(String adId, int level) { return false; }
-    public boolean isAdReady(String adId) { return false; }
-    public boolean isAdTypeExist(String adId) { return false; }
+    public boolean isAdReady(String adId) {
+        return ad.sdk.view.manager.AdManager.getInstance().isReady(adId);
+    }
+    public boolean isAdTypeExist(String adId) {
+        return ad.sdk.view.manager.AdManager.getInstance().hasPosition(adId);
+    }
     public boolean isMoreGameBtn() { return false; }
-    public void openAd(String adId) { }
-    public void openAd(String adId, int width, int height, int x, int bottom) { }
-    public void openAutoPos(String error) { }
+    public void openAd(String adId) {
+        ad.sdk.view.manager.AdManager.getInstance().open(adId, activity);
+    }
+    public void openAd(String adId, int width, int height, int x, int bottom) {
+        ad.sdk.view.manager.AdManager.getInstance().openNative(adId, null, activity, width, height, x, bottom);
+    }
+    // the game asks for the ad places of its scene: it answers with setNodeInfo
+    public void openAutoPos(String error) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AdEvent(18));
+    }
     public void openMoreGame() { }
-    public void openYsAd(String posId, int width, int x, int bottom) { }
-    public void openYsAdLimitSize(String jumpUrl, int width, int height, int x, int bottom, int type) { }
+    public void openYsAd(String posId, int width, int x, int bottom) {
+        ad.sdk.view.manager.AdManager.getInstance().openNative(posId, sdk.core.ads.api.AdType.TYPE_NATIVE, activity, width, 0, x, bottom);
+    }
+    public void openYsAdLimitSize(String jumpUrl, int width, int height, int x, int bottom, int type) {
+        ad.sdk.view.manager.AdManager.getInstance().openNative(jumpUrl, null, activity, width, height, x, bottom);
+    }
     public void setHideAdFlag(int flag) {
         hideAdFlag = flag;
     }
-    public void setNodeInfo(String sceneId) { }
-    public void showMsgAD(String adId, String jumpUrl) { }
-    public void updateADCfg() { }
-    public void xyxAdClickExposure(boolean isCLick, String adId) { }
+    public void setNodeInfo(String sceneId) {
+        ad.sdk.view.manager.AdManager.getInstance().nodeInfo = sceneId;
+    }
+    public void showMsgAD(String adId, String jumpUrl) {
+        ad.sdk.view.manager.AdManager.getInstance().openMsg(adId, activity);
+    }
+    public void updateADCfg() {
+        ad.sdk.view.manager.AdManager.getInstance().updateConfig();
+    }
+    public void xyxAdClickExposure(boolean isCLick, String adId) {
+        ad.sdk.view.manager.AdManager.getInstance().exposure(adId);
+    }
 
     // ---- pay (issue 8)
     public boolean CDKeyIsSupport() { return false; }
