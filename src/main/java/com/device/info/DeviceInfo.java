@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.net.wifi.WifiInfo;
@@ -151,6 +152,11 @@ public final class DeviceInfo {
             prefs().edit().putString("serial", serial).apply();
         }
         return serial;
+    }
+
+    // 1 when the app is a debug build
+    public static int getStoredCount() {
+        return (context().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? 1 : 0;
     }
 
     public static String getSavedToken() {
