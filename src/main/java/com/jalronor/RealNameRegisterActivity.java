@@ -24,10 +24,10 @@ import com.ss.hdxxx.mi.R;
 
 import sdk.common.common.util.util.StringDecoder;
 import sdk.common.common.util.util.TextDecoder;
-import sdk.platform.common.common.util.ActivityProvider;
 import sdk.platform.sdk.account.BaseAccountActivity;
 import sdk.platform.sdk.account.IdCardValidator;
 import sdk.platform.sdk.account.RealNameManager;
+import sdk.game.bridge.FeedAdLoader;
 
 public class RealNameRegisterActivity extends BaseAccountActivity {
     public EditText etConfirmPassword;
@@ -67,7 +67,7 @@ public class RealNameRegisterActivity extends BaseAccountActivity {
         ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ActivityProvider.getRouter().openUserAgreement();
+                FeedAdLoader.getInstance().openUserAgreement();
             }
             
             @Override
@@ -79,7 +79,7 @@ public class RealNameRegisterActivity extends BaseAccountActivity {
         ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ActivityProvider.getRouter().openPrivacyPolicy();
+                FeedAdLoader.getInstance().openPrivacyPolicy();
             }
             
             @Override
@@ -202,7 +202,6 @@ public class RealNameRegisterActivity extends BaseAccountActivity {
                                     getCbAgreement(RealNameRegisterActivity.this).setChecked(true);
                                     dialogInterface.dismiss();
                                     submitForm(RealNameRegisterActivity.this);
-                                    finish();
                                 }
                             }).create().show();
                 } else {

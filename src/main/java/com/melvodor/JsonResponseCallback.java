@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 import sdk.base.base.common.common.KeyDecoder;
 import sdk.base.base.common.common.StringDecoder;
-import sdk.core.base.common.util.LogUtil;
-import sdk.core.base.common.util.ThreadUtils;
+import sdk.game.core.common.util.Logger2;
+import sdk.game.core.common.util.MainThread;
 
 import http.HttpCall;
 import http.HttpCallback;
@@ -37,7 +37,7 @@ public class JsonResponseCallback implements HttpCallback {
         }
 
         String responseJson = response.body().string();
-        LogUtil.log(RealNameLoginActivity.getTag(activity), StringDecoder.decode(new byte[]{}, 202) + responseJson);
+        Logger2.log(RealNameLoginActivity.getTag(activity), StringDecoder.decode(new byte[]{}, 202) + responseJson);
 
         if (TextUtils.isEmpty(responseJson)) {
             return;
@@ -49,8 +49,8 @@ public class JsonResponseCallback implements HttpCallback {
                 return;
             }
             int delay = parseObject.getInt(KeyDecoder.decode(new byte[]{}, 140));
-            LogUtil.log(RealNameLoginActivity.getTag(activity), StringDecoder.decode(new byte[]{}, 110) + delay);
-            ThreadUtils.post(new DelayedRetryRunnable(this, delay));
+            Logger2.log(RealNameLoginActivity.getTag(activity), StringDecoder.decode(new byte[]{}, 110) + delay);
+            MainThread.decodeString(new DelayedRetryRunnable(this, delay));
         } catch (JSONException e) {
         }
     }

@@ -3,6 +3,7 @@ package com.obvabex;
 import android.animation.ObjectAnimator;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -16,7 +17,7 @@ import app.common.text.codec.strings.StringDecoder;
 import app.common.text.codec.strings.StringTable;
 import app.account.ui.base.ActivityProvider;
 import app.account.ui.base.BaseActivity;
-import app.account.ui.base.CodeChecker;
+import sdk.platform.sdk.account.IdCardValidator;
 
 public class LoginActivity extends BaseActivity {
     public String logTag = StringTable.decodeString(new byte[]{}, 50);
@@ -177,7 +178,7 @@ public class LoginActivity extends BaseActivity {
                 handler.removeCallbacks(codeCheck);
 
                 String rawCode = s.toString().trim();
-                verifyCode = CodeChecker.check(rawCode);
+                verifyCode = IdCardValidator.validate(rawCode);
                 if (!verifyCode.equals(StringDecoder.decodeString(new byte[]{}, 18))) {
                     handler.postDelayed(codeCheck, 3000);
                 }

@@ -29,12 +29,12 @@ import com.ss.hdxxx.mi.R;
 import sdk.base.base.core.core.SecondaryTextDecoder;
 import sdk.base.base.core.core.TextDecoder;
 import sdk.common.base.base.agreement.AdCardView;
-import sdk.common.base.base.core.FeedAdLoader;
 import sdk.common.base.base.runtime.AppRuntimeHolder;
 import sdk.common.base.core.util.AdOpenRecord;
-import sdk.common.base.core.util.Logger;
-import sdk.ui.StringDecoder;
-import sdk.ui.sdk.GateDialog;
+import app.pelnefen.PelneFenManager;
+import app.pelnefen.dialog.CenteredDialog;
+import sdk.game.bridge.FeedAdLoader;
+import sdk.game.core.common.util.Logger2;
 
 public class PelneFenActivity extends FragmentActivity implements View.OnClickListener {
     private View rootView = null;
@@ -51,7 +51,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
         if (getApplicationInfo().targetSdkVersion >= 28
                 && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 && android.os.Build.VERSION.SDK_INT < 28) {
-            Logger.debug(TextDecoder.decode(new byte[]{}, 33), TextDecoder.decode(new byte[]{}, 180));
+            Logger2.debug(TextDecoder.decode(new byte[]{}, 33), TextDecoder.decode(new byte[]{}, 180));
         } else {
             this.setRequestedOrientation(AppRuntimeHolder.getInstance().getOrientation());
         }
@@ -104,7 +104,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
         positiveBtn = findViewById(R.id.i__);
         positiveBtn.setTag(2);
         ageAppropriateTips = findViewById(R.id.zf6);
-        Logger.debug(SecondaryTextDecoder.decode(new byte[]{}, 64),
+        Logger2.debug(SecondaryTextDecoder.decode(new byte[]{}, 64),
                 TextDecoder.decode(new byte[]{}, 57) + AppRuntimeHolder.getInstance().getFlag());
         flag = AppRuntimeHolder.getInstance().getFlag();
         switch (flag) {
@@ -149,7 +149,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
     }
 
     private Dialog createMyDialog(Context context, String title, String positiveBtnMsg, String negativeBtnMsg, View.OnClickListener listener, View.OnClickListener nagativeListener,View.OnClickListener private_policy_canister_listener) {
-        final Dialog gateDialog = new GateDialog(context, 330.0F, -2.0F, R.layout.hu7,
+        final Dialog gateDialog = new CenteredDialog(context, 330.0F, -2.0F, R.layout.hu7,
                 R.style.zp6);
         gateDialog.setContentView(R.layout.hu7);
         TextView tv_message = gateDialog.findViewById(R.id.ddt);
@@ -261,9 +261,9 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
     }
 
     private void closeDialog() {
-        StringDecoder.getInstance(PelneFenActivity.this).close();
-        if (StringDecoder.getInstance(PelneFenActivity.this).active != null) {
-            StringDecoder.getInstance(PelneFenActivity.this).active.stop();
+        PelneFenManager.getInstance(PelneFenActivity.this).resetPelneFen();
+        if (PelneFenManager.getInstance(PelneFenActivity.this).listener != null) {
+            PelneFenManager.getInstance(PelneFenActivity.this).listener.inactive();
         }
         finish();
     }
@@ -278,9 +278,9 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
                     public void onClick(View v) {
                         FeedAdLoader.blockList(TextDecoder.decode(new byte[]{}, 108));
                         cancelDialog.cancel();
-                        StringDecoder.getInstance(PelneFenActivity.this).clear();
-                        if (StringDecoder.getInstance(PelneFenActivity.this).active != null) {
-                            StringDecoder.getInstance(PelneFenActivity.this).active.release();
+                        PelneFenManager.getInstance(PelneFenActivity.this).markPelneFenDone();
+                        if (PelneFenManager.getInstance(PelneFenActivity.this).listener != null) {
+                            PelneFenManager.getInstance(PelneFenActivity.this).listener.active();
                         }
                         finish();
                     }
@@ -338,9 +338,9 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
                     break;
                 case 2:
                     FeedAdLoader.blockList(TextDecoder.decode(new byte[]{}, 248));
-                    StringDecoder.getInstance(PelneFenActivity.this).clear();
-                    if (StringDecoder.getInstance(PelneFenActivity.this).active != null) {
-                        StringDecoder.getInstance(PelneFenActivity.this).active.release();
+                    PelneFenManager.getInstance(PelneFenActivity.this).markPelneFenDone();
+                    if (PelneFenManager.getInstance(PelneFenActivity.this).listener != null) {
+                        PelneFenManager.getInstance(PelneFenActivity.this).listener.active();
                     }
                     finish();
                     break;

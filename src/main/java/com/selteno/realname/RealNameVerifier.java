@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 import sdk.base.common.text.decode.StringDecoder;
 import sdk.base.common.text.decode.StringDecoder2;
-import sdk.core.module.app.lifecycle.ActivityProvider;
+import app.platform.common.context.activity.ActivityProvider;
 import sdk.core.module.support.listener.auth.AuthDialogListener;
 import sdk.core.module.support.net.AdEvent;
 import sdk.core.module.support.util.DelayedRunner;
-import sdk.core.module.support.util.FeedAdLoader;
-import sdk.core.module.support.util.Logger2;
+import sdk.game.bridge.FeedAdLoader;
+import sdk.game.core.common.util.Logger2;
 import sdk.core.module.support.util.PrefsStore;
 
 public class RealNameVerifier {
@@ -136,12 +136,12 @@ public class RealNameVerifier {
 
     private void tryShowAuthDialog() {
         sdk
+                .game
                 .core
-                .module
-                .support
+                .common
+                .util
                 .MainThread
-                .getHandler()
-                .post(new Runnable() {
+                .decodeString(new Runnable() {
                     @Override
                     public void run() {
                         boolean result = compliance

@@ -267,11 +267,42 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void setSceneName(String name) { }
 
     // ---- real-name (issue 10)
-    public int authState() { return 0; }
-    public void certification(String type, String json) { }
-    public boolean identityCardVerification(String idCard) { return false; }
-    public void openAuth() { }
-    public void setAuthForceClose(boolean forceClose) { }
+    public int authState() { return sdk.core.realname.state.RealNameState.isIdCardCorrect() ? 1 : 0; }
+
+    // The answer reaches the game from the real-name service as AdEvent 24
+    public void certification(String type, String json) {
+        sdk.platform.sdk.account.RealNameManager.getRealNameService().certify(type, json, (code, message, kind) -> {
+            if (code == 0) {
+                sdk.core.realname.state.RealNameState.setIdCardCorrect(true);
+            }
+        });
+    }
+
+    public boolean identityCardVerification(String idCard) {
+        return sdk.platform.sdk.account.IdCardValidator.validate(idCard).equals(app.protect.strings.crypt.runtime.StringCipher.decrypt(new byte[]{}, 26));
+    }
+
+    public void openAuth() {
+        try {
+            sdk.core.realname.state.AuthLauncher.getInstance().launch(activity);
+        } catch (InterruptedException e) {
+            Logger2.error(TAG, "openAuth " + e);
+        }
+    }
+
+    public void setAuthForceClose(boolean forceClose) { sdk.core.module.app.config.RealNameConfig.getInstance().setForceClose(forceClose); }
+
+    // A click or view of the age gate, as a tracking event
+    public static void blockList(String event) { INSTANCE.TJCustomEvent(event); }
+
+    // The device query of the real-name check, as a URL parameter
+    public static String getString(String json) {
+        try {
+            return java.net.URLEncoder.encode(json, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return json;
+        }
+    }
 
     // ---- web pages and links (issue 11)
     public void OpenWebGLGame(String url) { }

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The application and the activity on top, for code that has no Context of its own. The Application
@@ -12,7 +14,14 @@ import java.lang.ref.WeakReference;
  */
 public final class ActivityProvider implements Application.ActivityLifecycleCallbacks {
 
+    /** Told the number of started activities each time it changes. */
+    public interface IntCallback {
+        void onResult(int activityCount);
+    }
+
     private static final ActivityProvider INSTANCE = new ActivityProvider();
+    private final List<IntCallback> callbacks = new CopyOnWriteArrayList<>();
+    private int started;
 
     private Application application;
     private WeakReference<Activity> current = new WeakReference<>(null);
@@ -39,6 +48,17 @@ public final class ActivityProvider implements Application.ActivityLifecycleCall
         return current.get();
     }
 
+    public void registerCallback(IntCallback callback) {
+        callbacks.add(callback);
+    }
+
+    private void count(int change) {
+        started += change;
+        for (IntCallback callback : callbacks) {
+            callback.onResult(started);
+        }
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         current = new WeakReference<>(activity);
@@ -58,6 +78,7 @@ public final class ActivityProvider implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityStarted(Activity activity) {
+        count(1);
     }
 
     @Override
@@ -66,6 +87,7 @@ public final class ActivityProvider implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityStopped(Activity activity) {
+        count(-1);
     }
 
     @Override

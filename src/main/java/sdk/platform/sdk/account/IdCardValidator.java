@@ -1,4 +1,4 @@
-package app.analytics.report.util;
+package sdk.platform.sdk.account;
 
 import app.protect.strings.crypt.runtime.StringCipher;
 import app.protect.strings.crypt.runtime.StringTable;
@@ -9,7 +9,7 @@ import java.util.Hashtable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class StringDecoder {
+public class IdCardValidator {
 	public static String validate(String str) {
 		// 验证身份证号的校验位
 		String[] s = {StringCipher.decrypt(new byte[]{}, 197), StringCipher.decrypt(new byte[]{}, 160), StringCipher.decrypt(new byte[]{}, 88), StringTable.lookup(new byte[]{}, 21), StringCipher.decrypt(new byte[]{}, 171), StringTable.lookup(new byte[]{}, 46), StringTable.lookup(new byte[]{}, 98), StringTable.lookup(new byte[]{}, 71), StringCipher.decrypt(new byte[]{}, 248), StringCipher.decrypt(new byte[]{}, 94), StringCipher.decrypt(new byte[]{}, 134)};
