@@ -50,6 +50,7 @@ public class RealNameTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private RealNameServer server;
+    private ActivityController<UnityGameActivity> gameController;
 
     @Before
     public void startServer() throws Exception {
@@ -58,8 +59,17 @@ public class RealNameTest {
     }
 
     @After
-    public void stopServer() {
+    public void stop() {
         server.stop();
+        if (gameController != null) {
+            gameController.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private UnityGameActivity game() {
+        gameController = Robolectric.buildActivity(UnityGameActivity.class).setup();
+        return gameController.get();
     }
 
     private void config(String key, String value) {
@@ -84,7 +94,7 @@ public class RealNameTest {
 
     @Test
     public void theGateOpensOverTheGameAndAgreeOrRefuseReachItsListener() {
-        UnityGameActivity game = Robolectric.buildActivity(UnityGameActivity.class).setup().get();
+        UnityGameActivity game = game();
         Intent gate = shadowOf(game).getNextStartedActivity();
         assertEquals(PelneFenActivity.class.getName(), gate.getComponent().getClassName());
         ActivityController<PelneFenActivity> controller = Robolectric.buildActivity(PelneFenActivity.class, gate);
@@ -116,7 +126,7 @@ public class RealNameTest {
 
     @Test
     public void theRegisterFormRefusesBadEntriesAndItsAnswerReachesTheScreenAndTheGame() throws Exception {
-        UnityGameActivity game = Robolectric.buildActivity(UnityGameActivity.class).setup().get();
+        UnityGameActivity game = game();
         shadowOf(game).getNextStartedActivity();
         game.openAuth();
         Intent form = shadowOf(game).getNextStartedActivity();
@@ -190,7 +200,7 @@ public class RealNameTest {
 
     @Test
     public void certificationFromTheGameReachesTheServerAndItsAnswerTheGame() throws Exception {
-        UnityGameActivity game = Robolectric.buildActivity(UnityGameActivity.class).setup().get();
+        UnityGameActivity game = game();
         assertFalse(game.identityCardVerification("123"));
         assertEquals(0, game.authState());
         game.certification("1", "{\"name\":\"张三\"}");
