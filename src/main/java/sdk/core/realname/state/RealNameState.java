@@ -11,10 +11,10 @@ public final class RealNameState {
     }
 
     public static boolean isIdCardCorrect() {
-        return PrefsStore.getBoolean(VERIFIED, false);
+        return PrefsStore.getInt(VERIFIED, 0) == 1;
     }
 
     public static void setIdCardCorrect(boolean correct) {
-        PrefsStore.putBoolean(VERIFIED, correct);
+        PrefsStore.putInt(VERIFIED, correct ? 1 : 0);
     }
 }

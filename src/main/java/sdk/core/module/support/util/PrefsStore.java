@@ -33,10 +33,6 @@ public final class PrefsStore {
         prefs().edit().putInt(key, value).apply();
     }
 
-    public static boolean getBoolean(String key, boolean defaultValue) {
-        return prefs().getBoolean(key, defaultValue);
-    }
-
     public static void putBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
     }
