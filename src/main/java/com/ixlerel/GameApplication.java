@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.plugin.AppPlugin;
+import com.selteno.realname.RealNameVerifier;
 import com.talmetec.bridge.UmengAnalyticsBridge;
 import com.torvelia.StartupModule;
 import com.valnelix.ProviderRegistry;
@@ -19,6 +20,8 @@ import app.ad.sdk.sdk.util.AdActivityDispatcher;
 import app.analytics.sdk.support.service.api.AnalyticsService;
 import app.cache.common.core.module.lifecycle.MainThread;
 import app.pay.common.service.ad.order.AdManager;
+import app.pelnefen.PelneFenListener;
+import app.pelnefen.PelneFenManager;
 import app.platform.common.context.activity.ActivityProvider;
 
 /** The app's Application: sets the holders the code reads, then starts the modules of the generated tables. */
@@ -28,6 +31,26 @@ public class GameApplication extends Application implements Application.Activity
     private AnalyticsService analytics;
     private MainThread counters;
     private AdManager pay;
+
+    static {
+        // The age/agreement gate opens over the game; consent starts the real-name check, refusal leaves the game
+        AdActivityDispatcher.register(new AdActivityDispatcher.Listener() {
+            @Override
+            public void onCreate(Activity activity) {
+                PelneFenManager.startPelneFen(activity, 0, new PelneFenListener() {
+                    @Override
+                    public void active() {
+                        new RealNameVerifier().init(activity.getApplicationContext());
+                    }
+
+                    @Override
+                    public void inactive() {
+                        activity.finish();
+                    }
+                });
+            }
+        });
+    }
 
     @Override
     protected void attachBaseContext(Context base) {

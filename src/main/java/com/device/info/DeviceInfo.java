@@ -172,6 +172,24 @@ public final class DeviceInfo {
         }
     }
 
+    // The Android version
+    public static String getSystemProperty() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String resolveDeviceName() {
+        return Build.MODEL;
+    }
+
+    public static String readStoredId() {
+        return getDeviceId1();
+    }
+
+    // A server address: its base and its path
+    public static String encryptValue(String base, String path) {
+        return base + path;
+    }
+
     @SuppressLint("MissingPermission")
     public static String getWifiSsid() {
         WifiManager wifi = (WifiManager) context().getApplicationContext().getSystemService(Context.WIFI_SERVICE);

@@ -18,6 +18,8 @@ import org.json.JSONObject;
 
 import lib.base.common.config.ConfigData;
 import sdk.game.core.core.config.ConfigStore;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The application and the activity on top, for code that has no Context of its own. The Application
@@ -26,7 +28,14 @@ import sdk.game.core.core.config.ConfigStore;
  */
 public final class ActivityProvider implements Application.ActivityLifecycleCallbacks {
 
+    /** Told the number of started activities each time it changes. */
+    public interface IntCallback {
+        void onResult(int activityCount);
+    }
+
     private static final ActivityProvider INSTANCE = new ActivityProvider();
+    private final List<IntCallback> callbacks = new CopyOnWriteArrayList<>();
+    private int started;
 
     /** The application-wide provider; the Application sets it before anything reads a component. */
     public static ActivityProvider application;
@@ -110,6 +119,17 @@ public final class ActivityProvider implements Application.ActivityLifecycleCall
         return current.get();
     }
 
+    public void registerCallback(IntCallback callback) {
+        callbacks.add(callback);
+    }
+
+    private void count(int change) {
+        started += change;
+        for (IntCallback callback : callbacks) {
+            callback.onResult(started);
+        }
+    }
+
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         current = new WeakReference<>(activity);
@@ -129,6 +149,7 @@ public final class ActivityProvider implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityStarted(Activity activity) {
+        count(1);
     }
 
     @Override
@@ -137,6 +158,7 @@ public final class ActivityProvider implements Application.ActivityLifecycleCall
 
     @Override
     public void onActivityStopped(Activity activity) {
+        count(-1);
     }
 
     @Override
