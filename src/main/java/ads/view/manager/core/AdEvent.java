@@ -8,18 +8,18 @@ import ads.core.core.manager.manager.AltTextDecoder;
 import ads.core.core.manager.manager.TextDecoder;
 import ad.sdk.view.manager.AdManager;
 import ad.view.manager.model.AdRequest;
-import ads.view.core.manager.view.AppRuntimeHolder;
+import app.framework.util.core.singleton.BaseSingleton;
 import app.platform.common.context.activity.ActivityProvider;
 import sdk.game.core.common.util.Logger2;
 import ads.view.manager.ads.PayBase;
 
-public class AdEvent extends AppRuntimeHolder {
+public class AdEvent extends BaseSingleton {
     public final HashMap<String, StringDecoder2> listeners = new HashMap<String, StringDecoder2>();
     public final HashMap<String, StringDecoder> active = new HashMap<String, StringDecoder>();
     public final HashMap<Integer, StringDecoder> entries = new HashMap<Integer, StringDecoder>();
 
     public static AdEvent getInstance() {
-        return (AdEvent) AppRuntimeHolder.getInstance(AdEvent.class);
+        return (AdEvent) BaseSingleton.getInstance(AdEvent.class);
     }
 
     // Entries registered by id take precedence over those registered by key.

@@ -3,12 +3,12 @@ package app.core.base.base.text;
 import sdk.game.core.core.bridge.GameConfig;
 import app.core.base.kit.bridge.TextProvider;
 
-public class TextResolver extends app.core.base.kit.core.SingletonBase {
+public class TextResolver extends app.framework.util.core.singleton.BaseSingleton {
 
     public TextProvider listener = null;
 
     public static TextResolver getInstance() {
-        return (TextResolver) app.core.base.kit.core.SingletonBase.getInstance(TextResolver.class);
+        return (TextResolver) app.framework.util.core.singleton.BaseSingleton.getInstance(TextResolver.class);
     }
 
     public TextResolver() {
