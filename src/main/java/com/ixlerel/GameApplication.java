@@ -62,6 +62,7 @@ public class GameApplication extends Application implements Application.Activity
         modules.register(new AppServiceRegistry().getServices());
         modules.register(new ProviderRegistry().getProviders());
         modules.register(new AdRegistry().getRegistry());
+        modules.register(new com.welnofen.ProviderRegistry().getProviders());
         startup.attach(this, base);
         analytics = modules.getComponent(AnalyticsService.class);
         counters = modules.getComponent(MainThread.class);

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -30,6 +31,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.work.WorkerParameters;
 
 import com.cysarel.ExitDialogActivity;
+import com.alrotix.tregyo;
 import com.device.info.DeviceInfo;
 import com.game.sdk.XiaomiSdkManager;
 import com.ixlerel.UnityGameActivity;
@@ -269,7 +271,10 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
         return DeviceInfo.getMusicVolume();
     }
 
-    public String getNativeData(String funName) { return ""; }
+    // The value the native config holds under this name
+    public String getNativeData(String funName) {
+        return tregyo.getConfigValue(funName);
+    }
 
     // 0 no network, 1 Wi-Fi, 2 mobile, 3 another transport
     public int getNetState() {
@@ -317,7 +322,10 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
         }
     }
 
-    public void getUserSysInfo(String info) { }
+    // The game's info goes out with the device's state (Wi-Fi, volume, battery)
+    public void getUserSysInfo(String info) {
+        hub().limitedEvent(context(), "getUserSysInfo", jsonParams(info));
+    }
 
     public String getUuid() {
         return app.sdk.core.core.sdk.StringDecoder2.getInstance().getValueWithRetry();
@@ -386,7 +394,17 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
         return true;
     }
 
-    public void pullLaunchAppList(String info) { }
+    // The apps a player can launch on this device go out with the game's info
+    public void pullLaunchAppList(String info) {
+        StringBuilder apps = new StringBuilder();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        for (ResolveInfo app : context().getPackageManager().queryIntentActivities(launcher, 0)) {
+            apps.append(apps.length() == 0 ? "" : ",").append(app.activityInfo.packageName);
+        }
+        HashMap<String, String> params = jsonParams(info);
+        params.put("apps", apps.toString());
+        track("pullLaunchAppList", params);
+    }
 
     // Asks Android for the permissions named in the comma-separated list; the answer comes to onRequestPermissionsResult
     public void requestPermissions(String permissions) {

@@ -89,6 +89,21 @@ public class DeviceInfoJobTest {
     }
 
     @Test
+    public void systemInfoAndLaunchableAppsGoOutWithTheGamesInfo() {
+        UnityGameActivity game = game();
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        ShadowLog.clear();
+        game.getUserSysInfo("{\"role\":\"r1\"}");
+        game.pullLaunchAppList("{\"zone\":\"z2\"}");
+        String umeng = ShadowLog.getLogsForTag("Umeng").toString();
+        assertTrue(umeng, umeng.contains("onEventObject getUserSysInfo"));
+        assertTrue(umeng.contains("role=r1"));
+        assertTrue(umeng.contains("=3"));
+        assertTrue(umeng.contains("onEventObject pullLaunchAppList"));
+        assertTrue(umeng.contains("zone=z2"));
+    }
+
+    @Test
     public void safeAreaIsTheVisibleWindowLessTheCutout() throws Exception {
         game();
         assertFalse(UnityGameActivity.checkHasCutout());
