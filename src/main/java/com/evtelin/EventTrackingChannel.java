@@ -11,22 +11,24 @@ import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import app.analytics.bridge.AnalyticsChannel;
-import app.analytics.bridge.tracker.event.AdEvent;
+import com.zenlebex.analytics.TrackerPlugin;
 
-public class EventTrackingChannel extends AnalyticsChannel {
+import app.analytics.core.IxviNia.stats.AdEvent;
+import app.analytics.tracking.screen.config.CustomParams;
+
+public class EventTrackingChannel extends TrackerPlugin {
     public static void trackEvents(String eventName, Map<String, Object> eventParams) {
-        AdEvent.getInstance().trackEvent(eventName, eventParams);
+        AdEvent.getInstance().sendEvent(eventName, eventParams);
     }
 
     @Override
     public void applicationAttachBaseContext(Application application) {
-        AdEvent.getInstance().attachBaseContext(application);
+        AdEvent.getInstance().context = application;
     }
 
     @Override
     public void applicationOnCreate(Application application) {
-        AdEvent.getInstance().onApplicationCreate();
+        AdEvent.getInstance().saveFirstLaunch();
     }
 
     @Override
@@ -40,28 +42,28 @@ public class EventTrackingChannel extends AnalyticsChannel {
 
     @Override
     public boolean init(Context context) {
-        AdEvent.getInstance().initialize();
+        AdEvent.getInstance().init(context);
         return true;
     }
 
     @Override
     public void onCreate(Activity activity) {
-        AdEvent.getInstance().onActivityCreate();
+        AdEvent.getInstance().updateTimestamps();
     }
 
     @Override
     public void onPause(Activity activity) {
-        AdEvent.getInstance().onActivityPause(activity);
+        AdEvent.getInstance().onActivityPaused(activity);
     }
 
     @Override
     public void onResume(Activity activity) {
-        AdEvent.getInstance().onActivityResume(activity);
+        AdEvent.getInstance().onActivityResumed(activity);
     }
 
     @Override
     public void onDestroy(Activity activity) {
-        AdEvent.getInstance().onActivityDestroy();
+        AdEvent.getInstance().pauseTimer();
     }
 
     @Override
@@ -76,27 +78,33 @@ public class EventTrackingChannel extends AnalyticsChannel {
     // Level state: 0 = started, 1 = finished, -1 = failed.
     @Override
     public void startLevel(String levelName) {
-        AdEvent.getInstance().logLevel(0, levelName, "");
+        AdEvent.getInstance().trackEvent(0, levelName, "");
     }
 
     @Override
     public void finishLevel(String levelName, String result) {
-        AdEvent.getInstance().logLevel(1, levelName, result);
+        AdEvent.getInstance().trackEvent(1, levelName, result);
     }
 
     @Override
     public void failLevel(String levelName, String reason) {
-        AdEvent.getInstance().logLevel(-1, levelName, reason);
+        AdEvent.getInstance().trackEvent(-1, levelName, reason);
     }
 
     @Override
     public void trackCommonParameter(Map<String, Object> commonParameters) {
-        AdEvent.getInstance().setCommonParameters(commonParameters);
+        AdEvent.getInstance().reportMap(commonParameters);
     }
 
     @Override
     public void trackCustomParameter(String customParameter) {
-        AdEvent.getInstance().setCustomParameter(customParameter);
+        CustomParams.getInstance().setCustomParameter(customParameter);
+    }
+
+    // The page shown now: while one page shows, only the filter's page events are taken
+    @Override
+    public void onPageStart(String pageName) {
+        AdEvent.getInstance().saveCurrentPage(pageName);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.evtelin.EventTrackingChannel;
 import com.plugin.AppPlugin;
 import com.selteno.realname.RealNameVerifier;
 import com.talmetec.bridge.UmengAnalyticsBridge;
@@ -68,6 +69,7 @@ public class GameApplication extends Application implements Application.Activity
         pay = modules.getComponent(AdManager.class);
         // The remote config names the analytics plug-ins under a hidden key; the project's own are registered here
         AnalyticsHub.getInstance().registerPlugin(UmengAnalyticsBridge.class.getName(), this);
+        AnalyticsHub.getInstance().registerPlugin(EventTrackingChannel.class.getName(), this);
         analytics.applicationAttachBaseContext(this, base);
         counters.attachBaseContext(this, base);
         pay.applicationAttachBaseContext(this, base);

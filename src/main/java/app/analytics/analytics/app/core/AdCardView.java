@@ -13,23 +13,18 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.analytics.analytics.app.SdkConfig;
-import app.analytics.analytics.app.base.IxviNia;
 import app.analytics.analytics.app.base.PayloadBuilder;
-import app.analytics.analytics.app.net.SuspiciousTokens;
-import app.analytics.analytics.app.net.TaskExecutor;
-import app.analytics.analytics.app.net.UploadClient;
-import app.analytics.analytics.app.policy.PolicyState;
-import app.analytics.base.base.common.ActivityProvider;
-import app.analytics.base.common.net.DataSender;
-import app.analytics.base.common.net.SendResult;
-import app.analytics.base.common.util.AdLoadRequest;
 import app.analytics.base.common.util.AdStringUtil;
-import app.analytics.base.common.util.Logger2;
-import app.analytics.base.common.util.PrefsStore;
+import app.analytics.core.IxviNia.CoreService;
 import app.base.base.common.common.EncodedStrings;
 import app.base.base.common.common.EncodedText;
-
-import core.UploadResponse;
+import app.cache.store.io.codec.fmt.SuspiciousTokens;
+import app.cache.store.io.net.AdEvent;
+import app.cache.store.io.pool.StringDecoder2;
+import app.data.util.tasks.work.AdLoadRequest;
+import app.platform.common.context.activity.ActivityProvider;
+import app.sdk.core.common.utils.PrefsStore;
+import sdk.game.core.common.util.Logger2;
 
 public class AdCardView {
     public static AdCardView entries;
@@ -55,7 +50,7 @@ public class AdCardView {
                 long time2 = jsonObject.optLong(EncodedText.decode(new byte[]{}, 46));
                 long sys = SystemClock.elapsedRealtime();
                 if (time2 > 0 && time2 < sys) {
-                    long time = AdLoadRequest.get().evictor().getTime();
+                    long time = AdLoadRequest.getInstance().getDate().getTime();
                     long offset = sys - time2;
                     long newCurTime = time - offset;
                     jsonObject.put(EncodedText.decode(new byte[]{}, 53), newCurTime);
@@ -87,14 +82,14 @@ public class AdCardView {
                     EncodedStrings.decode(new byte[]{}, 188));
             return true;
         }
-        if (!SuspiciousTokens.get().isReady(IxviNia.get().context)) {
+        if (!SuspiciousTokens.get().isReady(ActivityProvider.getInstance().getContext())) {
             Logger2.debugMessage(
                     EncodedStrings.decode(new byte[]{}, 244),
                     EncodedText.decode(new byte[]{}, 181));
             return true;
         }
-        if (!AdLoadRequest.get().active) {
-            AdLoadRequest.get().getTemplateType();
+        if (!AdLoadRequest.getInstance().active) {
+            AdLoadRequest.getInstance().loadAds();
             Logger2.debugMessage(
                     EncodedText.decode(new byte[]{}, 137),
                     EncodedStrings.decode(new byte[]{}, 249));
@@ -102,7 +97,7 @@ public class AdCardView {
         }
         // 策略是否允许执行上传
         long curTime = System.currentTimeMillis();
-        long policyExecRealTime = PolicyState.get().execTime;
+        long policyExecRealTime = CoreService.getInstance().execTime;
         // 非法Key,非法Id
         if (policyExecRealTime == 0 && (TextUtils
                 .isEmpty(SdkConfig.get().getKey())
@@ -141,9 +136,9 @@ public class AdCardView {
      */
     public void sendBatch(byte[] encodeData, JSONArray rowsArray) {
         try {
-            UploadResponse response = UploadClient.get().post(SuspiciousTokens.get().getUrl(), encodeData);
+            AdEvent response = app.cache.store.io.net.StringDecoder.getInstance().postBytesRaw(SuspiciousTokens.get().getUrl(), encodeData);
 
-            int rspCode = response.getStatus();
+            int rspCode = response.statusCode();
 
             // 服务器应答成功,http code : 200
             if (rspCode == 200) {
@@ -153,7 +148,7 @@ public class AdCardView {
                         EncodedStrings.decode(new byte[]{}, 22));
             } else {
                 Logger2.debugMessage(
-                        EncodedStrings.decode(new byte[]{}, 165), EncodedText.decode(new byte[]{}, 14) + rspCode + EncodedText.decode(new byte[]{}, 148) + response.getBody());
+                        EncodedStrings.decode(new byte[]{}, 165), EncodedText.decode(new byte[]{}, 14) + rspCode + EncodedText.decode(new byte[]{}, 148) + response.body());
 
                 // 只要返回的不是200,就可以认为本次上传失败
                 active = 0;
@@ -208,7 +203,7 @@ public class AdCardView {
             String key = jsonObject.optString(EncodedStrings.decode(new byte[]{}, 205));
             if (!TextUtils.isEmpty(id) && (!TextUtils.isEmpty(key))) {
                 PrefsStore.putInt(EncodedText.decode(new byte[]{}, 236), 1);
-                ActivityProvider.get().saveTokens(id, key, 0);
+                SdkConfig.get().saveTokens(id, key, 0);
                 PrefsStore.putBoolean(EncodedText.decode(new byte[]{}, 11), true);
                 Logger2.debugMessage(EncodedText.decode(new byte[]{}, 55), EncodedText.decode(new byte[]{}, 167) + key + EncodedText.decode(new byte[]{}, 83)
                         + id);
@@ -277,14 +272,14 @@ public class AdCardView {
 
     public void track(final String eventId, final Map<String, Object> item) {
         // do sth in background thread
-        TaskExecutor.get().execute(new Runnable() {
+        StringDecoder2.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 try {
                     JSONObject data = PayloadBuilder.get().newPayload();
                     data.put(EncodedStrings.decode(new byte[]{}, 125), SdkConfig.get().getId());
                     data.put(EncodedText.decode(new byte[]{}, 28), SdkConfig.get().getKey());
-                    data.put(EncodedStrings.decode(new byte[]{}, 192), AdLoadRequest.get().evictor().getTime());
+                    data.put(EncodedStrings.decode(new byte[]{}, 192), AdLoadRequest.getInstance().getDate().getTime());
                     data.put(EncodedStrings.decode(new byte[]{}, 128), EncodedStrings.decode(new byte[]{}, 56));
                     data.getJSONArray(EncodedStrings.decode(new byte[]{}, 206)).put(new JSONObject(item));
                     String jsonSrc = data.toString();
@@ -292,17 +287,17 @@ public class AdCardView {
                             + jsonSrc);
                     byte[] encodeData = SuspiciousTokens.get().encode(jsonSrc);
                     String templateType = SuspiciousTokens.get().getTemplateType();
-                    SendResult sendResult = DataSender.get()
-                            .send(templateType, encodeData);
+                    AdEvent sendResult = app.cache.store.io.net.StringDecoder.getInstance()
+                            .postBytesRaw(templateType, encodeData);
 
-                    String jsonRsp = sendResult.getBody();
+                    String jsonRsp = sendResult.body();
                     Logger2.debugMessage(
                             EncodedText.decode(new byte[]{}, 176),
                             EncodedStrings.decode(new byte[]{}, 39) + templateType
                             + EncodedStrings.decode(new byte[]{}, 146) + jsonRsp);
 
                     if (EncodedText.decode(new byte[]{}, 63)
-                            .equals("" + sendResult.getCode())) {
+                            .equals("" + sendResult.statusCode())) {
                         JSONObject jsonObject = new JSONObject(jsonRsp);
                         int result = jsonObject.optInt(EncodedStrings.decode(new byte[]{}, 140));
 
@@ -350,31 +345,32 @@ public class AdCardView {
 
         active = 1;
         // do sth in background thread
-        TaskExecutor.get().execute(new Runnable() {
+        StringDecoder2.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 // 读取的数据一次上传,同时把每行的ID拼接到 s 中
                 StringBuffer s = new StringBuffer();
-                SQLiteDatabase db = AdCardView.getTimer(AdCardView.this).getWritableDatabase();
-                String sql = EncodedText.decode(new byte[]{}, 30) + SuspiciousTokens.get()
-                        .getTableName();
-                Cursor mCursor = db.rawQuery(sql, null);
-                int count = mCursor.getCount();
-                if (count == 0) {
-                    active = 0;
-                    mCursor.close();
-                    Logger2.debugMessage(
-                            EncodedStrings.decode(new byte[]{}, 34),
-                            EncodedStrings.decode(new byte[]{}, 30));
-                    return;
-                }
+                Cursor mCursor = null;
                 JSONObject postData = null;
                 try {
+                    SQLiteDatabase db = AdCardView.getTimer(AdCardView.this).getWritableDatabase();
+                    String sql = EncodedText.decode(new byte[]{}, 30) + SuspiciousTokens.get()
+                            .getTableName();
+                    mCursor = db.rawQuery(sql, null);
+                    int count = mCursor.getCount();
+                    if (count == 0) {
+                        active = 0;
+                        mCursor.close();
+                        Logger2.debugMessage(
+                                EncodedStrings.decode(new byte[]{}, 34),
+                                EncodedStrings.decode(new byte[]{}, 30));
+                        return;
+                    }
                     // prepare data
                     postData = PayloadBuilder.get().newPayload();
                     postData.put(EncodedStrings.decode(new byte[]{}, 149), SdkConfig.get().getId());
                     postData.put(EncodedStrings.decode(new byte[]{}, 255), SdkConfig.get().getKey());
-                    postData.put(EncodedStrings.decode(new byte[]{}, 149), AdLoadRequest.get().evictor().getTime());
+                    postData.put(EncodedStrings.decode(new byte[]{}, 149), AdLoadRequest.getInstance().getDate().getTime());
                     postData.put(EncodedStrings.decode(new byte[]{}, 105), count);
                     JSONArray ja = postData.getJSONArray(EncodedStrings.decode(new byte[]{}, 29));
                     while (mCursor.moveToNext()) {
@@ -394,14 +390,14 @@ public class AdCardView {
                     Logger2.debugMessage(EncodedStrings.decode(new byte[]{}, 163), EncodedText.decode(new byte[]{}, 106) + jsonSrc);
                     byte[] encodeData = SuspiciousTokens.get().encode(jsonSrc);
                     String templateType = SuspiciousTokens.get().getTemplateType();
-                    SendResult sendResult = DataSender.get().send(templateType, encodeData);
-                    String rspString = sendResult.getBody();
+                    AdEvent sendResult = app.cache.store.io.net.StringDecoder.getInstance().postBytesRaw(templateType, encodeData);
+                    String rspString = sendResult.body();
                     Logger2.debugMessage(
                             EncodedText.decode(new byte[]{}, 212),
                             EncodedStrings.decode(new byte[]{}, 72) + templateType
                             + EncodedStrings.decode(new byte[]{}, 124) + rspString);
                     if (EncodedStrings.decode(new byte[]{}, 188)
-                            .equals("" + sendResult.getCode())) {
+                            .equals("" + sendResult.statusCode())) {
                         JSONObject jsonObject = new JSONObject(rspString);
                         int result = jsonObject.optInt(EncodedStrings.decode(new byte[]{}, 137));
 

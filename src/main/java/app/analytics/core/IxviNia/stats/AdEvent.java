@@ -11,14 +11,15 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import app.analytics.base.util.net.AdLoadRequest;
-import app.analytics.base.util.net.PrefsStore;
-import app.analytics.base.util.net.Logger2;
+import app.analytics.analytics.app.core.AdCardView;
 import app.analytics.core.IxviNia.CoreService;
-import app.analytics.core.IxviNia.ads.AdManager;
 import app.analytics.core.IxviNia.tracking.EventTracker;
+import app.analytics.tracking.screen.core.ActivityProvider;
+import app.data.util.tasks.work.AdLoadRequest;
+import app.sdk.core.common.utils.PrefsStore;
 import app.support.text.codec.impl.StringDecoder;
 import app.support.text.codec.impl.StringDecoder2;
+import sdk.game.core.common.util.Logger2;
 
 public class AdEvent {
 
@@ -71,12 +72,12 @@ public class AdEvent {
                     int lifetime = (int) (currentTime - active);
                     active = 0;
                     if (lifetime > 0){
-                        ActivityProvider.getInstance().reportDuration(lifetime);
+                        ActivityProvider.panel().report(lifetime);
                     }
                 }
             }
 
-            AdManager.getInstance().flush();
+            AdCardView.evictor().flush();
         }
     }
 
@@ -90,13 +91,13 @@ public class AdEvent {
     }
 
     public void trackEvent(int eventId, String from, String to){
-        HashMap<String, Object> event = ActivityProvider.getInstance().create(eventId, from, to);
+        HashMap<String, Object> event = ActivityProvider.panel().buildMap(eventId, from, to);
         sendEvent(StringDecoder.decodeString(new byte[] {}, 39), event);
     }
 
     public final boolean handleEvent(String from, Map<String, Object> obj){
         if(FeedAdLoader.getInstance().isReady(from)){
-            AdManager.getInstance().onEvent(from, obj);
+            AdCardView.evictor().track(from, obj);
             return true;
         }
         return false;
@@ -117,14 +118,14 @@ public class AdEvent {
 
             fillParams(event, map);
 
-            ActivityProvider.getInstance().enqueue(event, map);
+            ActivityProvider.panel().onEvent(event, map);
 
             if(!handleEvent(event, map)){
-                AdManager.getInstance().saveAndSend(event, new JSONObject(map).toString());
+                AdCardView.evictor().executeWithArgs(event, new JSONObject(map).toString());
             }
 
-            if (AdManager.getInstance().getCount() >= 30) {
-                AdManager.getInstance().flush();
+            if (AdCardView.evictor().queryFirstInt() >= 30) {
+                AdCardView.evictor().flush();
             }
 
         } catch (Throwable th) {
@@ -149,6 +150,11 @@ public class AdEvent {
         PrefsStore.putString(StringDecoder2.decodeString(new byte[] {}, 128), page);
     }
 
+    // The account id goes with every event
+    public void setAccountId(String accountId) {
+        EventTracker.getInstance().extras.put("account_id", accountId);
+    }
+
     public void init(Context context) {
         Logger2.debugAlt(StringDecoder.decodeString(new byte[] {}, 133), StringDecoder.decodeString(new byte[] {}, 143));
         this.context = context;
@@ -156,12 +162,12 @@ public class AdEvent {
             EventTracker.getInstance().trackEvent(StringDecoder.decodeString(new byte[] {}, 5), 0);
 
             FeedAdLoader.getInstance().tryHandle();
-            AdLoadRequest.getInstance().updateAll();
+            AdLoadRequest.getInstance().loadAds();
 
-            AdManager.getInstance().init(context);
+            AdCardView.evictor().initHelper(context);
             CoreService.getInstance().finishInit();
 
-            ActivityProvider.getInstance().markInitialized();
+            ActivityProvider.panel().loadPrefs();
 
             // 开始计时程序
             Timer.getInstance().start();
@@ -221,7 +227,7 @@ public class AdEvent {
         params.put(StringDecoder.decodeString(new byte[] {}, 95), EventTracker.getInstance().addParams(StringDecoder.decodeString(new byte[] {}, 173), 1));
         params.put(StringDecoder.decodeString(new byte[] {}, 211), AdLoadRequest.getInstance().active ? 1 : 0);
         params.put(StringDecoder2.decodeString(new byte[] {}, 115), PrefsStore.getString(StringDecoder2.decodeString(new byte[] {}, 175), ""));
-        params.put(StringDecoder2.decodeString(new byte[] {}, 31), AdLoadRequest.getInstance().getTemplate());
+        params.put(StringDecoder2.decodeString(new byte[] {}, 31), getTemplateType());
 
         HashMap<String, Object> ext = EventTracker.getInstance().extras;
         if(ext != null && ext.size() > 0) {

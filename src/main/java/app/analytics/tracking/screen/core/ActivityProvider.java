@@ -12,12 +12,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.analytics.common.support.util.AdLoadRequest;
-import app.analytics.common.support.util.Logger2;
-import app.analytics.common.support.util.PrefsStore;
+import app.analytics.core.IxviNia.stats.AdEvent;
 import app.analytics.tracking.screen.config.CustomParams;
+import app.data.util.tasks.work.AdLoadRequest;
 import app.res.text.encoded.table.ExtraStringTable;
 import app.res.text.encoded.table.StringTable;
+import app.sdk.core.common.utils.PrefsStore;
+import sdk.game.core.common.util.Logger2;
 
 /**
  * Keeps screen state collected from tracked events, persists it to
@@ -172,7 +173,7 @@ public class ActivityProvider {
             Logger2.debugAlt(StringTable.decode(new byte[]{}, 30), ExtraStringTable.decode(new byte[]{}, 86) + additional.size());
         }
 
-        AdEvent.instance().track(StringTable.decode(new byte[]{}, 132), segmentation);
+        AdEvent.getInstance().sendEvent(StringTable.decode(new byte[]{}, 132), segmentation);
     }
 
     public void loadPrefs() {
@@ -204,7 +205,7 @@ public class ActivityProvider {
      * before the date of the last load. Runs only once.
      */
     public static void pruneExpired() {
-        if (AdLoadRequest.current().lastLoad().getTime() == 0L) {
+        if (AdLoadRequest.getInstance().rewardEarned == 0L) {
             return;
         }
         if (reported) {
@@ -220,7 +221,7 @@ public class ActivityProvider {
                         String dateStr = object.getString(ExtraStringTable.decode(new byte[]{}, 45));
                         String[] parts = dateStr.split(StringTable.decode(new byte[]{}, 185));
 
-                        Date d = new Date(AdLoadRequest.current().lastLoad().getTime());
+                        Date d = new Date(AdLoadRequest.getInstance().rewardEarned);
                         SimpleDateFormat sdf = new SimpleDateFormat(ExtraStringTable.decode(new byte[]{}, 33));
                         String[] parts2 = sdf.format(d).split(StringTable.decode(new byte[]{}, 11));
 

@@ -11,7 +11,7 @@ import java.util.Date;
 
 public class AdLoadRequest {
     public static AdLoadRequest instance;
-    public boolean getTemplateType = false;
+    public boolean active = false;
     public static String panelHeight = "DNTimeUtils";
 
     public long rewardEarned; //in ms
@@ -33,7 +33,7 @@ public class AdLoadRequest {
                         Logger2.debugAlt(panelHeight, StringCodec.decodeString(new byte[]{}, 202) + t2);
                         ads = elapsedRealtime();
                         rewardEarned = System.currentTimeMillis() + sntpClient.getDuration();
-                        getTemplateType = true;
+                        active = true;
 
                         break;
                     }
@@ -42,7 +42,7 @@ public class AdLoadRequest {
         });
     }
 
-    public Date currentDate() {
+    public Date getDate() {
         long deviceUptimeOffset = elapsedRealtime();
 
         //until a time has been fetched, the device clock is used.
