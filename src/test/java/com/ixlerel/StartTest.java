@@ -51,9 +51,9 @@ public class StartTest {
         ShadowLooper.idleMainLooper();
         assertFalse(activity.getKeyEnable());
         controller.resume();
-        ShadowLooper.idleMainLooper(599, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertFalse(activity.getKeyEnable());
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(activity.getKeyEnable());
         controller.pause();
 

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextPaint;
 import android.view.View;
 
 import com.ss.hdxxx.mi.R;
@@ -24,12 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowPaint;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.base.base.widget.AutoFitTextView;
@@ -64,25 +58,25 @@ public class PlumbingTest {
         assertEquals(42, got.get(0).what);
     }
 
-    // Legacy graphics (the only kind on every platform) measures no glyphs: give each one half the text size
-    @Implements(Paint.class)
-    public static class GlyphWidths extends ShadowPaint {
-        @RealObject
-        Paint paint;
-
-        @Implementation
-        protected int getTextWidths(String text, float[] widths) {
-            java.util.Arrays.fill(widths, 0, text.length(), paint.getTextSize() / 2);
-            return text.length();
-        }
-    }
-
     @Test
-    @GraphicsMode(GraphicsMode.Mode.LEGACY)
-    @Config(shadows = GlyphWidths.class)
     public void autoFitTextShrinksALongTextToANarrowWidth() {
         AutoFitTextView view = new AutoFitTextView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.rir, "40dp").addAttribute(R.attr.lt, "2dp").addAttribute(R.attr.gl0, "0dp").build());
+                .addAttribute(R.attr.rir, "40dp").addAttribute(R.attr.lt, "2dp").addAttribute(R.attr.gl0, "0dp").build()) {
+            // Robolectric's graphics do not measure glyphs on every platform: each glyph is half the text size wide
+            private final TextPaint paint = new TextPaint() {
+                @Override
+                public int getTextWidths(String text, float[] widths) {
+                    java.util.Arrays.fill(widths, 0, text.length(), getTextSize() / 2);
+                    return text.length();
+                }
+            };
+
+            @Override
+            public TextPaint getPaint() {
+                paint.setTextSize(super.getPaint().getTextSize());
+                return paint;
+            }
+        };
         view.setTextSize(0, 40);
         view.setText("a rather long line of text for a narrow place");
         int width = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
