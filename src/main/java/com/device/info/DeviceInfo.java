@@ -19,6 +19,8 @@ import android.telephony.TelephonyManager;
 
 import java.util.UUID;
 
+import com.xiaomi.onetrack.util.oaid.OaidProvider;
+
 import app.channel.helper.ChannelHelper;
 import app.platform.common.context.activity.ActivityProvider;
 
@@ -30,7 +32,7 @@ public final class DeviceInfo {
 
     public static final String FILE = "device_info";
 
-    private static String imei;
+    private static String imei = "";
 
     private DeviceInfo() {
     }
@@ -91,10 +93,10 @@ public final class DeviceInfo {
         return System.currentTimeMillis() - SystemClock.elapsedRealtime();
     }
 
-    // The IMEI, where the phone permission lets the app read it (read once)
+    // The IMEI, where the phone permission lets the app read it (kept once a read gave one)
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getCachedOrComputedString() {
-        if (imei == null) {
+        if (imei.isEmpty()) {
             String value = "";
             try {
                 if (granted(Manifest.permission.READ_PHONE_STATE)) {
@@ -108,9 +110,9 @@ public final class DeviceInfo {
         return imei;
     }
 
-    // The advertising id (OAID) once a provider has saved it
+    // The advertising id (OAID), from onetrack's OAID reader ("" on the main thread)
     public static String getNetworkName() {
-        return prefs().getString("oaid", "");
+        return OaidProvider.getInstance().getOaid(context());
     }
 
     @SuppressLint("HardwareIds")

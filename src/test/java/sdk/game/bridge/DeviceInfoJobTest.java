@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.BatteryManager;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.ixlerel.UnityGameActivity;
 
@@ -148,6 +149,15 @@ public class DeviceInfoJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         assertTrue(game.grantedPermission(Manifest.permission.CAMERA));
         assertFalse(game.grantedPermission(Manifest.permission.READ_PHONE_STATE));
+    }
+
+    @Test
+    public void imeiAskedBeforeThePhonePermissionIsReadAgainAfterTheGrant() {
+        UnityGameActivity game = game();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setImei("356938035643809");
+        assertEquals("", game.getImei());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertEquals("356938035643809", game.getImei());
     }
 
     @Test
