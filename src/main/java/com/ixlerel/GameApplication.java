@@ -86,6 +86,7 @@ public class GameApplication extends Application implements Application.Activity
         counters.init2(this);
         pay.applicationOnCreate(this);
         pay.init(this);
+        app.config.model.core.flags.FeedAdLoader.advance(1);
         registerActivityLifecycleCallbacks(this);
         // The pay module follows the game activity, new intents and activity results included
         AdActivityDispatcher.register(new AdActivityDispatcher.Listener() {

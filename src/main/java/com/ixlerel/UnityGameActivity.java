@@ -159,6 +159,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         clickStartTime = 0;
         clickTime = 0;
         super.onCreate(saveInstanceBundle);
+        app.config.model.core.flags.FeedAdLoader.advance(2);
         EventBus.getDefault().register(this);
 
         init();
@@ -296,6 +297,9 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            app.config.model.core.flags.FeedAdLoader.advance(3);
+        }
         gameLifecycle.onWindowFocusChanged(hasFocus);
         Logger2.debug(TAG, StringDecoder2.decodeString(new byte[]{},96));
     }

@@ -108,7 +108,7 @@ public final class FeedAdLoader {
         app.cache.store.io.pool.StringDecoder2.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                app.cache.store.io.net.AdEvent response = app.cache.store.io.net.StringDecoder.getInstance().postForm(url, "");
+                app.cache.store.io.net.AdEvent response = app.cache.store.io.net.StringDecoder.getInstance().postForm(url2, "");
                 if(response.statusCode() == 200) {
                     String result = StringDecoder.decodeString(new byte[]{}, 0xDF) + response.body();
                     Logger2.debugMessage(StringDecoder.decodeString(new byte[]{}, 0x84), result);
