@@ -50,9 +50,12 @@ import appruntime.core.core.util.util.StringDecoder;
 import appruntime.core.core.util.util.StringDeobfuscator;
 import appruntime.platform.bridge.SocialCallback;
 import appruntime.platform.bridge.SocialResult;
+import sdk.game.core.core.config.ConfigStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagesExitSocialTest {
+
+    private static final String URL_KEY = sdk.core.common.text.StringDecoder2.decodeString(new byte[]{}, 245);
 
     private static UnityGameActivity game() {
         return Robolectric.buildActivity(UnityGameActivity.class).setup().get();
@@ -91,6 +94,32 @@ public class PagesExitSocialTest {
         game.openUrl(null);
         assertTrue(open(WebViewActivity.class, shadowOf(game).getNextStartedActivityForResult().intent).isFinishing());
         assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void pageMembersOpenTheirConfiguredPagesWithTheGamesParameters() {
+        UnityGameActivity game = game();
+        assertFalse(game.isMoreGameBtn());
+        for (String key : new String[]{"privacy_policy_url", "user_agreement_url", "user_agreement_web_url",
+                "user_agreement_no_company_url", "feedback_url", "client_center_url", "question_url", "survey_url",
+                "activity_page_url", "more_game_url"}) {
+            ConfigStore.getInstance().put(key, "https://pages.test/" + key);
+        }
+        Runnable[] calls = {game::openPrivacyPolicy, game::openUserAgreement, game::openUserAgreementByWeb,
+                game::openUserAgreementNoCompany, game::openFeedback, () -> game.openFeedback("u1"),
+                () -> game.openFeedback("u1", "x"), () -> game.openClientCenter("u1", "vip", true),
+                () -> game.openQuestionH5("s"), () -> game.openSurveyH5("s"), game::openActivityPage, game::openMoreGame};
+        String[] pages = {"privacy_policy_url", "user_agreement_url", "user_agreement_web_url",
+                "user_agreement_no_company_url", "feedback_url", "feedback_url?userid=u1", "feedback_url?userid=u1&extra=x",
+                "client_center_url?userid=u1&customType=vip&bIsHandIn=true", "question_url?start=s", "survey_url?start=s",
+                "activity_page_url", "more_game_url"};
+        for (int i = 0; i < calls.length; i++) {
+            calls[i].run();
+            Intent web = shadowOf(game).getNextStartedActivityForResult().intent;
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals("https://pages.test/" + pages[i], web.getStringExtra(URL_KEY));
+        }
+        assertTrue(game.isMoreGameBtn());
     }
 
     @Test

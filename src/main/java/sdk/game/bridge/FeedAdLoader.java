@@ -634,7 +634,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public boolean isAdTypeExist(String adId) {
         return ad.sdk.view.manager.AdManager.getInstance().hasPosition(adId);
     }
-    public boolean isMoreGameBtn() { return false; }
+    public boolean isMoreGameBtn() { return !config("more_game_url").isEmpty(); }
     public void openAd(String adId) {
         ad.sdk.view.manager.AdManager.getInstance().open(adId, activity);
     }
@@ -645,7 +645,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void openAutoPos(String error) {
         org.greenrobot.eventbus.EventBus.getDefault().post(new AdEvent(18));
     }
-    public void openMoreGame() { }
+    public void openMoreGame() { openPage("more_game_url"); }
     public void openYsAd(String posId, int width, int x, int bottom) {
         ad.sdk.view.manager.AdManager.getInstance().openNative(posId, sdk.core.ads.api.AdType.TYPE_NATIVE, activity, width, 0, x, bottom);
     }
@@ -810,24 +810,30 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void downloadApp(String url) {
         DownloadManager.getInstance(activity).enqueue(new DownloadManager.Request(url));
     }
-    public void openActivityNotice() { }
-    public void openActivityPage() { }
+    // The notice the game's server answered to getGameNoticeConfig, under the extra key NoticeActivity reads
+    public void openActivityNotice() {
+        activity.startActivity(new Intent(activity, com.selnedor.NoticeActivity.class).putExtra(
+                adsdk.base.base.core.core.StringDecoder.decodeString(new byte[]{}, 40), GameServer.value("getGameNoticeConfig")));
+    }
+    public void openActivityPage() { openPage("activity_page_url"); }
     public void openActivityWeb(String url, String activityName) {
         openWeb(url, activityName, null);
     }
     public void openAppraise() {
         openMarket("");
     }
-    public void openClientCenter(String userid, String customType, boolean bIsHandIn) { }
+    public void openClientCenter(String userid, String customType, boolean bIsHandIn) {
+        openPage("client_center_url", "userid", userid, "customType", customType, "bIsHandIn", bIsHandIn);
+    }
     public int openDeepLink(String url) {
         return openView(url, null) ? 1 : 0;
     }
     public void openDialogWeb(String jumpUrl, String extraJson) {
         openWeb(jumpUrl, null, extraJson);
     }
-    public void openFeedback() { }
-    public void openFeedback(String userid) { }
-    public void openFeedback(String userid, String extra) { }
+    public void openFeedback() { openPage("feedback_url"); }
+    public void openFeedback(String userid) { openPage("feedback_url", "userid", userid); }
+    public void openFeedback(String userid, String extra) { openPage("feedback_url", "userid", userid, "extra", extra); }
     public void openInnerUrl(String jumpUrl) {
         openWeb(jumpUrl, null, null);
     }
@@ -842,15 +848,15 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void openMiniProgram(String appId, String path) {
         SocialAgentManager.getInstance().launchMiniProgram(1, appId, path);
     }
-    public void openPrivacyPolicy() { }
-    public void openQuestionH5(String start) { }
-    public void openSurveyH5(String start) { }
+    public void openPrivacyPolicy() { openPage("privacy_policy_url"); }
+    public void openQuestionH5(String start) { openPage("question_url", "start", start); }
+    public void openSurveyH5(String start) { openPage("survey_url", "start", start); }
     public void openUrl(String data) {
         openInnerUrl(data);
     }
-    public void openUserAgreement() { }
-    public void openUserAgreementByWeb() { }
-    public void openUserAgreementNoCompany() { }
+    public void openUserAgreement() { openPage("user_agreement_url"); }
+    public void openUserAgreementByWeb() { openPage("user_agreement_web_url"); }
+    public void openUserAgreementNoCompany() { openPage("user_agreement_no_company_url"); }
     public void openWxCustomer(String p0, String p1, ResultCallback callback) {
         SocialAgentManager.getInstance().openWxCustomer(p0, p1, result -> callback.onResult(result != null,
                 result == null ? "" : new JSONObject(result.getData()).toString()));
@@ -873,6 +879,14 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     // The in-app browser, answering to the game activity
     private void openWeb(String url, String title, String extra) {
         IxviNia.sdk.core.core.launcher.ActivityProvider.getInstance().active(activity, url, title, extra);
+    }
+    // The page whose address the config holds under key, with the game's parameters (name, value, ...) as its query
+    private void openPage(String key, Object... params) {
+        Uri.Builder page = Uri.parse(config(key)).buildUpon();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            page.appendQueryParameter(String.valueOf(params[i]), String.valueOf(params[i + 1]));
+        }
+        openInnerUrl(page.toString());
     }
     private boolean openView(String url, String pkg) {
         try {

@@ -2,8 +2,14 @@ package sdk.game.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.ixlerel.UnityGameActivity;
+import com.selnedor.NoticeActivity;
+import com.ss.hdxxx.mi.R;
 
 import java.net.ServerSocket;
 
@@ -82,6 +88,17 @@ public class GameServerTest {
         game.reportUserData("{\"uid\":\"u9\"}");
         String user = toGame(StringDecoder.decodeString(new byte[]{}, 103), StringDecoder2.decodeString(new byte[]{}, 74));
         assertTrue(user, user.startsWith("u9#" + StringDecoder2.decodeString(new byte[]{}, 143) + "#"));
+    }
+
+    @Test
+    public void noticeShowsTheServersAnswer() throws Exception {
+        game.getGameNoticeConfig();
+        assertEquals("200", code4());
+        game.openActivityNotice();
+        Intent notice = shadowOf(game).getNextStartedActivity();
+        TextView text = Robolectric.buildActivity(NoticeActivity.class, notice).setup().get().findViewById(R.id.phd);
+        assertEquals(game.getConfigValue("getGameNoticeConfig"), text.getText().toString());
+        assertTrue(text.getText().toString().contains("getGameNoticeConfig"));
     }
 
     @Test
