@@ -616,7 +616,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void exposure(String code, String requestId) {
         ad.sdk.view.manager.AdManager.getInstance().exposure(code);
     }
-    public String getAdPositionParam(String dialogId, String mAdFollowPos) { return ""; }
+    public String getAdPositionParam(String dialogId, String mAdFollowPos) { return GameServer.value("adPositionParam_" + dialogId + "_" + mAdFollowPos); }
     public String getAutoNodeInfo() {
         return ad.sdk.view.manager.AdManager.getInstance().nodeInfo;
     }
@@ -626,8 +626,8 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public int getHideAdFlag() {
         return hideAdFlag;
     }
-    public int getVideoLimitOpenNum() { return 0; }
-    public boolean isAdBeOpenInLevel(String adId, int level) { return false; }
+    public int getVideoLimitOpenNum() { return GameServer.number("videoLimitOpenNum"); }
+    public boolean isAdBeOpenInLevel(String adId, int level) { return Boolean.parseBoolean(GameServer.value("adBeOpenInLevel_" + adId + "_" + level)); }
     public boolean isAdReady(String adId) {
         return ad.sdk.view.manager.AdManager.getInstance().isReady(adId);
     }
@@ -670,13 +670,13 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
 
     // ---- pay (issue 8)
     // Orders go to the pay manager with the fee point first; results reach the game as AdEvent 11 (orders),
-    // 14 (redeem codes) and 26 (unshipped orders). There is no redeem-code service: codes are refused.
+    // 14 (redeem codes, checked by the game's server) and 26 (unshipped orders).
     private static app.pay.order.SplashAdView pay() { return app.pay.order.SplashAdView.getInstance(); }
-    public boolean CDKeyIsSupport() { return false; }
+    public boolean CDKeyIsSupport() { return Boolean.parseBoolean(GameServer.value("CDKeyIsSupport")); }
     public void checkOrderId(String orderId) { pay().checkOrder(orderId); }
     public String consumePayOrder(String orderId) { return pay().consumePayOrder(orderId); }
-    public int getButtonType(int type) { return 0; }
-    public int getChargeStatus() { return 0; }
+    public int getButtonType(int type) { return GameServer.number("buttonType_" + type); }
+    public int getChargeStatus() { return GameServer.number("chargeStatus"); }
     public boolean getConsumeOrderSwitch() { return pay().getConsumeOrderSwitch(); }
     public String getDefaultFeeInfo() { return pay().getFeeInfo(); }
     public String getDefaultFeeItem(int banComparator) { return pay().getFeeItem(banComparator); }
@@ -684,7 +684,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void getDhmInfo(String orderID) { useCDKey(orderID); }
     public String getFeeInfoByType(int type) { return pay().getFeeInfo(); }
     public String getFeeItemByTypeAndId(int payType, int feeId) { return pay().getFeeItem(feeId); }
-    public int getGiftCtrlFlagUse(int type) { return 0; }
+    public int getGiftCtrlFlagUse(int type) { return GameServer.number("giftCtrlFlagUse_" + type); }
     public void getLostOrderData() { pay().replenishPayOrders(); }
     public void getLostOrderDataV3() { pay().replenishPayOrders(); }
     public void getOrderData(String iapExtra) { pay().replenishPayOrders(); }
@@ -706,7 +706,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void orderPay(int rmbOfPay, int quantityOfGoods, String orderID, String url, int alipayOrWXpay, String extra, String goodsname, String extra2, String extra3) { pay().orderPay(rmbOfPay, alipayOrWXpay, quantityOfGoods, orderID, url); }
     public void orderPay(int rmbOfPay, int alipayOrWXpay, int quantityOfGoods, String extra) { pay().orderPay(rmbOfPay, alipayOrWXpay, quantityOfGoods, "", ""); }
     public void orderPayWithType(int payType, int itemIdOrItemCode, int money, String extra) { pay().orderPay(itemIdOrItemCode, payType, 1, "", ""); }
-    public boolean redeemEnable() { return false; }
+    public boolean redeemEnable() { return Boolean.parseBoolean(GameServer.value("redeemEnable")); }
     public void replenishmentPayOrder() { pay().replenishPayOrders(); }
     public void setConsumeOrderSwitch(boolean isOpen) { pay().setConsumeOrderSwitch(isOpen); }
     public void setPayWxFirst() { pay().setDefaultPayType(app.pay.order.SplashAdView.WECHAT); }
@@ -714,7 +714,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void showPayFailDialog() { new app.pay.order.dialog.FeedAdLoader(activity).show(); }
     public void updateOrderState(String orderID) { pay().consumePayOrder(orderID); }
     public void updateOrderStateV3(String orderID) { pay().consumePayOrder(orderID); }
-    public void useCDKey(String info) { org.greenrobot.eventbus.EventBus.getDefault().post(new AdEvent(14, String.valueOf(false), "", info)); }
+    public void useCDKey(String info) { GameServer.ask(14, "useCDKey", "info", info); }
 
     // ---- login and accounts (issue 9)
     public void closeAccount() { XiaomiSdkManager.getInstance().closeAccount(); }

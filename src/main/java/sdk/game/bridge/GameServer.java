@@ -59,9 +59,17 @@ public final class GameServer {
                     bus.post(new AdEvent(code, action, status));
                     break;
                 case 6:
+                    bus.post(new AdEvent(code, fields(body, "num", "coins")));
+                    break;
                 case 13:
-                case 16:
                     bus.post(new AdEvent(code, String.valueOf(status), body));
+                    break;
+                case 14:
+                    bus.post(status == 200 ? new AdEvent(code, fields(body, "state", "title", "msg"))
+                            : new AdEvent(code, String.valueOf(false), "", String.valueOf(status)));
+                    break;
+                case 16:
+                    bus.post(new AdEvent(code, fields(body, "url", "time")));
                     break;
                 case 17:
                     bus.post(new AdEvent(code, body));
@@ -97,6 +105,21 @@ public final class GameServer {
             }
         } catch (JSONException ignore) {
         }
+    }
+
+    // The answer's values under the given names ("" where it has none), as the game's handler takes them
+    private static Object[] fields(String body, String... names) {
+        Object[] values = new Object[names.length];
+        JSONObject json;
+        try {
+            json = new JSONObject(body);
+        } catch (JSONException e) {
+            json = new JSONObject();
+        }
+        for (int i = 0; i < names.length; i++) {
+            values[i] = json.optString(names[i]);
+        }
+        return values;
     }
 
     public static String value(String key) {

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixlerel.UnityGameActivity;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,12 +31,19 @@ import sdk.game.core.core.config.ConfigStore;
 @RunWith(RobolectricTestRunner.class)
 public class GameServerTest {
 
+    @ClassRule
+    public static final TemporaryFolder answers = new TemporaryFolder();
     private static GameServerStandIn server;
     private UnityGameActivity game;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = GameServerStandIn.start(0);
+        server = GameServerStandIn.start(0, answers.getRoot());
+    }
+
+    // The stand-in answers action with json from now on
+    private static void answer(String action, String json) throws Exception {
+        Files.write(new File(answers.getRoot(), action + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
     @AfterClass
@@ -65,6 +77,10 @@ public class GameServerTest {
         return toGame(StringDecoder.decodeString(new byte[]{}, 59), StringDecoder2.decodeString(new byte[]{}, 134));
     }
 
+    private static String code14() throws InterruptedException {
+        return toGame(StringDecoder2.decodeString(new byte[]{}, 44), StringDecoder2.decodeString(new byte[]{}, 218));
+    }
+
     @Test
     public void configValuesComeFromTheServer() throws Exception {
         game.initGameConfig(7);
@@ -86,8 +102,10 @@ public class GameServerTest {
 
     @Test
     public void wordListUpdateReachesTheGame() throws Exception {
+        answer("wordFilterUpdate", "{\"words\":\"bad,worse\"}");
         game.wordFilterUpdate();
         assertEquals("200", code4());
+        assertEquals("a *** and *****", game.wordFilter("a bad and worse"));
     }
 
     @Test
@@ -114,10 +132,33 @@ public class GameServerTest {
     }
 
     @Test
-    public void surveyAnswerReachesTheGame() throws Exception {
+    public void pointsSurveyAndRedeemAnswersReachTheGameAsTheirValues() throws Exception {
+        answer("getIntegralData", "{\"num\":\"3\",\"coins\":\"250\"}");
+        answer("getSurveyWinConfig", "{\"url\":\"http://127.0.0.1/s\",\"time\":\"60\"}");
+        answer("useCDKey", "{\"state\":\"1\",\"title\":\"Gift\",\"msg\":\"100 coins\"}");
+        game.getIntegralData();
+        assertEquals("3" + StringDecoder2.decodeString(new byte[]{}, 63) + "250",
+                toGame(StringDecoder2.decodeString(new byte[]{}, 149), StringDecoder2.decodeString(new byte[]{}, 120)));
         game.getSurveyWinConfig();
-        String got = toGame(StringDecoder2.decodeString(new byte[]{}, 196), StringDecoder2.decodeString(new byte[]{}, 230));
-        assertTrue(got, got.startsWith("200" + StringDecoder2.decodeString(new byte[]{}, 60)));
+        assertEquals("http://127.0.0.1/s" + StringDecoder2.decodeString(new byte[]{}, 60) + "60",
+                toGame(StringDecoder2.decodeString(new byte[]{}, 196), StringDecoder2.decodeString(new byte[]{}, 230)));
+        game.useCDKey("ABC");
+        assertEquals("1" + StringDecoder.decodeString(new byte[]{}, 79) + "Gift" + StringDecoder2.decodeString(new byte[]{}, 255) + "100 coins", code14());
+    }
+
+    @Test
+    public void adPayAndRedeemSwitchesAnswerWhatTheServerSet() throws Exception {
+        answer("requestXyxConfig", "{\"videoLimitOpenNum\":\"5\",\"adBeOpenInLevel_a1_3\":\"true\",\"adPositionParam_d1_top\":\"p\","
+                + "\"chargeStatus\":\"1\",\"buttonType_2\":\"4\",\"giftCtrlFlagUse_2\":\"6\",\"redeemEnable\":\"true\",\"CDKeyIsSupport\":\"true\"}");
+        game.requestXyxConfig("o1");
+        assertEquals("200", code4());
+        assertEquals(5, game.getVideoLimitOpenNum());
+        assertTrue(game.isAdBeOpenInLevel("a1", 3));
+        assertEquals("p", game.getAdPositionParam("d1", "top"));
+        assertEquals(1, game.getChargeStatus());
+        assertEquals(4, game.getButtonType(2));
+        assertEquals(6, game.getGiftCtrlFlagUse(2));
+        assertTrue(game.redeemEnable() && game.CDKeyIsSupport());
     }
 
     @Test
@@ -129,5 +170,7 @@ public class GameServerTest {
         ConfigStore.getInstance().put(GameServer.HOST_KEY, "http://127.0.0.1:" + port);
         game.requestXyxConfig("o1");
         assertEquals("-1", code4());
+        game.useCDKey("ABC");
+        assertEquals("false" + StringDecoder.decodeString(new byte[]{}, 79) + StringDecoder2.decodeString(new byte[]{}, 255) + "-1", code14());
     }
 }

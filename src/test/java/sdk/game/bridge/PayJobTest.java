@@ -94,14 +94,4 @@ public class PayJobTest {
         assertEquals(0, game.GetPayList().length);
         game.setConsumeOrderSwitch(false);
     }
-
-    @Test
-    public void redeemCodesAreRefused() {
-        UnityGameActivity game = Robolectric.buildActivity(UnityGameActivity.class).setup().get();
-        assertFalse(game.CDKeyIsSupport());
-        assertFalse(game.redeemEnable());
-        game.useCDKey("CODE-1");
-        assertTrue(gameGot("false" + sdk.core.core.common.common.StringDecoder.decodeString(new byte[]{}, 79)
-                + StringDecoder2.decodeString(new byte[]{}, 255) + "CODE-1"));
-    }
 }
