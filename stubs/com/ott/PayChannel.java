@@ -1,10 +1,8 @@
 package com.ott;
 
 import android.app.Activity;
-import android.content.Context;
 
 import app.pay.order.BannerAdView;
-import sdk.ad.widget.view.AdOpenRecord;
 
 /**
  * Stand-in for the Alipay and WeChat pay-channel plugins and their SDKs. There is no pay service here:
@@ -21,15 +19,6 @@ public class PayChannel extends AbstractActivityPlugin {
     @Override
     public String getUrl() {
         return "";
-    }
-
-    @Override
-    public boolean isAvailable(Context context) {
-        if (!isDone() && prepareAttribution(context)) {
-            AdOpenRecord.getInstance().request(this);
-            markFinished();
-        }
-        return isDone();
     }
 
     @Override

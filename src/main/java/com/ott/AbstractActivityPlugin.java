@@ -5,6 +5,7 @@ import android.content.Context;
 
 import app.pay.order.BannerAdView;
 import app.pay.order.SplashAdView;
+import sdk.ad.widget.view.AdOpenRecord;
 
 /**
  * A pay-channel plugin. It registers itself with {@link sdk.ad.widget.view.AdOpenRecord} under its result
@@ -21,7 +22,14 @@ public abstract class AbstractActivityPlugin {
 
     public abstract String getUrl();
 
-    public abstract boolean isAvailable(Context context);
+    // Registers the plugin once its channel is ready
+    public boolean isAvailable(Context context) {
+        if (!isDone() && prepareAttribution(context)) {
+            AdOpenRecord.getInstance().request(this);
+            markFinished();
+        }
+        return isDone();
+    }
 
     public abstract int getType();
 

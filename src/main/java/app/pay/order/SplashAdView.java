@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.game.sdk.XiaomiPayPlugin;
+import com.game.sdk.XiaomiSdkManager;
 import com.ott.AbstractActivityPlugin;
 import com.ott.PayChannel;
 import com.q.pay.OrderPayDialog;
@@ -35,8 +37,8 @@ public final class SplashAdView {
 
     public static final String PAY_CONFIG = "pay_config.xml";
     public static final String ORDERS = "pay_orders";
-    // the pay-channel chooser com.q.pay.OrderPayDialog, and the two channels it offers
-    public static final int CHOOSER = 13, ALIPAY = 11, WECHAT = 10;
+    // the pay-channel chooser com.q.pay.OrderPayDialog, the two channels it offers, and the game-centre pay
+    public static final int CHOOSER = 13, ALIPAY = 11, WECHAT = 10, GAME_CENTRE = 14;
 
     private static final SplashAdView INSTANCE = new SplashAdView();
 
@@ -60,6 +62,7 @@ public final class SplashAdView {
         new PayChannel(ALIPAY).isAvailable(application);
         new PayChannel(WECHAT).isAvailable(application);
         new OrderPayDialog().isAvailable(application);
+        new XiaomiPayPlugin().isAvailable(application);
     }
 
     public void init(Context context) {
@@ -177,13 +180,18 @@ public final class SplashAdView {
         return status == 2 ? StringDecoder2.decodeString(new byte[]{}, 28) : StringDecoder2.decodeString(new byte[]{}, 124);
     }
 
+    // The signed-in account that each pay result names
+    private static String userId() {
+        return XiaomiSdkManager.getInstance().getAccountId();
+    }
+
     // A finished order reaches the game; a paid one stays unshipped until the game consumes it
     public void onPayResult(BannerAdView order) {
         orderTempInfo = new HashMap<>();
         if (order.errorCode == 0 && consumeSwitch) {
             orders().edit().putInt(order.defaultText, order.rootView).apply();
         }
-        EventBus.getDefault().post(new AdEvent(11, result(order.errorCode), order.rootView, order.defaultText, ""));
+        EventBus.getDefault().post(new AdEvent(11, result(order.errorCode), order.rootView, order.defaultText, userId()));
     }
 
     private SharedPreferences orders() {
@@ -221,13 +229,13 @@ public final class SplashAdView {
     // Every unshipped order reaches the game again as paid
     public void replenishPayOrders() {
         for (Map.Entry<String, ?> entry : orders().getAll().entrySet()) {
-            EventBus.getDefault().post(new AdEvent(11, result(0), entry.getValue(), entry.getKey(), ""));
+            EventBus.getDefault().post(new AdEvent(11, result(0), entry.getValue(), entry.getKey(), userId()));
         }
     }
 
     // One order: paid while it is unshipped, else failed
     public void checkOrder(String orderId) {
         int status = orders().contains(orderId) ? 0 : 1;
-        EventBus.getDefault().post(new AdEvent(11, result(status), orders().getInt(orderId, 0), orderId, ""));
+        EventBus.getDefault().post(new AdEvent(11, result(status), orders().getInt(orderId, 0), orderId, userId()));
     }
 }

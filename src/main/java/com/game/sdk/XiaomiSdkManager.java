@@ -58,6 +58,7 @@ public class XiaomiSdkManager {
             @Override
             public void finishLoginProcess(int code, MiAccountInfo account) {
                 if (code == 0 && account != null) {
+                    accountId = account.getUid();
                     callback.onSuccess(account.getUid());
                 } else {
                     callback.onError(code, "");
@@ -86,10 +87,16 @@ public class XiaomiSdkManager {
 
     public void closeAccount() {
         MiCommplatform.getInstance().miLogout();
+        accountId = "";
     }
 
     public void setAccountId(String accountId) {
         this.accountId = accountId;
+    }
+
+    /** The signed-in account's id, "" while nobody is signed in. */
+    public String getAccountId() {
+        return accountId;
     }
 
     /** Buys through the game-centre SDK: amount in fen; the result comes back to the callback on the main thread. */

@@ -39,13 +39,17 @@ public class PayJobTest {
     }
 
     // The pay config's items are read under hidden tag names, so the tests put the fee points in place
-    private static UnityGameActivity gameWithFeePoints() {
+    public static void putFeePoints() {
         for (int id : new int[]{6, 30}) {
             StringDecoder.StringDecoder2 fee = new StringDecoder.StringDecoder2();
             fee.setId(id);
             fee.setActive(id * 100);
             SplashAdView.getInstance().feeTable.active.add(fee);
         }
+    }
+
+    private static UnityGameActivity gameWithFeePoints() {
+        putFeePoints();
         new PaidChannel().isAvailable(RuntimeEnvironment.getApplication());
         return Robolectric.buildActivity(UnityGameActivity.class).setup().get();
     }

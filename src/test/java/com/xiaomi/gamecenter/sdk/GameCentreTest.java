@@ -1,5 +1,6 @@
 package com.xiaomi.gamecenter.sdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.util.text.codec.MessageDecoder;
+import app.pay.order.SplashAdView;
+import sdk.game.bridge.PayJobTest;
 import sdk.core.core.common.common.StringDecoder;
 import sdk.core.core.common.common.StringDecoder2;
 
@@ -73,8 +76,44 @@ public class GameCentreTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static boolean unityGot(String text) {
-        return ShadowLog.getLogsForTag("Unity").stream().anyMatch(log -> log.msg.contains(text));
+    // One message to the game holding every part
+    private static boolean unityGot(String... parts) {
+        return ShadowLog.getLogsForTag("Unity").stream().anyMatch(log -> Arrays.stream(parts).allMatch(log.msg::contains));
+    }
+
+    // The game signs in, then orders fee point 6 and 30 through the game-centre pay; the service answers unpaid
+    // unless the test sets it paid
+    private UnityGameActivity signedInWithFeePoints() throws InterruptedException {
+        UnityGameActivity activity = startWithServiceApp(true);
+        PayJobTest.putFeePoints();
+        activity.login(0);
+        waitFor(() -> unityGot("(" + StringDecoder.decodeString(new byte[]{}, 173) + ")"));
+        return activity;
+    }
+
+    @Test
+    public void gameCentreOrderEndsUnpaidForTheSignedInUser() throws Exception {
+        UnityGameActivity activity = signedInWithFeePoints();
+        activity.orderPay(6, SplashAdView.GAME_CENTRE);
+        String user = StringDecoder.decodeString(new byte[]{}, 132) + MiCommplatform.getInstance().getMiAccountInfo().getUid() + ")";
+        waitFor(() -> unityGot("(6" + StringDecoder2.decodeString(new byte[]{}, 196), user));
+        // the service's answer passed through the game-centre pay callback
+        assertTrue(ShadowLog.getLogsForTag(app.core.util.text.codec.StringDecoder.decode(new byte[]{}, 32)).stream()
+                .anyMatch(log -> log.msg.endsWith(String.valueOf(GameCenterService.UNPAID))));
+        assertEquals(0, activity.GetPayList().length);
+    }
+
+    @Test
+    public void paidGameCentreOrderReachesTheLedger() throws Exception {
+        UnityGameActivity activity = signedInWithFeePoints();
+        GameCenterService.paid = true;
+        try {
+            activity.orderPayWithType(SplashAdView.GAME_CENTRE, 30, 3000, "");
+            waitFor(() -> unityGot("(30" + StringDecoder2.decodeString(new byte[]{}, 80)));
+        } finally {
+            GameCenterService.paid = false;
+        }
+        assertArrayEquals(new int[]{30}, activity.GetPayList());
     }
 
     @Test
