@@ -2,24 +2,31 @@ package com.xiaomi.onetrack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.xiaomi.ad.common.device.DeviceIdProvider;
 import com.xiaomi.ad.common.io.FileUtils;
 import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
 import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
+import com.xiaomi.onetrack.cache.EventStore;
 import com.xiaomi.onetrack.cache.RetryHandler;
 import com.xiaomi.onetrack.cache.UploadManager;
+import com.xiaomi.onetrack.config.CacheRecord;
 import com.xiaomi.onetrack.config.ConfigManager;
 import com.xiaomi.onetrack.config.ConfigManager2;
+import com.xiaomi.onetrack.config.ConfigManager3;
 import com.xiaomi.onetrack.config.UploadConfig;
+import com.xiaomi.onetrack.crypto.AesCipherUtil;
 import com.xiaomi.onetrack.database.EventDatabase;
 import com.xiaomi.onetrack.database.model.EventBatch;
 import com.xiaomi.onetrack.database.model.EventRecord;
@@ -29,12 +36,15 @@ import com.xiaomi.onetrack.receiver.EventData;
 import com.xiaomi.onetrack.receiver.ReceiverManager;
 import com.xiaomi.onetrack.server.TrackServer;
 import com.xiaomi.onetrack.util.oaid.OaidProvider;
+import com.xiaomi.onetrack.util.oaid.aidl.IOaidInfo;
 import com.xiaomi.onetrack.util.oaid.aidl.IOaidService;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
@@ -148,6 +158,49 @@ public class OneTrackTest {
         // within half an hour the fetch runs (it then stops at the hidden connectivity service name)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertFalse(ConfigManager.getHandler().hasMessages(0));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anActionTwoUpdateKeepsItsExtrasWhenTheCachedRecordHasNone() throws Exception {
+        // a record cached without extras, as saveAll writes them (put in the cache: the table's DDL is hidden)
+        CacheRecord cached = new CacheRecord();
+        cached.key = "cfg-plain";
+        Field entries = ConfigManager3.class.getDeclaredField("entries");
+        entries.setAccessible(true);
+        ((Map<String, CacheRecord>) entries.get(ConfigManager3.getInstance())).put(cached.key, cached);
+        String listKey = stringguard.runtime.internal.codec.decode.StringDecoder2.timer(new byte[]{}, 226);
+        String nameKey = stringguard.runtime.internal.codec.decode.StringDecoder2.timer(new byte[]{}, 159);
+        String mergedKey = stringguard.runtime.internal.codec.decode.StringDecoder.appContext(new byte[]{}, 255);
+        JSONObject update = new JSONObject().put(listKey, new JSONArray().put(new JSONObject().put(nameKey, "limit")));
+
+        Method merge = ConfigManager.class.getDeclaredMethod("mergeWithCache", String.class, JSONObject.class);
+        merge.setAccessible(true);
+        JSONObject extras = (JSONObject) merge.invoke(null, cached.key, update);
+
+        // the server's list is kept as the record's extras
+        assertEquals("limit", extras.getJSONArray(mergedKey).getJSONObject(0).getString(nameKey));
+    }
+
+    @Test
+    public void aServiceThatLimitsTrackingIsReadAsLimited() {
+        IBinder remote = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                reply.writeNoException();
+                reply.writeInt(1);
+                return true;
+            }
+        };
+        assertTrue(IOaidInfo.Stub.asInterface(remote).isTrackingLimited());
+    }
+
+    @Test
+    public void aFailedDecryptionGivesNullInsteadOfACrash() {
+        // empty or undecryptable input (the cipher is named by a hidden string, so every decryption fails here)
+        assertNull(AesCipherUtil.decryptFromHex("", "key"));
+        assertNull(AesCipherUtil.decryptFromBase64("AAAA", "key"));
+        assertNull(EventStore.decrypt(new byte[]{1, 2, 3}));
     }
 
     @Test

@@ -222,7 +222,7 @@ public class EventStore {
                     return null;
                 }
                 // Last batch when the cursor is exhausted or the next row has a higher priority
-                boolean lastBatch = !cursor.isAfterLast() ? cursor.getInt(columnIndex4) > priority : true;
+                boolean lastBatch = !cursor.moveToNext() || cursor.getInt(columnIndex4) > priority;
                 if (cursor.isAfterLast()) {
                     Logger2.debug(u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 207),
                             u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 189));
@@ -276,7 +276,7 @@ public class EventStore {
     public static String decrypt(byte[] encryptedData) {
         byte[] keyBytes = HashUtils.toHexString(KeyConverter.getKey(), true).getBytes();
         byte[] decryptedData = AesCipherUtil.decrypt(encryptedData, keyBytes);
-        return new String(decryptedData);
+        return decryptedData != null ? new String(decryptedData) : null;
     }
 
     public static DbHelper getDbHelper(EventStore store) {

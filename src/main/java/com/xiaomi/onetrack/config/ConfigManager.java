@@ -343,7 +343,7 @@ public class ConfigManager {
     private static JSONObject mergeWithCache(String str, JSONObject jSONObject) {
         try {
             CacheRecord entry = ConfigManager3.getInstance().getEntry(str);
-            JSONArray optJSONArray = entry != null ? entry.extras.optJSONArray(StringDecoder.appContext(new byte[]{}, 121)) : null;
+            JSONArray optJSONArray = entry != null && entry.extras != null ? entry.extras.optJSONArray(StringDecoder.appContext(new byte[]{}, 121)) : null;
             JSONArray optJSONArray2 = jSONObject.optJSONArray(StringDecoder2.timer(new byte[]{}, 226));
             jSONObject.put(StringDecoder.appContext(new byte[]{}, 255), mergeArrays(optJSONArray, optJSONArray2));
             return jSONObject;

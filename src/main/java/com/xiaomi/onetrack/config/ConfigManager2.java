@@ -167,6 +167,7 @@ public class ConfigManager2 {
                         KeyProvider.getInstance().updateConfig(config);
                     }
                     SettingsUtil.setConfigData(data.toString());
+                    cache.clear();
                     SettingsUtil.setConfigVersion(version);
                 }
                 SettingsUtil.setConfigExpireTime(System.currentTimeMillis() + 24 * 60 * 60 * 1000L

@@ -62,7 +62,8 @@ public class AesCipherUtil {
     }
 
     public static String decryptFromBase64(String data, String key) {
-        return new String(decryptWithKey(Base64.decode(data, 10), key));
+        byte[] decrypted = decryptWithKey(Base64.decode(data, 10), key);
+        return decrypted != null ? new String(decrypted) : null;
     }
 
     private static byte[] encryptString(String data, String key) {
@@ -102,7 +103,8 @@ public class AesCipherUtil {
     }
 
     public static String decryptFromHex(String hex, String key) {
-        return new String(decryptWithKey(hexToBytes(hex), key));
+        byte[] decrypted = decryptWithKey(hexToBytes(hex), key);
+        return decrypted != null ? new String(decrypted) : null;
     }
 
     public static String encryptToBase64(String data, String key) {

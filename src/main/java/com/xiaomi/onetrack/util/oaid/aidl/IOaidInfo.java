@@ -53,7 +53,7 @@ public interface IOaidInfo extends IInterface {
                 remote.transact(2, data, reply, 0);
                 reply.readException();
                 int limit = reply.readInt();
-                res = limit == 0;
+                res = limit != 0;
             } catch (Throwable t) {
             }
             data.recycle();
