@@ -56,16 +56,18 @@ public class SocialAgentManager {
     }
 
     public void registerWxConfigCallback(WxConfigCallback callback) {
-        if (wxConfigCallbacks == null) {
-            wxConfigCallbacks = new CopyOnWriteArrayList<>();
-        }
-        if (callback == null) {
-            return;
-        }
-        if (!TextUtils.isEmpty(wxAppid)) {
-            callback.onWxAppid(wxAppid);
-        } else {
-            wxConfigCallbacks.add(callback);
+        synchronized (SocialAgentManager.class) {
+            if (wxConfigCallbacks == null) {
+                wxConfigCallbacks = new CopyOnWriteArrayList<>();
+            }
+            if (callback == null) {
+                return;
+            }
+            if (!TextUtils.isEmpty(wxAppid)) {
+                callback.onWxAppid(wxAppid);
+            } else {
+                wxConfigCallbacks.add(callback);
+            }
         }
     }
 
@@ -95,8 +97,7 @@ public class SocialAgentManager {
 
                 defaultAgentType = 1;
 
-                try {
-                    InputStream in = ActivityProvider.getInstance().getApplication().getAssets().open(StringDeobfuscator.decode(new byte[]{}, 183));
+                try (InputStream in = ActivityProvider.getInstance().getApplication().getAssets().open(StringDeobfuscator.decode(new byte[]{}, 183))) {
                     DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                     DocumentBuilder builder = factory.newDocumentBuilder();
                     Document document = builder.parse(in);
