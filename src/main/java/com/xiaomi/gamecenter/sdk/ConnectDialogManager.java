@@ -129,7 +129,8 @@ public class ConnectDialogManager implements SDKConnection.Callback {
             return;
         }
         MiCommplatform.getInstance().setTouch(false);
-        if (this.dialog == null) {
+        // the cached dialog belongs to the activity that built it; another top activity gets its own
+        if (this.dialog == null || this.dialog.getOwnerActivity() != MiAntiSDK.getTopActivity()) {
             Logger.e(StringDecoder.decode(new byte[]{}, 234));
 
             if (MiAntiSDK.getTopActivity() == null) {
@@ -150,6 +151,7 @@ public class ConnectDialogManager implements SDKConnection.Callback {
             Button openSupportHtmlButton = buttonView.findViewById(ResourceUtils.getViewId(activity, StringDecoder2.decode(new byte[]{}, 73)));
 
             dialog = builder.create();
+            dialog.setOwnerActivity(activity);
             dialog.show();
             dialog.getWindow().setContentView(buttonView);
             dialog.getWindow().setGravity(Gravity.CENTER);

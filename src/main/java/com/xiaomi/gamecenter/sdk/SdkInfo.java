@@ -40,6 +40,7 @@ public class SdkInfo {
     public static String networkType = "";
     public static String sdkBuild;
     public static String sdkPackageName = StringDecoder2.decode(new byte[]{}, 78);
+    // the device's advertising identifier (OAID), fetched by OaidFetchTask; the data reports send it as such
     public static String sdkVersionName;
     public static int versionCode = 0;
     public static String uuid = "";

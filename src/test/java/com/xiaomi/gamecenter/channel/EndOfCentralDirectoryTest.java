@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import com.xiaomi.gamecenter.channel.marker.ChannelMarker;
 import com.xiaomi.gamecenter.channel.marker.Pair;
 import com.xiaomi.gamecenter.channel.st.zip.EndOfCentralDirectory;
 
@@ -13,13 +14,16 @@ import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** The zip reading under the channel marker (its own entry points stop at hidden file modes and keys). */
+/** The zip reading under the channel marker (its other entry points stop at hidden file modes and keys). */
 public class EndOfCentralDirectoryTest {
 
     @Rule
@@ -66,5 +70,27 @@ public class EndOfCentralDirectoryTest {
         buffer.position(10);
         EndOfCentralDirectory.setCentralDirectoryOffset(buffer, 1234);
         assertEquals(1234, EndOfCentralDirectory.getCentralDirectoryOffset(buffer));
+    }
+
+    // whether this process still holds the file open (Linux lists a process's open files in /proc/self/fd)
+    private static boolean heldOpen(File file) throws IOException {
+        Path path = file.toPath().toRealPath();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).equals(path)) {
+                    return true;
+                }
+            } catch (IOException closedMeanwhile) {
+                // the listing's own descriptor
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void checkingAnApkLetsGoOfIt() throws Exception {
+        File apk = zip(true, "");
+        ChannelMarker.isValidJar(apk);
+        assertFalse(heldOpen(apk));
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixlerel.UnityGameActivity;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.FloatConfigChangeHandler;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatView;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.message.MiMsgEntity;
@@ -102,5 +103,17 @@ public class FloatWindowTest {
         listener.onResume();
         ShadowLooper.idleMainLooper();
         assertSame(activity.findViewById(android.R.id.content), ball.getParent());
+    }
+
+    @Test
+    public void sizeChangeAfterTheFloatIsGoneTakesTheScreenWidth() {
+        UnityGameActivity activity = gameWithFloat();
+        MiFloatManager manager = MiFloatManager.getInstance();
+        FloatConfigChangeHandler sizes = new FloatConfigChangeHandler(manager, activity);
+        manager.destroy();
+        ShadowLooper.idleMainLooper();
+        manager.screenConfig.width = 0;
+        sizes.onWindowSizeChanged(activity.getResources().getConfiguration().screenWidthDp);
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, manager.screenConfig.width);
     }
 }

@@ -14,6 +14,7 @@ import android.content.res.Resources;
 
 import com.game.sdk.XiaomiSdkManager;
 import com.ixlerel.UnityGameActivity;
+import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.service.GameCenterService;
 
 import java.util.ArrayList;
@@ -167,6 +168,25 @@ public class GameCentreTest {
         });
         waitFor(() -> !result.isEmpty());
         assertEquals("1 " + MessageDecoder.decode(new byte[]{}, 132), result.get(0));
+    }
+
+    @Test
+    public void rewardQueryWithoutAnAnswerReportsAnError() {
+        UnityGameActivity activity = startWithServiceApp(true);
+        MiCommplatform.Init(activity, new MiAppInfo());
+        final List<String> result = new ArrayList<>();
+        new RewardQueryTask(MiCommplatform.getInstance(), activity.getPackageName(), new PackageInfo(), new RewardListener() {
+            @Override
+            public void onSuccess(String message, String reward, boolean commercialCustomer) {
+                result.add(reward);
+            }
+
+            @Override
+            public void onError(int code) {
+                result.add(String.valueOf(code));
+            }
+        }).run();
+        assertEquals(Arrays.asList("-1"), result);
     }
 
     @Test

@@ -40,154 +40,155 @@ public class ApkDigester {
         if (!file.exists()) {
             return null;
         }
-        RandomAccessFile randomAccessFile = new RandomAccessFile(file, StringDecoder2.decode(new byte[0], 193));
-        Pair eocdPair = EndOfCentralDirectory.readEndRecord(randomAccessFile);
-        ByteBuffer eocdBuffer = (ByteBuffer) eocdPair.first();
-        long eocdOffset = (long) eocdPair.second();
-        if (EndOfCentralDirectory.hasZip64EndLocator(randomAccessFile, eocdOffset)) {
-            throw new SignatureException(StringDecoder2.decode(new byte[0], 56));
-        }
-        long cdOffset = EndOfCentralDirectory.getCentralDirectoryOffset(eocdBuffer);
-        if (cdOffset > eocdOffset) {
-            throw new SignatureException(
-                    StringDecoder2.decode(new byte[0], 14) + cdOffset
-                            + StringDecoder2.decode(new byte[0], 24) + eocdOffset);
-        }
-        if ((EndOfCentralDirectory.getCentralDirectorySize(eocdBuffer) + cdOffset) != eocdOffset) {
-            throw new SignatureException(StringDecoder.decode(
-                    new byte[0],
-                    162));
-        }
-        if (cdOffset < 32) {
-            throw new SignatureException(StringDecoder.decode(new byte[0], 113) + cdOffset);
-        }
-        // signing block footer: block size followed by the 16-byte magic
-        ByteBuffer footer = ByteBuffer.allocate(24);
-        footer.order(ByteOrder.LITTLE_ENDIAN);
-        randomAccessFile.seek(cdOffset - footer.capacity());
-        randomAccessFile.readFully(footer.array(), footer.arrayOffset(), footer.capacity());
-        if ((footer.getLong(8) != 2334950737559900225L)
-                || (footer.getLong(16) != 3617552046287187010L)) {
-            throw new SignatureException(StringDecoder2.decode(
-                    new byte[0],
-                    155));
-        }
-        long apkSigningBlockSize = footer.getLong(0);
-        if ((apkSigningBlockSize < footer.capacity()) || (apkSigningBlockSize > 2147483639)) {
-            throw new SignatureException(StringDecoder.decode(new byte[0],
-                    104) + apkSigningBlockSize);
-        }
-        int totalSize = (int) (8 + apkSigningBlockSize);
-        long apkSigningBlockOffset = cdOffset - totalSize;
-        if (apkSigningBlockOffset < 0) {
-            throw new SignatureException(StringDecoder.decode(new byte[0],
-                    87) + apkSigningBlockOffset);
-        }
-        ByteBuffer apkSigningBlock = ByteBuffer.allocate(totalSize);
-        apkSigningBlock.order(ByteOrder.LITTLE_ENDIAN);
-        randomAccessFile.seek(apkSigningBlockOffset);
-        randomAccessFile.readFully(apkSigningBlock.array(), apkSigningBlock.arrayOffset(),
-                apkSigningBlock.capacity());
-        long apkSigningBlockSize2 = apkSigningBlock.getLong(0);
-        if (apkSigningBlockSize2 != apkSigningBlockSize) {
-            throw new SignatureException(
-                    StringDecoder2.decode(new byte[0], 73) + apkSigningBlockSize2
-                            + StringDecoder.decode(new byte[0], 246) + apkSigningBlockSize);
-        }
-
-        Pair<ByteBuffer, Long> signingBlockPair =
-                Pair.of(apkSigningBlock, apkSigningBlockOffset);
-        Pair<ByteBuffer, Long> centralDirectoryPair =
-                Pair.of(readRegion(randomAccessFile,cdOffset,(int) (eocdOffset - cdOffset)), cdOffset);
-        Pair<ByteBuffer, Long> contentsPair =
-                Pair.of(readRegion(randomAccessFile, 0, (int) ((long) signingBlockPair.second())),
-                        0L);
-        ChannelMarker channelMarker = new ChannelMarker();
-        channelMarker.first = contentsPair;
-        channelMarker.second = signingBlockPair;
-        channelMarker.third = centralDirectoryPair;
-        channelMarker.fourth = eocdPair;
-
-        Map<Integer, ByteBuffer> pairs = decodePairs(apkSigningBlock);
-        if (!pairs.containsKey(-262969152)) {
-            throw new SignatureException(
-                    StringDecoder2.decode(
-                            new byte[0],
-                            164));
-        }
-
-        if (!pairs.containsKey(1296648281)) {
-            return null;
-        }
-        pairs.remove(1296648281);
-
-        ByteBuffer oldV2Block = encodePairs(pairs);
-        byte[] cdOffsetBytes = oldV2Block.array();
-
-        int readSize = 8192;
-        boolean changeCommentSize = false, processedEOCDBuffer = false, processedCDOffset = false, processDigest = false;
-        int totalReadSize = 0;
-        int eocdBufferOffset = ((ByteBuffer) channelMarker.first.first()).remaining();
-        long eocdOffsetLeft = (long) ((ByteBuffer) channelMarker.second.first())
-                .remaining();
-        long eocdOffset1 = (long) channelMarker.third.second();
-        int cdOffset1 = (int) ((long) channelMarker.fourth.second())
-                + 16;
-        RandomAccessFile digestRandomFlag = new RandomAccessFile(apkPath,
-                StringDecoder.decode(new byte[0],
-                        37));
-        byte[] buffer = new byte[readSize];
-        long fileLeft = digestRandomFlag.length();
-        MessageDigest messageDigest = MessageDigest.getInstance(digestAlgorithm);
-        // Digest the file as if pair 1296648281 were absent: the rebuilt signing block
-        // replaces the original one and the central directory offset in the EOCD is adjusted.
-        while (totalReadSize < fileLeft) {
-            int remainingReadSize;
-            if (changeCommentSize && !processDigest) {
-                messageDigest.update(cdOffsetBytes);
-                digestRandomFlag.seek(eocdOffset1);
-                totalReadSize += eocdOffsetLeft;
-                processDigest = true;
+        try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, StringDecoder2.decode(new byte[0], 193))) {
+            Pair eocdPair = EndOfCentralDirectory.readEndRecord(randomAccessFile);
+            ByteBuffer eocdBuffer = (ByteBuffer) eocdPair.first();
+            long eocdOffset = (long) eocdPair.second();
+            if (EndOfCentralDirectory.hasZip64EndLocator(randomAccessFile, eocdOffset)) {
+                throw new SignatureException(StringDecoder2.decode(new byte[0], 56));
             }
-            if (processedEOCDBuffer && !processedCDOffset) {
-                int apkChannelSize = (int) ((long) channelMarker.third.second()
-                        - (eocdOffsetLeft - oldV2Block.remaining()));
-                messageDigest.update(new byte[]{
-                        (byte) apkChannelSize,
-                        (byte) (apkChannelSize >> 8),
-                        (byte) (apkChannelSize >> 16),
-                        (byte) (apkChannelSize >>> 24)
-                });
-
-                digestRandomFlag.skipBytes(4);
-                totalReadSize += 4;
-                processedCDOffset = true;
+            long cdOffset = EndOfCentralDirectory.getCentralDirectoryOffset(eocdBuffer);
+            if (cdOffset > eocdOffset) {
+                throw new SignatureException(
+                        StringDecoder2.decode(new byte[0], 14) + cdOffset
+                                + StringDecoder2.decode(new byte[0], 24) + eocdOffset);
+            }
+            if ((EndOfCentralDirectory.getCentralDirectorySize(eocdBuffer) + cdOffset) != eocdOffset) {
+                throw new SignatureException(StringDecoder.decode(
+                        new byte[0],
+                        162));
+            }
+            if (cdOffset < 32) {
+                throw new SignatureException(StringDecoder.decode(new byte[0], 113) + cdOffset);
+            }
+            // signing block footer: block size followed by the 16-byte magic
+            ByteBuffer footer = ByteBuffer.allocate(24);
+            footer.order(ByteOrder.LITTLE_ENDIAN);
+            randomAccessFile.seek(cdOffset - footer.capacity());
+            randomAccessFile.readFully(footer.array(), footer.arrayOffset(), footer.capacity());
+            if ((footer.getLong(8) != 2334950737559900225L)
+                    || (footer.getLong(16) != 3617552046287187010L)) {
+                throw new SignatureException(StringDecoder2.decode(
+                        new byte[0],
+                        155));
+            }
+            long apkSigningBlockSize = footer.getLong(0);
+            if ((apkSigningBlockSize < footer.capacity()) || (apkSigningBlockSize > 2147483639)) {
+                throw new SignatureException(StringDecoder.decode(new byte[0],
+                        104) + apkSigningBlockSize);
+            }
+            int totalSize = (int) (8 + apkSigningBlockSize);
+            long apkSigningBlockOffset = cdOffset - totalSize;
+            if (apkSigningBlockOffset < 0) {
+                throw new SignatureException(StringDecoder.decode(new byte[0],
+                        87) + apkSigningBlockOffset);
+            }
+            ByteBuffer apkSigningBlock = ByteBuffer.allocate(totalSize);
+            apkSigningBlock.order(ByteOrder.LITTLE_ENDIAN);
+            randomAccessFile.seek(apkSigningBlockOffset);
+            randomAccessFile.readFully(apkSigningBlock.array(), apkSigningBlock.arrayOffset(),
+                    apkSigningBlock.capacity());
+            long apkSigningBlockSize2 = apkSigningBlock.getLong(0);
+            if (apkSigningBlockSize2 != apkSigningBlockSize) {
+                throw new SignatureException(
+                        StringDecoder2.decode(new byte[0], 73) + apkSigningBlockSize2
+                                + StringDecoder.decode(new byte[0], 246) + apkSigningBlockSize);
             }
 
-            if (!changeCommentSize && (totalReadSize + readSize) > eocdBufferOffset) {
-                remainingReadSize = eocdBufferOffset - totalReadSize;
-                changeCommentSize = true;
-            } else if (!processedEOCDBuffer && (totalReadSize + readSize) > cdOffset1) {
-                remainingReadSize = cdOffset1 - totalReadSize;
-                processedEOCDBuffer = true;
-            } else {
-                long readLeft = fileLeft - totalReadSize;
-                if (readLeft > readSize) {
-                    readLeft = readSize;
+            Pair<ByteBuffer, Long> signingBlockPair =
+                    Pair.of(apkSigningBlock, apkSigningBlockOffset);
+            Pair<ByteBuffer, Long> centralDirectoryPair =
+                    Pair.of(readRegion(randomAccessFile,cdOffset,(int) (eocdOffset - cdOffset)), cdOffset);
+            Pair<ByteBuffer, Long> contentsPair =
+                    Pair.of(readRegion(randomAccessFile, 0, (int) ((long) signingBlockPair.second())),
+                            0L);
+            ChannelMarker channelMarker = new ChannelMarker();
+            channelMarker.first = contentsPair;
+            channelMarker.second = signingBlockPair;
+            channelMarker.third = centralDirectoryPair;
+            channelMarker.fourth = eocdPair;
+
+            Map<Integer, ByteBuffer> pairs = decodePairs(apkSigningBlock);
+            if (!pairs.containsKey(-262969152)) {
+                throw new SignatureException(
+                        StringDecoder2.decode(
+                                new byte[0],
+                                164));
+            }
+
+            if (!pairs.containsKey(1296648281)) {
+                return null;
+            }
+            pairs.remove(1296648281);
+
+            ByteBuffer oldV2Block = encodePairs(pairs);
+            byte[] cdOffsetBytes = oldV2Block.array();
+
+            int readSize = 8192;
+            boolean changeCommentSize = false, processedEOCDBuffer = false, processedCDOffset = false, processDigest = false;
+            int totalReadSize = 0;
+            int eocdBufferOffset = ((ByteBuffer) channelMarker.first.first()).remaining();
+            long eocdOffsetLeft = (long) ((ByteBuffer) channelMarker.second.first())
+                    .remaining();
+            long eocdOffset1 = (long) channelMarker.third.second();
+            int cdOffset1 = (int) ((long) channelMarker.fourth.second())
+                    + 16;
+            try (RandomAccessFile digestRandomFlag = new RandomAccessFile(apkPath,
+                    StringDecoder.decode(new byte[0],
+                            37))) {
+                byte[] buffer = new byte[readSize];
+                long fileLeft = digestRandomFlag.length();
+                MessageDigest messageDigest = MessageDigest.getInstance(digestAlgorithm);
+                // Digest the file as if pair 1296648281 were absent: the rebuilt signing block
+                // replaces the original one and the central directory offset in the EOCD is adjusted.
+                while (totalReadSize < fileLeft) {
+                    int remainingReadSize;
+                    if (changeCommentSize && !processDigest) {
+                        messageDigest.update(cdOffsetBytes);
+                        digestRandomFlag.seek(eocdOffset1);
+                        totalReadSize += eocdOffsetLeft;
+                        processDigest = true;
+                    }
+                    if (processedEOCDBuffer && !processedCDOffset) {
+                        int apkChannelSize = (int) ((long) channelMarker.third.second()
+                                - (eocdOffsetLeft - oldV2Block.remaining()));
+                        messageDigest.update(new byte[]{
+                                (byte) apkChannelSize,
+                                (byte) (apkChannelSize >> 8),
+                                (byte) (apkChannelSize >> 16),
+                                (byte) (apkChannelSize >>> 24)
+                        });
+
+                        digestRandomFlag.skipBytes(4);
+                        totalReadSize += 4;
+                        processedCDOffset = true;
+                    }
+
+                    if (!changeCommentSize && (totalReadSize + readSize) > eocdBufferOffset) {
+                        remainingReadSize = eocdBufferOffset - totalReadSize;
+                        changeCommentSize = true;
+                    } else if (!processedEOCDBuffer && (totalReadSize + readSize) > cdOffset1) {
+                        remainingReadSize = cdOffset1 - totalReadSize;
+                        processedEOCDBuffer = true;
+                    } else {
+                        long readLeft = fileLeft - totalReadSize;
+                        if (readLeft > readSize) {
+                            readLeft = readSize;
+                        }
+                        remainingReadSize = (int) readLeft;
+                    }
+                    int readCount = digestRandomFlag.read(buffer, 0, remainingReadSize);
+
+                    if (readCount != -1) {
+                        totalReadSize += readCount;
+                        messageDigest.update(buffer, 0, readCount);
+                    } else {
+                        break;
+                    }
                 }
-                remainingReadSize = (int) readLeft;
-            }
-            int readCount = digestRandomFlag.read(buffer, 0, remainingReadSize);
-
-            if (readCount != -1) {
-                totalReadSize += readCount;
-                messageDigest.update(buffer, 0, readCount);
-            } else {
-                break;
+                return HexCodec.encode(messageDigest.digest());
             }
         }
-        digestRandomFlag.close();
-        return HexCodec.encode(messageDigest.digest());
     }
 
     private static ByteBuffer readRegion(RandomAccessFile randomAccessFile, long offset, int length) throws IOException {

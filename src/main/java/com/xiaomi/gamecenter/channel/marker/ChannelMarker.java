@@ -61,44 +61,42 @@ public class ChannelMarker {
 
     public static String computeDigest(String path, String digestInstance)
             throws IOException, NoSuchAlgorithmException {
-        RandomAccessFile raf = new RandomAccessFile(path, StringDecoder2.decode(new byte[]{}, 128));
-        long fileLength = raf.length();
-        raf.seek(fileLength - 6);
-        byte[] magic = new byte[6];
-        raf.readFully(magic);
-        if (!matchesMagic(magic)) {
-            raf.close();
-            return null;
-        }
-        raf.seek(raf.getFilePointer() - 2L - magic.length);
-        short markerSize = readLittleShort(raf);
-        if (markerSize <= 0) {
-            raf.close();
-            return null;
-        }
-        raf.seek(0L);
-        MessageDigest messageDigest = MessageDigest.getInstance(digestInstance);
-        byte[] buffer = new byte[8192];
-        // the marker's 2-byte length and magic, plus the 2-byte zip comment length before them
-        int markerLength = magic.length + 4;
-        long totalLength = raf.length() - (markerSize + markerLength);
-        long read = 0L;
-        while (read < totalLength) {
-            long len = totalLength - read;
-            if (len > 8192L) {
-                len = 8192L;
+        try (RandomAccessFile raf = new RandomAccessFile(path, StringDecoder2.decode(new byte[]{}, 128))) {
+            long fileLength = raf.length();
+            raf.seek(fileLength - 6);
+            byte[] magic = new byte[6];
+            raf.readFully(magic);
+            if (!matchesMagic(magic)) {
+                return null;
             }
-            int lenRead = raf.read(buffer, 0, (int) len);
-            if (lenRead == -1) {
-                break;
+            raf.seek(raf.getFilePointer() - 2L - magic.length);
+            short markerSize = readLittleShort(raf);
+            if (markerSize <= 0) {
+                return null;
             }
-            read += lenRead;
-            messageDigest.update(buffer, 0, lenRead);
+            raf.seek(0L);
+            MessageDigest messageDigest = MessageDigest.getInstance(digestInstance);
+            byte[] buffer = new byte[8192];
+            // the marker's 2-byte length and magic, plus the 2-byte zip comment length before them
+            int markerLength = magic.length + 4;
+            long totalLength = raf.length() - (markerSize + markerLength);
+            long read = 0L;
+            while (read < totalLength) {
+                long len = totalLength - read;
+                if (len > 8192L) {
+                    len = 8192L;
+                }
+                int lenRead = raf.read(buffer, 0, (int) len);
+                if (lenRead == -1) {
+                    break;
+                }
+                read += lenRead;
+                messageDigest.update(buffer, 0, lenRead);
+            }
+            messageDigest.update((byte) 0);
+            messageDigest.update((byte) 0);
+            return HexCodec.encode(messageDigest.digest());
         }
-        messageDigest.update((byte) 0);
-        messageDigest.update((byte) 0);
-        raf.close();
-        return HexCodec.encode(messageDigest.digest());
     }
 
     private static short readLittleShort(DataInput in) throws IOException {
@@ -128,24 +126,25 @@ public class ChannelMarker {
 
         Pair eocdPair = null;
         if (apkPath != null && apkPath.exists() && apkPath.isFile()) {
-            RandomAccessFile file = new RandomAccessFile(apkPath, StringDecoder2.decode(new byte[]{}, 12));
-            eocdPair = EndOfCentralDirectory.readEndRecord(file);
-            boolean hasZip64 = EndOfCentralDirectory.hasZip64EndLocator(file, (Long) eocdPair.getSecond());
-            if (hasZip64) {
-                throw new TrailerException(StringDecoder2.decode(new byte[]{}, 1));
+            try (RandomAccessFile file = new RandomAccessFile(apkPath, StringDecoder2.decode(new byte[]{}, 12))) {
+                eocdPair = EndOfCentralDirectory.readEndRecord(file);
+                boolean hasZip64 = EndOfCentralDirectory.hasZip64EndLocator(file, (Long) eocdPair.getSecond());
+                if (hasZip64) {
+                    throw new TrailerException(StringDecoder2.decode(new byte[]{}, 1));
+                }
             }
         }
 
         // case with empty comment
         if (((ByteBuffer) eocdPair.getFirst()).remaining() == 22) {
-            RandomAccessFile file = new RandomAccessFile(apkPath, StringDecoder2.decode(new byte[]{}, 152));
-            file.seek(apkPath.length() - 2);
-            short markerLength = (short) (data.length + 2 + 6);
-            writeLittleShort(markerLength, file);
-            file.write(data);
-            writeLittleShort(data.length, file);
-            file.write(ChannelConstants.MAGIC);
-            file.close();
+            try (RandomAccessFile file = new RandomAccessFile(apkPath, StringDecoder2.decode(new byte[]{}, 152))) {
+                file.seek(apkPath.length() - 2);
+                short markerLength = (short) (data.length + 2 + 6);
+                writeLittleShort(markerLength, file);
+                file.write(data);
+                writeLittleShort(data.length, file);
+                file.write(ChannelConstants.MAGIC);
+            }
             return;
         }
 
@@ -156,18 +155,18 @@ public class ChannelMarker {
             int totalCommentLength = oldCommentLength + data.length + 2;
             short markerLength = (short) totalCommentLength;
             markerLength += 6;
-            RandomAccessFile file = new RandomAccessFile(apkPath, StringDecoder.decode(new byte[]{}, 36));
-            // write new comment length
-            file.seek(((Long) eocdPair.getSecond()).longValue() + 22L - 2L);
-            writeLittleShort(markerLength, file);
+            try (RandomAccessFile file = new RandomAccessFile(apkPath, StringDecoder.decode(new byte[]{}, 36))) {
+                // write new comment length
+                file.seek(((Long) eocdPair.getSecond()).longValue() + 22L - 2L);
+                writeLittleShort(markerLength, file);
 
-            // write new comment after the old one
-            file.seek(((Long) eocdPair.getSecond()).longValue() + 22L + oldCommentLength);
+                // write new comment after the old one
+                file.seek(((Long) eocdPair.getSecond()).longValue() + 22L + oldCommentLength);
 
-            file.write(data);
-            writeLittleShort(data.length, file);
-            file.write(ChannelConstants.MAGIC);
-            file.close();
+                file.write(data);
+                writeLittleShort(data.length, file);
+                file.write(ChannelConstants.MAGIC);
+            }
         }
     }
 
@@ -238,9 +237,11 @@ public class ChannelMarker {
             if (length <= 0) {
                 throw new Exception(StringDecoder2.decode(new byte[]{}, 36));
             }
-            // back to the zip comment length field in front of the marker
-            file.seek(file.getFilePointer() - length - 4L);
-            writeLittleShort(0, file);
+            // the zip comment length goes back to that of the comment in front of the marker
+            Pair eocdPair = EndOfCentralDirectory.readEndRecord(file);
+            file.seek(((Long) eocdPair.getSecond()).longValue() + 22L - 2L);
+            writeLittleShort(EndOfCentralDirectory.getUnsignedShort((ByteBuffer) eocdPair.getFirst(), 20)
+                    - (length + 2 + magic.length), file);
             file.setLength(apkPath.length() - (length + 2 + magic.length));
 
         } finally {
@@ -301,9 +302,11 @@ public class ChannelMarker {
             if (length <= 0) {
                 throw new Exception(StringDecoder.decode(new byte[]{}, 186));
             }
-            // back to the zip comment length field in front of the marker
-            file.seek(file.getFilePointer() - length - 4L);
-            writeLittleShort(0, file);
+            // the zip comment length goes back to that of the comment in front of the marker
+            Pair eocdPair = EndOfCentralDirectory.readEndRecord(file);
+            file.seek(((Long) eocdPair.getSecond()).longValue() + 22L - 2L);
+            writeLittleShort(EndOfCentralDirectory.getUnsignedShort((ByteBuffer) eocdPair.getFirst(), 20)
+                    - (length + 2 + magic.length), file);
             file.setLength(apkPath.length() - (length + 2 + magic.length));
 
         } finally {
@@ -318,10 +321,8 @@ public class ChannelMarker {
 
     public static boolean isValidJar(File apkFile) {
 
-        try {
-            JarFile f1;
+        try (JarFile f1 = new JarFile(apkFile)) {
             JarEntry requiredEntry;
-            f1 = new JarFile(apkFile);
             requiredEntry = f1.getJarEntry(StringDecoder2.decode(new byte[]{}, 130));
             Enumeration<JarEntry> jarfEntry = f1.entries();
             JarEntry matchedEntry = null;
