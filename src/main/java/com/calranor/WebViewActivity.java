@@ -62,6 +62,9 @@ public class WebViewActivity extends Activity {
 
     public int progress;
 
+    // 当前主页面的地址; 只有与打开的页面同源时, 页面才能调用 giveReward 和 jumpTo
+    public volatile String pageUrl;
+
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -383,6 +386,12 @@ public class WebViewActivity extends Activity {
                             public void onClick(DialogInterface dialog, int which) {
                                 DownloadHandler.this.dialog = null;
                             }
+                        })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                DownloadHandler.this.dialog = null;
+                            }
                         }).show();
                 dialog.setCanceledOnTouchOutside(false);
             }
@@ -399,6 +408,9 @@ public class WebViewActivity extends Activity {
 
         @JavascriptInterface
         public  void giveReward(String coin)  {
+            if (!isOwnPage()) {
+                return;
+            }
             Intent intent = new Intent();
 
             intent.putExtra(StringDecoder.decodeString(new byte[] {}, 54), coin);
@@ -408,11 +420,20 @@ public class WebViewActivity extends Activity {
 
         @JavascriptInterface
         public  void jumpTo(String link)  {
+            if (!isOwnPage()) {
+                return;
+            }
             Intent intent = new Intent();
 
             intent.putExtra(StringDecoder.decodeString(new byte[] {}, 191), link);
 
             WebViewActivity.this.setResult(3, intent);
+        }
+
+        private boolean isOwnPage() {
+            Uri own = Uri.parse(String.valueOf(getIntent().getStringExtra(StringDecoder2.decodeString(new byte[] {}, 245))));
+            Uri page = Uri.parse(String.valueOf(pageUrl));
+            return TextUtils.equals(own.getScheme(), page.getScheme()) && TextUtils.equals(own.getAuthority(), page.getAuthority());
         }
     }
 
@@ -436,6 +457,7 @@ public class WebViewActivity extends Activity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageUrl = url;
             Log.d(StringDecoder2.decodeString(new byte[] {}, 186), StringDecoder2.decodeString(new byte[] {}, 135));
 
             errorLayout.setVisibility(View.GONE);
@@ -470,6 +492,11 @@ public class WebViewActivity extends Activity {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             String prettyPrintedBody = StringDecoder.decodeString(new byte[] {}, 67) + error;
             Log.d(StringDecoder2.decodeString(new byte[] {}, 179), prettyPrintedBody);
+
+            // 图片等子资源出错时页面仍在, 只有主页面出错才显示错误页
+            if (!request.isForMainFrame()) {
+                return;
+            }
 
             pageState = 1;
 

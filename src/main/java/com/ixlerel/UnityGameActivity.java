@@ -269,9 +269,11 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         if (1 == requestCode){
             if(Build.VERSION.SDK_INT >= 23) {
                 int openFlag = 0;
+                String deniedPermission = null;
                 for(int i=0; i<permissions.length; i++) {
                     if(grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         openFlag = 1;
+                        deniedPermission = permissions[i];
                     }
                 }
                 //如果没有被拒绝则开启
@@ -279,7 +281,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
                     requestPermissionsCallUnity(requestCode, permissions, grantResults, 0);
 
                 } else {
-                    boolean isCancel = shouldShowRequestPermissionRationale(permissions[0]);
+                    boolean isCancel = shouldShowRequestPermissionRationale(deniedPermission);
                     //区分不再询问与普通拒绝
                     if(!isCancel) {
                         requestPermissionsCallUnity(requestCode, permissions, grantResults, 1);

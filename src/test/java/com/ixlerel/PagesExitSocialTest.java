@@ -3,6 +3,7 @@ package com.ixlerel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -15,9 +16,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.DownloadListener;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,12 +32,14 @@ import com.cysarel.ExitDialogActivity;
 import com.evsarix.AppFileProvider;
 import com.lorvovo.social.SocialAgentManager;
 import com.selnedor.NoticeActivity;
+import com.shell.WebShellActivity;
 import com.ss.hdxxx.mi.R;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.security.Permission;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +101,63 @@ public class PagesExitSocialTest {
         game.openUrl(null);
         assertTrue(open(WebViewActivity.class, shadowOf(game).getNextStartedActivityForResult().intent).isFinishing());
         assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void bridgeAnswersOnlyForTheOpenedSite() {
+        String url = "https://pages.test/reward";
+        WebViewActivity web = open(WebViewActivity.class, new Intent().putExtra(URL_KEY, url));
+        ShadowWebView page = shadowOf(web.webView);
+        WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) page.getJavascriptInterface(
+                sdk.core.common.text.codec.StringDecoder.decodeString(new byte[]{}, 230));
+
+        // a link followed to another site stays in the view; that page gets no say in the result
+        page.getWebViewClient().onPageStarted(web.webView, "https://other.test/page", null);
+        bridge.giveReward("100");
+        bridge.jumpTo("https://other.test/next");
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(web).getResultCode());
+
+        page.getWebViewClient().onPageStarted(web.webView, url + "?step=2", null);
+        bridge.giveReward("100");
+        assertEquals(2, shadowOf(web).getResultCode());
+        assertEquals("100", shadowOf(web).getResultIntent()
+                .getStringExtra(sdk.core.common.text.codec.StringDecoder.decodeString(new byte[]{}, 54)));
+    }
+
+    @Test
+    public void brokenImageKeepsThePageAndABackedOutDownloadPromptComesAgain() {
+        String url = "https://pages.test/news";
+        WebViewActivity web = open(WebViewActivity.class, new Intent().putExtra(URL_KEY, url));
+        ShadowWebView page = shadowOf(web.webView);
+        page.getWebViewClient().onReceivedError(web.webView, new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url + "/logo.png"); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        }, null);
+        assertEquals(View.GONE, web.findViewById(R.id.vfe).getVisibility());
+        assertEquals(url, page.getLastLoadedUrl());
+
+        DownloadListener download = page.getDownloadListener();
+        download.onDownloadStart(url + "/game.apk", "", "", "application/vnd.android.package-archive", 1);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prompt.isShowing());
+        download.onDownloadStart(url + "/game.apk", "", "", "application/vnd.android.package-archive", 1);
+        assertNotSame(prompt, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void shellPageOpensFromTheApplication() {
+        Application app = RuntimeEnvironment.getApplication();
+        IxviNia.sdk.core.core.launcher.ActivityProvider.getInstance().getTemplateType(app, "1", "https://pages.test/shell");
+        Intent shell = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebShellActivity.class.getName(), shell.getComponent().getClassName());
+        assertTrue((shell.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test

@@ -17,7 +17,9 @@ import com.ss.hdxxx.mi.R;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,17 @@ public class PlumbingTest {
         }
         assertSame(app.cache.store.io.net.StringDecoder.getInstance(), app.cache.store.io.codec.StringDecoder.httpClient);
         assertSame(StringDecoder2.get(), app.cache.store.io.codec.StringDecoder.mainThreadPoster);
+    }
+
+    @Test
+    public void httpClientPutsEachQueryParameterOnce() {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("uid", "u1");
+        params.put("lang", "fr");
+        String url = app.cache.store.io.net.StringDecoder.getInstance().buildQuery("http://127.0.0.1/config", params);
+        assertEquals(url.indexOf("uid"), url.lastIndexOf("uid"));
+        assertEquals(url.indexOf("lang"), url.lastIndexOf("lang"));
+        assertTrue(url, url.indexOf("u1") < url.indexOf("lang"));
     }
 
     @Test

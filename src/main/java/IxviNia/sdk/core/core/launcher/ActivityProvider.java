@@ -37,7 +37,7 @@ public class ActivityProvider extends BaseSingleton {
 
     /**
      * Posts a task that starts WebShellActivity with a parcelable configuration
-     * built from the two values.
+     * built from the two values, in a new task when the context is not an activity.
      */
     public void getTemplateType(Context context, String templateType, String url) {
         MainThread.decodeString(new Runnable() {
@@ -49,6 +49,9 @@ public class ActivityProvider extends BaseSingleton {
                 extraParams.defaultText = url;
                 mIntent.putExtra(SecondaryStringDecoder.decodeString(new byte[]{}, 155),
                         extraParams);
+                if (!(context instanceof Activity)) {
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 context.startActivity(mIntent);
             }
         });

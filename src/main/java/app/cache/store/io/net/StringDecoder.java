@@ -24,7 +24,7 @@ public class StringDecoder implements RemoteService {
     public static String TAG = "HttpClientManager";
     public OkHttpClient client;
     public static ReentrantLock lock = new ReentrantLock();
-    public static StringDecoder instance;
+    public static volatile StringDecoder instance;
     public ActivityProvider config;
 
     public static int errorCode = -1;
@@ -81,6 +81,7 @@ public class StringDecoder implements RemoteService {
                 getTemplateType.append(StringDecoder2.decodeString(new byte[]{}, 71));
                 getTemplateType.append(stringStringEntry.getValue());
                 panelHeightCopy = false;
+                continue;
             }
             getTemplateType.append(StringDecoder2.decodeString(new byte[]{}, 133));
             getTemplateType.append(stringStringEntry.getKey());
