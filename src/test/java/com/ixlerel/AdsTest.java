@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.daldavel.SplashActivity;
 import com.ss.hdxxx.mi.R;
@@ -35,6 +38,7 @@ import ad.banner.AdSdkManager;
 import ad.banner.core.StringDecoder2;
 import ad.sdk.view.manager.AdManager;
 import ad.view.manager.model.AdRequest;
+import ads.sdk.core.model.AdCardView;
 import ads.view.core.ads.banner.BannerAdView;
 import ads.view.manager.AdListener;
 import app.common.text.codec.strings.SecondaryStringDecoder;
@@ -114,6 +118,28 @@ public class AdsTest {
     }
 
     @Test
+    public void requestsBeforeTheSdkIsReadyAreEachRoutedWithTheirOwnTypeOnceItIs() {
+        reset();
+        game("app");
+        StringDecoder2 router = StringDecoder2.getInstance();
+        // the type that route gives to the banner loader, which marks what it is given as loaded
+        String banner = ad.util.text.codec.impl.TextDecoder.decodeString(new byte[]{}, 0);
+        AdRequest first = AdManager.getInstance().request("routed_1", null);
+        AdRequest second = AdManager.getInstance().request("routed_2", null);
+        router.loadWithCallback(first, banner);
+        router.loadWithCallback(second, "feed");
+        router.reportEvent("splash", "app", "slot", banner);
+        assertEquals(3, router.pendingRequest.size());
+        AdRequest event = new ArrayList<>(router.pendingRequest.keySet()).get(2);
+
+        ShadowLooper.idleMainLooper();
+        assertTrue(AdSdkManager.getInstance().isReady());
+        assertEquals(AdRequest.LOADED, first.getState());
+        assertEquals(0, second.getState());
+        assertEquals(AdRequest.LOADED, event.getState());
+    }
+
+    @Test
     public void msgAdIsDrawnIntoItsTemplateAndReportsClickAndClose() throws Exception {
         UnityGameActivity activity = game("app");
         activity.showMsgAD("msg_1", "");
@@ -153,6 +179,15 @@ public class AdsTest {
         activity.closeAd("native_1");
         assertEquals(0, result("native_1"));
         assertNull(activity.findViewById(R.id.content_layout));
+
+        // opened again at the same place: the new ad's views report clicks too
+        String object = sdk.core.core.common.common.StringDecoder2.decodeString(new byte[]{}, 221);
+        String method = sdk.core.core.common.common.StringDecoder2.decodeString(new byte[]{}, 162);
+        int clicks = sent(object, method, "native_1").size();
+        activity.openAd("native_1", 300, 100, 10, 50);
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.content_layout).performClick();
+        assertTrue(sent(object, method, "native_1").size() > clicks);
     }
 
     @Test
@@ -245,6 +280,19 @@ public class AdsTest {
         assertTrue(splash.get().isFinishing());
         assertFalse(sent(StringDecoder.decodeString(new byte[]{}, 1), StringDecoder.decodeString(new byte[]{}, 41),
                 "true" + sdk.core.core.common.common.StringDecoder2.decodeString(new byte[]{}, 162) + "splash_1").isEmpty());
+    }
+
+    @Test
+    public void splashViewNamesTheAppWhoseLabelIsPlainText() {
+        Context context = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        info.applicationInfo.labelRes = 0;
+        info.applicationInfo.nonLocalizedLabel = "Game";
+        sdk.core.ads.sdk.splash.SplashAdView view = new sdk.core.ads.sdk.splash.SplashAdView(context,
+                new AdCardView(context, AdManager.getInstance().request("splash_2", AdType.TYPE_SPLASH)));
+        view.rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.trt, null);
+        view.bindAppInfo();
+        assertEquals("Game", ((TextView) view.rootView.findViewById(R.id.rhi)).getText().toString());
     }
 
     @Test

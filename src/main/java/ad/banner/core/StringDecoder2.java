@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import ad.util.text.codec.impl.StringDecoder;
@@ -30,7 +31,8 @@ public class StringDecoder2 {
     // Requests that arrive before the SDK is ready, keyed by label, replayed once it is
     public Map<String, AdRequest> callbacks = new HashMap<>();
 
-    public AdRequest pendingRequest;
+    // Requests to route once the SDK is ready, each with its own type
+    public Map<AdRequest, String> pendingRequest = new LinkedHashMap<>();
 
     public StringDecoder2() {
 
@@ -61,7 +63,7 @@ public class StringDecoder2 {
         manager.route(config, type);
     }
 
-    public static AdRequest getPendingRequest(StringDecoder2 manager) {
+    public static Map<AdRequest, String> getPendingRequest(StringDecoder2 manager) {
         return manager.pendingRequest;
     }
 
@@ -90,7 +92,11 @@ public class StringDecoder2 {
 
                                 if (getPendingRequest(StringDecoder2.this) != null) {
                                     StringDecoder2 manager = StringDecoder2.this;
-                                    routeRequest(manager, getPendingRequest(manager), type);
+                                    ArrayList<Map.Entry<AdRequest, String>> pending = new ArrayList<>(getPendingRequest(manager).entrySet());
+                                    getPendingRequest(manager).clear();
+                                    for (Map.Entry<AdRequest, String> entry : pending) {
+                                        routeRequest(manager, entry.getKey(), entry.getValue());
+                                    }
                                 }
 
                                 if (getCallbacks(StringDecoder2.this) != null
@@ -109,7 +115,7 @@ public class StringDecoder2 {
 
     public void loadWithCallback(AdRequest config, String type) {
         if (!AdSdkManager.getInstance().isReady()) {
-            this.pendingRequest = config;
+            this.pendingRequest.put(config, type);
 
             loadInternal(config.getAppId(), type);
         } else {
@@ -118,12 +124,6 @@ public class StringDecoder2 {
     }
 
     public void reportEvent(String adType, String appId, String adUnitId, String appKey) {
-        if (!AdSdkManager.getInstance().isReady()) {
-            loadInternal(appId, appKey);
-
-            return;
-        }
-
         HashMap<String, String> map = new HashMap<>();
 
         map.put(TextDecoder.decodeString(new byte[]{}, 126), adType);
@@ -134,6 +134,13 @@ public class StringDecoder2 {
         map.put(TextDecoder.decodeString(new byte[]{}, 230), TextDecoder.decodeString(new byte[]{}, 108));
 
         AdRequest request = new AdRequest(map);
+
+        if (!AdSdkManager.getInstance().isReady()) {
+            this.pendingRequest.put(request, appKey);
+            loadInternal(appId, appKey);
+
+            return;
+        }
 
         route(request, appKey);
     }

@@ -83,6 +83,10 @@ public class FeedAdLoader$3 implements MMAdFeed.FeedAdListener {
       this.val$request.onError(TextDecoder.decode(new byte[]{}, 214), StringDecoder.decode(new byte[]{}, 110), TextDecoder.decode(new byte[]{}, 209), StringDecoder.decode(new byte[]{}, 232));
       return;
     }
+    // a new ad at this position has its views registered again
+    if (FeedAdLoader.getPanelHeight(this.this$0) == this.val$request.getPosition()) {
+      FeedAdLoader.setPanelHeight(this.this$0, -2);
+    }
     FeedAdLoader.getEntries(this.this$0).put(this.val$request.getPosition(), card);
     this.val$request.addCard(card);
   }

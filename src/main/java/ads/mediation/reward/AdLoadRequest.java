@@ -158,7 +158,9 @@ public class AdLoadRequest {
             if (this.active != null && this.active.size() > 0) {
                 Iterator<Map.Entry<Integer, MMRewardVideoAd>> it = this.active.entrySet().iterator();
                 while (it.hasNext()) {
-                    if (it.next().getKey().intValue() == adRequest.getId()) {
+                    Map.Entry<Integer, MMRewardVideoAd> entry = it.next();
+                    if (entry.getKey().intValue() == adRequest.getId()) {
+                        if (entry.getValue() != null) entry.getValue().destroy();
                         it.remove();
                     }
                 }

@@ -318,8 +318,7 @@ public class SplashAdView extends BaseNativeAdView {
         try {
             PackageManager packageManager = getContext().getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(getContext().getPackageName(), 0);
-            int stringId = packageInfo.applicationInfo.labelRes;
-            appNameTextView.setText(getContext().getResources().getString(stringId));
+            appNameTextView.setText(packageInfo.applicationInfo.loadLabel(packageManager));
             appVersionNumTextView.setText(packageInfo.versionName);
             appIconImageView.setImageDrawable(packageInfo.applicationInfo.loadIcon(packageManager));
         } catch (PackageManager.NameNotFoundException e) {
