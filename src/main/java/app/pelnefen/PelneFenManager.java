@@ -19,7 +19,7 @@ public class PelneFenManager {
   public PelneFenListener listener;
 
   public PelneFenManager(Context context){
-    contextRef = new WeakReference<Context>(context);
+    contextRef = new WeakReference<Context>(context.getApplicationContext());
   }
 
   public static PelneFenManager getInstance(Context context){

@@ -73,6 +73,7 @@ public class SplashActivity extends Activity implements IInApp {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        FeedAdLoader.getInstance().setListener(null);
     }
 
     @Override

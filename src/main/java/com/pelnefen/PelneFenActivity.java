@@ -290,6 +290,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
                     public void onClick(View v) {
                         FeedAdLoader.blockList(SecondaryTextDecoder.decode(new byte[]{}, 223));
                         if(tFlag == 3 || tFlag == 6) {
+                            cancelDialog.cancel();
                             closeDialog();
                         }else {
                             cancelDialog.cancel();

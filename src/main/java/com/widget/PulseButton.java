@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,7 +67,7 @@ public class PulseButton extends RelativeLayout {
         buttonView.setGravity(Gravity.CENTER);
         buttonView.setTypeface(Typeface.DEFAULT_BOLD);
         buttonView.setTextColor(Color.WHITE);
-        buttonView.setTextSize(DisplayUtils.dpToPx(getContext(), 9.0f));
+        buttonView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.dpToPx(getContext(), 9.0f));
     }
 
     public TextView getButtonView() {
@@ -81,6 +82,7 @@ public class PulseButton extends RelativeLayout {
                 animatorSet.cancel();
             }
             animators.clear();
+            sized = false;
         } catch (Exception e) {
         }
 

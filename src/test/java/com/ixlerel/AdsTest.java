@@ -10,12 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.daldavel.SplashActivity;
 import com.ss.hdxxx.mi.R;
+import com.widget.PulseButton;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,6 +41,7 @@ import ad.view.manager.model.AdRequest;
 import ads.view.core.ads.banner.BannerAdView;
 import ads.view.manager.AdListener;
 import app.common.text.codec.strings.SecondaryStringDecoder;
+import sdk.ads.base.core.display.DisplayUtils;
 import sdk.core.ads.api.AdType;
 import sdk.core.core.common.common.StringDecoder;
 import sdk.game.core.core.config.ConfigStore;
@@ -245,6 +249,14 @@ public class AdsTest {
         assertTrue(splash.get().isFinishing());
         assertFalse(sent(StringDecoder.decodeString(new byte[]{}, 1), StringDecoder.decodeString(new byte[]{}, 41),
                 "true" + sdk.core.core.common.common.StringDecoder2.decodeString(new byte[]{}, 162) + "splash_1").isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void theSplashCallToActionTextIsNineDpOnADenseScreen() {
+        Context app = RuntimeEnvironment.getApplication();
+        PulseButton button = LayoutInflater.from(app).inflate(R.layout.trt, null).findViewById(R.id.ah7);
+        assertEquals(DisplayUtils.dpToPx(app, 9f), button.getButtonView().getTextSize(), 0.5f);
     }
 
     @Test

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.base.util.codec.strings.StringDecoder.decodeString;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 import android.text.Spanned;
@@ -31,12 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.text.codec.strings.StringDecoder;
 import app.common.text.codec.strings.StringTable;
+import app.pelnefen.PelneFenManager;
 import app.protect.strings.crypt.runtime.StringCipher;
 import sdk.common.common.util.util.TextDecoder;
 import sdk.core.realname.state.RealNameState;
@@ -61,6 +65,7 @@ public class RealNameTest {
     @After
     public void stop() {
         server.stop();
+        PelneFenManager.instance = null;
         if (gameController != null) {
             gameController.pause().stop().destroy();
             ShadowLooper.idleMainLooper();
@@ -125,6 +130,22 @@ public class RealNameTest {
     }
 
     @Test
+    public void aGateMarkedDoneStaysDoneWhenTheGameScreenThatFirstAskedIsGone() {
+        PelneFenManager.instance = null;
+        ActivityController<UnityGameActivity> first = Robolectric.buildActivity(UnityGameActivity.class).setup();
+        first.pause().stop().destroy();
+        first = null;
+        // the gate is asked again and this screen's listener replaces the first's: nothing holds the first screen now
+        UnityGameActivity game = game();
+        assertEquals(PelneFenActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        System.gc();
+        // the gate's done flag under the file and key it is read from (hidden strings of its decoder)
+        app.getSharedPreferences(decodeString(new byte[]{}, 46), 0).edit()
+                .putBoolean(decodeString(new byte[]{}, 56), true).commit();
+        assertTrue(PelneFenManager.getInstance(game).isPelneFenDone());
+    }
+
+    @Test
     public void theRegisterFormRefusesBadEntriesAndItsAnswerReachesTheScreenAndTheGame() throws Exception {
         UnityGameActivity game = game();
         shadowOf(game).getNextStartedActivity();
@@ -135,9 +156,12 @@ public class RealNameTest {
         TextView agreement = screen.findViewById(R.id.tv_agreement);
         assertEquals(2, ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class).length);
 
-        screen.cbAgreement.setChecked(true);
+        // the agreement is not ticked: accepting it in the dialog submits the form, and the screen stays for the answer
         screen.btnRealnameRegister.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(TextDecoder.decode(new byte[0], 172), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
         type(root, R.id.l84, "张三" + TextDecoder.decode(new byte[0], 86));
         type(root, R.id.b8i, "pw");
         type(root, R.id.ggk, "pw");

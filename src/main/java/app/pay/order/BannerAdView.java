@@ -50,6 +50,10 @@ public class BannerAdView {
                 setApplyAdLayout(value);
             } else if (key.equals(StringCodec.decodeString(new byte[]{}, 253))) {
                 setErrorCode(Integer.parseInt(value));
+                // an explicit layout value in the same map wins over the error code's default
+                if (map.get(StringCodec.decodeString(new byte[]{}, 245)) != null) {
+                    setApplyAdLayout(map.get(StringCodec.decodeString(new byte[]{}, 245)));
+                }
             } else if (key.equals(SecondaryStringCodec.decodeString(new byte[]{}, 155))) {
                 setLabel(value);
             } else if (key.equals(StringCodec.decodeString(new byte[]{}, 162))) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextPaint;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ss.hdxxx.mi.R;
 
@@ -59,7 +60,7 @@ public class PlumbingTest {
     }
 
     @Test
-    public void autoFitTextShrinksALongTextToANarrowWidth() {
+    public void autoFitTextShrinksALongTextToANarrowWidthAndGrowsBackForAShortOne() {
         AutoFitTextView view = new AutoFitTextView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.rir, "40dp").addAttribute(R.attr.lt, "2dp").addAttribute(R.attr.gl0, "0dp").build()) {
             // Robolectric's graphics do not measure glyphs on every platform: each glyph is half the text size wide
@@ -84,5 +85,10 @@ public class PlumbingTest {
         view.layout(0, 0, 100, view.getMeasuredHeight());
         view.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
         assertTrue(String.valueOf(view.getTextSize()), view.getTextSize() < 40);
+
+        view.setLayoutParams(new ViewGroup.LayoutParams(100, ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.setText("ok");
+        view.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        assertEquals(40, view.getTextSize(), 0.01);
     }
 }

@@ -34,6 +34,8 @@ public class AdEvent {
 
         entries = null;
         items.clear();
+        tags.clear();
+        values.clear();
         XmlPullParser xpp = Xml.newPullParser();
 
         ByteArrayInputStream stream = new ByteArrayInputStream(nativeFill30.getBytes());

@@ -279,8 +279,7 @@ public class StringDecoder2 {
         File f = new File(filePath);
 
         DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
-        try {
-            InputStream inputStream = new FileInputStream(f);
+        try (InputStream inputStream = new FileInputStream(f)) {
             DocumentBuilder builder = documentBuilderFactory.newDocumentBuilder();
 
             Document xmlDoc = builder.parse(inputStream);

@@ -61,10 +61,10 @@ public class AutoFitTextView extends TextView {
     public void onDraw(Canvas canvas) {
         float textSize = getTextSize();
         float textUnits = measureText(getPaint(), getText().toString());
-        float defaultTextSize = textSize;
+        float defaultTextSize = mMaxTextSize;
 
-        // Shrink the text proportionally when it is wider than the available width
-        if (textUnits > maxWidth) {
+        // Start from the largest size; shrink the text proportionally when it is wider than the available width
+        if (textUnits / textSize * mMaxTextSize > maxWidth) {
             defaultTextSize = maxWidth / (textUnits / textSize);
         }
         if (defaultTextSize < mMinTextSize) defaultTextSize = mMinTextSize;

@@ -15,7 +15,7 @@ public class AdLoadRequest {
     public static String panelHeight = "DNTimeUtils";
 
     public long rewardEarned; //in ms
-    public long ads; //in ms
+    public volatile long ads; //in ms
 
     // Time servers from the config value "ntp_hosts" (comma-separated)
     public String[] hosts = TextUtils.split(ConfigStore.getInstance().active("ntp_hosts"), ",");
@@ -31,8 +31,9 @@ public class AdLoadRequest {
                     if(sntpClient.isHostReachable(host, 30000)) {
                         t2 = (sntpClient.getOffset() + SystemClock.elapsedRealtime() - sntpClient.getStartTime()) / 1000;
                         Logger2.debugAlt(panelHeight, StringCodec.decodeString(new byte[]{}, 202) + t2);
-                        ads = elapsedRealtime();
+                        // the anchor goes last: a reader that sees it also sees the time
                         rewardEarned = System.currentTimeMillis() + sntpClient.getDuration();
+                        ads = elapsedRealtime();
                         active = true;
 
                         break;
