@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.daldavel.SplashActivity;
 import com.ss.hdxxx.mi.R;
+import com.widget.PulseButton;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,6 +44,7 @@ import ads.sdk.core.model.AdCardView;
 import ads.view.core.ads.banner.BannerAdView;
 import ads.view.manager.AdListener;
 import app.common.text.codec.strings.SecondaryStringDecoder;
+import sdk.ads.base.core.display.DisplayUtils;
 import sdk.core.ads.api.AdType;
 import sdk.core.core.common.common.StringDecoder;
 import sdk.game.core.core.config.ConfigStore;
@@ -293,6 +296,14 @@ public class AdsTest {
         view.rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.trt, null);
         view.bindAppInfo();
         assertEquals("Game", ((TextView) view.rootView.findViewById(R.id.rhi)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void theSplashCallToActionTextIsNineDpOnADenseScreen() {
+        Context app = RuntimeEnvironment.getApplication();
+        PulseButton button = LayoutInflater.from(app).inflate(R.layout.trt, null).findViewById(R.id.ah7);
+        assertEquals(DisplayUtils.dpToPx(app, 9f), button.getButtonView().getTextSize(), 0.5f);
     }
 
     @Test
