@@ -51,8 +51,9 @@ public class BannerAdView {
             } else if (key.equals(StringCodec.decodeString(new byte[]{}, 253))) {
                 setErrorCode(Integer.parseInt(value));
                 // an explicit layout value in the same map wins over the error code's default
-                if (map.get(StringCodec.decodeString(new byte[]{}, 245)) != null) {
-                    setApplyAdLayout(map.get(StringCodec.decodeString(new byte[]{}, 245)));
+                String layout = map.get(StringCodec.decodeString(new byte[]{}, 245));
+                if (layout != null) {
+                    setApplyAdLayout(layout);
                 }
             } else if (key.equals(SecondaryStringCodec.decodeString(new byte[]{}, 155))) {
                 setLabel(value);
