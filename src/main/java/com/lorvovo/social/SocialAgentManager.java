@@ -91,8 +91,8 @@ public class SocialAgentManager {
             if (!initialized) {
                 initialized = true;
                 loadXmlConfig(ActivityProvider.getInstance().getApplication());
-                for (String agent : xmlValues) {
-                    registerAgent(agent);
+                for (String className : xmlValues) {
+                    registerAgent(className);
                 }
 
                 defaultAgentType = 1;
@@ -145,39 +145,39 @@ public class SocialAgentManager {
         return getAgent(defaultAgentType);
     }
 
-    public boolean isSupportSocialAgent(int agent) {
-        ActivityCallbacks socialAgent = SocialAgentManager.getInstance().getAgent(agent);
+    public boolean isSupportSocialAgent(int agentID) {
+        ActivityCallbacks socialAgent = SocialAgentManager.getInstance().getAgent(agentID);
         if (null != socialAgent) {
             return socialAgent.isActive();
         }
         return false;
     }
 
-    public boolean isInited(int agent) {
-        ActivityCallbacks socialAgent = SocialAgentManager.getInstance().getAgent(agent);
+    public boolean isInited(int agentID) {
+        ActivityCallbacks socialAgent = SocialAgentManager.getInstance().getAgent(agentID);
         if (null != socialAgent) {
             return socialAgent.isEnabled();
         }
         return false;
     }
 
-    public boolean isLogined(int agent) {
-        ActivityCallbacks socialAgent = SocialAgentManager.getInstance().getAgent(agent);
+    public boolean isLogined(int agentID) {
+        ActivityCallbacks socialAgent = SocialAgentManager.getInstance().getAgent(agentID);
         if (null != socialAgent) {
             return socialAgent.isReady();
         }
         return false;
     }
 
-    public void setUserInfo(int agent, HashMap<String, String> info) {
-        ActivityCallbacks socialAgent = SocialAgentManager.getInstance().getAgent(agent);
+    public void setUserInfo(int agentID, HashMap<String, String> info) {
+        ActivityCallbacks socialAgent = SocialAgentManager.getInstance().getAgent(agentID);
         if (null != socialAgent) {
             socialAgent.onParamsUpdated(info);
         }
     }
 
-    public HashMap<String, String> getUserInfo(int agent) {
-        ActivityCallbacks socialAgent = SocialAgentManager.getInstance().getAgent(agent);
+    public HashMap<String, String> getUserInfo(int agentID) {
+        ActivityCallbacks socialAgent = SocialAgentManager.getInstance().getAgent(agentID);
         if (null != socialAgent) {
             SocialResult result = socialAgent.getUserInfo();
             if (null != result) {
@@ -189,8 +189,8 @@ public class SocialAgentManager {
         return null;
     }
 
-    public HashMap<String, String> getLoginResult(int agent) {
-        ActivityCallbacks socialAgent = SocialAgentManager.getInstance().getAgent(agent);
+    public HashMap<String, String> getLoginResult(int agentID) {
+        ActivityCallbacks socialAgent = SocialAgentManager.getInstance().getAgent(agentID);
         if (null != socialAgent) {
             SocialResult result = socialAgent.getLoginResult();
             if (null != result) {
@@ -202,8 +202,8 @@ public class SocialAgentManager {
         return null;
     }
 
-    public void askPeopleForSomething(int requestCode, String[] permissions, String successMsg, String failureMsg, int agent) {
-        ActivityCallbacks socialAgent = SocialAgentManager.getInstance().getAgent(agent);
+    public void askPeopleForSomething(int requestCode, String[] permissions, String successMsg, String failureMsg, int agentID) {
+        ActivityCallbacks socialAgent = SocialAgentManager.getInstance().getAgent(agentID);
         if (null != socialAgent) {
             socialAgent.askPeopleForSomething(requestCode, permissions, successMsg, failureMsg, new SocialCallback() {
                 @Override
@@ -436,23 +436,23 @@ public class SocialAgentManager {
     }
 
     //按类名加载代理，初始化完成后再加入列表
-    private void registerAgent(String agent) {
-        Logger2.debugAlt(StringDeobfuscator.decode(new byte[]{}, 176), StringDeobfuscator.decode(new byte[]{}, 53) + agent);
-        if (agent == null)
+    private void registerAgent(String className) {
+        Logger2.debugAlt(StringDeobfuscator.decode(new byte[]{}, 176), StringDeobfuscator.decode(new byte[]{}, 53) + className);
+        if (className == null)
             return;
 
         Class<?> supercls = ActivityCallbacks.class;
         ClassLoader cl = getClass().getClassLoader();
         try {
-            Class<?> cls = cl.loadClass(agent);
+            Class<?> cls = cl.loadClass(className);
             if (supercls.isAssignableFrom(cls)) {
-                final ActivityCallbacks agent2 = (ActivityCallbacks) cls.newInstance();
+                final ActivityCallbacks agent = (ActivityCallbacks) cls.newInstance();
                 Logger2.debugAlt(StringDecoder.decode(new byte[]{}, 251), StringDecoder.decode(new byte[]{}, 29));
-                agent2.init(ActivityProvider.getInstance().getApplication(), new Runnable() {
+                agent.init(ActivityProvider.getInstance().getApplication(), new Runnable() {
                     @Override
                     public void run() {
-                        Logger2.debugAlt(StringDecoder.decode(new byte[]{}, 250), StringDecoder.decode(new byte[]{}, 141) + agent);
-                        agents.add(agent2);
+                        Logger2.debugAlt(StringDecoder.decode(new byte[]{}, 250), StringDecoder.decode(new byte[]{}, 141) + className);
+                        agents.add(agent);
                     }
                 });
             }
@@ -483,8 +483,8 @@ public class SocialAgentManager {
                 return;
             }
 
-            for (String str : list) {
-                InputStream in = new ByteArrayInputStream(str.getBytes());
+            for (String xml : list) {
+                InputStream in = new ByteArrayInputStream(xml.getBytes());
 
                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                 DocumentBuilder builder = factory.newDocumentBuilder();
