@@ -461,8 +461,7 @@ public class SocialAgentManager {
         }
     }
 
-    private static final List<String> xmlValues = new ArrayList<String>() {
-    };
+    private static final List<String> xmlValues = new ArrayList<String>();
 
     private void loadXmlConfig(Context context) {
         Logger2.debugAlt(StringDecoder.decode(new byte[]{}, 107), StringDecoder.decode(new byte[]{}, 153));
