@@ -101,8 +101,8 @@ public class EventStore {
         return DatabaseUtils.queryNumEntries(db, u8975u8070u6b1au7e92u7e92u7e92u77d8.襵聰欚纒纒纒矘(new byte[]{}, 162));
     }
 
-    public static void writeEvent(EventStore obj, EventData eventData) {
-        obj.insertRecord(eventData);
+    public static void writeEvent(EventStore store, EventData eventData) {
+        store.insertRecord(eventData);
     }
 
     public static EventStore getInstance() {
@@ -173,12 +173,12 @@ public class EventStore {
                         null,
                         null,
                         u8975u8070u6b1au7e92u7e92u7e92u77d8.襵聰欚纒纒纒矘(new byte[]{}, 27));
-                int columnIndex = cursor.getColumnIndex(u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 130));
+                int idIndex = cursor.getColumnIndex(u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 130));
                 int columnIndex2 = cursor.getColumnIndex(u8975u8070u6b1au7e92u7e92u7e92u77d8.襵聰欚纒纒纒矘(new byte[]{}, 225));
                 cursor.getColumnIndex(u8975u8070u6b1au7e92u7e92u7e92u77d8.襵聰欚纒纒纒矘(new byte[]{}, 105));
                 cursor.getColumnIndex(u8975u8070u6b1au7e92u7e92u7e92u77d8.襵聰欚纒纒纒矘(new byte[]{}, 252));
-                int columnIndex3 = cursor.getColumnIndex(u8975u8070u6b1au7e92u7e92u7e92u77d8.襵聰欚纒纒纒矘(new byte[]{}, 100));
-                int columnIndex4 = cursor.getColumnIndex(u8975u8070u6b1au7e92u7e92u7e92u77d8.襵聰欚纒纒纒矘(new byte[]{}, 171));
+                int dataIndex = cursor.getColumnIndex(u8975u8070u6b1au7e92u7e92u7e92u77d8.襵聰欚纒纒纒矘(new byte[]{}, 100));
+                int priorityIndex = cursor.getColumnIndex(u8975u8070u6b1au7e92u7e92u7e92u77d8.襵聰欚纒纒纒矘(new byte[]{}, 171));
                 int columnIndex5 = cursor.getColumnIndex(u8975u8070u6b1au7e92u7e92u7e92u77d8.襵聰欚纒纒纒矘(new byte[]{}, 231));
                 JSONArray jsonArray = new JSONArray();
                 ArrayList<Long> ids = new ArrayList<>();
@@ -186,14 +186,14 @@ public class EventStore {
                 boolean firstRow = true;
                 int count = 0;
                 while (cursor.moveToNext()) {
-                    long id = cursor.getLong(columnIndex);
+                    long id = cursor.getLong(idIndex);
                     cursor.getLong(columnIndex5);
                     cursor.getString(columnIndex2);
-                    byte[] blob = cursor.getBlob(columnIndex3);
+                    byte[] blob = cursor.getBlob(dataIndex);
                     String json = blob != null ? decrypt(blob) : null;
                     // Only the first row's priority is checked against the requested one
                     if (firstRow) {
-                        int rowPriority = cursor.getInt(columnIndex4);
+                        int rowPriority = cursor.getInt(priorityIndex);
                         if (rowPriority > priority) {
                             Logger2.debug(u8975u8070u6b1au7e92u7e92u7e92u77d8.襵聰欚纒纒纒矘(new byte[]{}, 126), u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 168) + priority
                                     + u8975u8070u6b1au7e92u7e92u7e92u77d8.襵聰欚纒纒纒矘(new byte[]{}, 181) + rowPriority);
@@ -222,7 +222,7 @@ public class EventStore {
                     return null;
                 }
                 // Last batch when the cursor is exhausted or the next row has a higher priority
-                boolean lastBatch = !cursor.moveToNext() || cursor.getInt(columnIndex4) > priority;
+                boolean lastBatch = !cursor.moveToNext() || cursor.getInt(priorityIndex) > priority;
                 if (cursor.isAfterLast()) {
                     Logger2.debug(u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 207),
                             u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 189));

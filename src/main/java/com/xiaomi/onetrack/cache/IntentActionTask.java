@@ -15,8 +15,8 @@ public class IntentActionTask implements Runnable {
     public final IntentReceiver receiver;
     public final Intent intent;
 
-    public IntentActionTask(IntentReceiver recevier, Intent intent) {
-        this.receiver = recevier;
+    public IntentActionTask(IntentReceiver receiver, Intent intent) {
+        this.receiver = receiver;
         this.intent = intent;
     }
 

@@ -27,8 +27,7 @@ public class RecordSaveTask implements Runnable {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 116),
                     StringDecoder.decode(new byte[]{}, 210) + event.getPackageName()
                             + StringDecoder.decode(new byte[]{}, 192) + event.getData().toString());
-            int eventPriority = event.getPriority();
-            UploadManager.getInstance().scheduleUpload(eventPriority, false);
+            UploadManager.getInstance().scheduleUpload(event.getPriority(), false);
         } catch (Exception e) {
             Logger2.error(StringDecoder2.decode(new byte[]{}, 74), StringDecoder.decode(new byte[]{}, 207), e);
         }

@@ -87,12 +87,12 @@ public class UploadManager {
             String url = KeyProvider.getInstance().getUploadUrl();
             String jsonString = records.toString();
             Logger2.debug(StringDecoder2.decode(new byte[]{}, 252), StringDecoder2.decode(new byte[]{}, 127) + jsonString);
-            byte[] encryptPayload = encryptPayload(gzipCompress(jsonString));
-            Logger2.debug(StringDecoder.decode(new byte[]{}, 232), StringDecoder.decode(new byte[]{}, 131) + jsonString.length() + StringDecoder.decode(new byte[]{}, 83) + encryptPayload.length);
-            String postBytes = HttpUtil.postBytes(url, encryptPayload);
-            Logger2.debug(StringDecoder.decode(new byte[]{}, 99), StringDecoder.decode(new byte[]{}, 214) + postBytes);
-            if (!TextUtils.isEmpty(postBytes)) {
-                success = handleResponse(postBytes);
+            byte[] payload = encryptPayload(gzipCompress(jsonString));
+            Logger2.debug(StringDecoder.decode(new byte[]{}, 232), StringDecoder.decode(new byte[]{}, 131) + jsonString.length() + StringDecoder.decode(new byte[]{}, 83) + payload.length);
+            String response = HttpUtil.postBytes(url, payload);
+            Logger2.debug(StringDecoder.decode(new byte[]{}, 99), StringDecoder.decode(new byte[]{}, 214) + response);
+            if (!TextUtils.isEmpty(response)) {
+                success = handleResponse(response);
             }
         } catch (Exception e) {
             Logger2.error(StringDecoder.decode(new byte[]{}, 213), StringDecoder.decode(new byte[]{}, 91), e);
@@ -110,16 +110,16 @@ public class UploadManager {
         boolean success = false;
         try {
             JSONObject responseJson = new JSONObject(response);
-            int optInt = responseJson.optInt(StringDecoder.decode(new byte[]{}, 116));
-            if (optInt == 0) {
+            int code = responseJson.optInt(StringDecoder.decode(new byte[]{}, 116));
+            if (code == 0) {
                 Logger2.debug(StringDecoder.decode(new byte[]{}, 45), StringDecoder.decode(new byte[]{}, 230));
                 com.xiaomi.onetrack.config.ConfigManager.submitConfig(responseJson);
                 success = true;
-            } else if (optInt == -3) {
+            } else if (code == -3) {
                 Logger2.error(StringDecoder2.decode(new byte[]{}, 24), StringDecoder2.decode(new byte[]{}, 189));
                 com.xiaomi.onetrack.crypto.ConfigManager.getInstance().resetKeys();
             } else {
-                Logger2.error(StringDecoder.decode(new byte[]{}, 157), StringDecoder.decode(new byte[]{}, 45) + optInt);
+                Logger2.error(StringDecoder.decode(new byte[]{}, 157), StringDecoder.decode(new byte[]{}, 45) + code);
             }
         } catch (Exception e) {
             Logger2.error(StringDecoder.decode(new byte[]{}, 138), StringDecoder.decode(new byte[]{}, 38), e);
