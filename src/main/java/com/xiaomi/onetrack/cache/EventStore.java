@@ -141,7 +141,7 @@ public class EventStore {
                 if (u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 164).equals(eventData.getPackageName())) {
                     SettingsUtil.saveEventTime(now);
                 }
-                UploadConfig.setEnabled(false);
+                UploadConfig.setStoreEmpty(false);
             }
         }
     }
@@ -300,7 +300,7 @@ public class EventStore {
                     int deletedCount = writableDatabase.delete(u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 12), sb.toString(), null);
                     Logger2.debug(u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 115), u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 185) + deletedCount);
                     long count = getInstance().getCount();
-                    UploadConfig.setEnabled(count == 0);
+                    UploadConfig.setStoreEmpty(count == 0);
                     Logger2.debug(u8975u8070u6b1au7e92u7e92u7e92u77d8.襵聰欚纒纒纒矘(new byte[]{}, 172), u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 177) + count);
                     return deletedCount;
                 } catch (Exception e) {

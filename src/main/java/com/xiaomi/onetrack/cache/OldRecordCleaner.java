@@ -52,7 +52,7 @@ public class OldRecordCleaner implements Runnable {
                             StringDecoder.decode(new byte[]{}, 198) + ret);
                 }
                 long eventCount = EventStore.getInstance().getCount();
-                UploadConfig.setEnabled(eventCount == 0);
+                UploadConfig.setStoreEmpty(eventCount == 0);
                 Logger2.debug(StringDecoder2.decode(new byte[]{}, 105),
                         StringDecoder2.decode(new byte[]{}, 117) + eventCount);
 

@@ -41,11 +41,11 @@ public class RetryHandler extends Handler {
         super.handleMessage(msg);
         if (!UploadConfig.canUpload()
                 || !UploadConfig.isConnected()
-                || UploadConfig.getEnabled()) {
+                || UploadConfig.isStoreEmpty()) {
             Logger2.log(StringDecoder2.decode(new byte[]{}, 109), StringDecoder2.decode(new byte[]{}, 225)
                     + UploadConfig.canUpload()
                     + StringDecoder.decode(new byte[]{}, 241) + UploadConfig.isConnected()
-                    + StringDecoder.decode(new byte[]{}, 185) + UploadConfig.getEnabled()
+                    + StringDecoder.decode(new byte[]{}, 185) + UploadConfig.isStoreEmpty()
             );
             return;
         }

@@ -12,15 +12,15 @@ import obfuscation.runtime.strings.codec.impl.StringDecoder2;
 
 public class UploadConfig {
     private volatile static boolean ready = true;
-    private volatile static boolean enabled = false;
+    private volatile static boolean storeEmpty = false;
     private static String tag = StringDecoder2.decode(new byte[]{}, 217);
 
-    public static synchronized boolean getEnabled() {
-        return enabled;
+    public static synchronized boolean isStoreEmpty() {
+        return storeEmpty;
     }
 
-    public static synchronized void setEnabled(boolean enabled) {
-        UploadConfig.enabled = enabled;
+    public static synchronized void setStoreEmpty(boolean storeEmpty) {
+        UploadConfig.storeEmpty = storeEmpty;
     }
 
     public static boolean canUpload() {
