@@ -102,12 +102,12 @@ public class ConfigManager {
     }
 
     // A cached record is stale when missing, past its time, or more than two days ahead
-    private static boolean isRecordStale(String str) {
+    private static boolean isRecordStale(String eventId) {
         if (!NetworkUtils.isNetworkConnected()) {
             Logger2.info(StringDecoder2.timer(new byte[]{}, 218), StringDecoder.appContext(new byte[]{}, 99));
             return false;
         }
-        CacheRecord record = ConfigManager3.getInstance().getEntry(str);
+        CacheRecord record = ConfigManager3.getInstance().getEntry(eventId);
         if (record == null) {
             return true;
         }
@@ -115,75 +115,75 @@ public class ConfigManager {
         return timestamp < System.currentTimeMillis() || (timestamp - System.currentTimeMillis()) > TWO_DAYS_MS;
     }
 
-    private static boolean isRequestExpired(String str) {
-        Long l = expiryTimes.get(str);
-        return l == null || (l - System.currentTimeMillis()) < 0 || (l - System.currentTimeMillis()) > THIRTY_MINUTES_MS;
+    private static boolean isRequestExpired(String eventId) {
+        Long expiry = expiryTimes.get(eventId);
+        return expiry == null || (expiry - System.currentTimeMillis()) < 0 || (expiry - System.currentTimeMillis()) > THIRTY_MINUTES_MS;
     }
 
-    public static void fetchConfigs(List list) {
-        requestFromServer(list);
+    public static void fetchConfigs(List eventIds) {
+        requestFromServer(eventIds);
     }
 
-    public static void fetchConfig(String str) {
-        if (isRecordStale(str)) {
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(str);
-            requestFromServer(arrayList);
+    public static void fetchConfig(String eventId) {
+        if (isRecordStale(eventId)) {
+            ArrayList eventIds = new ArrayList();
+            eventIds.add(eventId);
+            requestFromServer(eventIds);
         } else {
             Logger2.info(StringDecoder2.timer(new byte[]{}, 149), StringDecoder2.timer(new byte[]{}, 169));
         }
     }
 
-    private static String buildItemsJson(List<String> list) {
-        JSONArray jSONArray = new JSONArray();
+    private static String buildItemsJson(List<String> eventIds) {
+        JSONArray items = new JSONArray();
         try {
-            for (int i = 0; i < list.size(); i++) {
-                JSONObject jSONObject = new JSONObject();
-                String str = list.get(i);
-                jSONObject.put(StringDecoder.appContext(new byte[]{}, 215), str);
-                jSONObject.put(StringDecoder.appContext(new byte[]{}, 206), ConfigManager3.getInstance().getStringValue(str));
-                jSONArray.put(jSONObject);
+            for (int i = 0; i < eventIds.size(); i++) {
+                JSONObject item = new JSONObject();
+                String eventId = eventIds.get(i);
+                item.put(StringDecoder.appContext(new byte[]{}, 215), eventId);
+                item.put(StringDecoder.appContext(new byte[]{}, 206), ConfigManager3.getInstance().getStringValue(eventId));
+                items.put(item);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return jSONArray.toString();
+        return items.toString();
     }
 
-    public static void submitFetch(String str) {
-        LoggingPoster.post(new SubmitFetchTask(str));
+    public static void submitFetch(String eventId) {
+        LoggingPoster.post(new SubmitFetchTask(eventId));
     }
 
-    public static void handleResponse(String str, List<String> list) {
-        if (TextUtils.isEmpty(str)) {
+    public static void handleResponse(String response, List<String> eventIds) {
+        if (TextUtils.isEmpty(response)) {
             return;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.optInt(StringDecoder.appContext(new byte[]{}, 116)) != STATUS_OK) {
+            JSONObject responseJson = new JSONObject(response);
+            if (responseJson.optInt(StringDecoder.appContext(new byte[]{}, 116)) != STATUS_OK) {
                 return;
             }
-            markRequested(list);
-            processItems(jSONObject.optJSONObject(StringDecoder.appContext(new byte[]{}, 230)).optJSONArray(StringDecoder.appContext(new byte[]{}, 188)), list);
+            markRequested(eventIds);
+            processItems(responseJson.optJSONObject(StringDecoder.appContext(new byte[]{}, 230)).optJSONArray(StringDecoder.appContext(new byte[]{}, 188)), eventIds);
         } catch (Exception e) {
             Logger2.info(StringDecoder.appContext(new byte[]{}, 226), StringDecoder.appContext(new byte[]{}, 167) + e.toString());
         }
     }
 
-    private static void markRequested(List<String> list) {
-        if (list == null) {
+    private static void markRequested(List<String> eventIds) {
+        if (eventIds == null) {
             return;
         }
-        if (list.size() == 0) {
+        if (eventIds.size() == 0) {
             return;
         }
-        for (int i = 0; i < list.size(); i++) {
-            expiryTimes.put(list.get(i), System.currentTimeMillis() + THIRTY_MINUTES_MS);
+        for (int i = 0; i < eventIds.size(); i++) {
+            expiryTimes.put(eventIds.get(i), System.currentTimeMillis() + THIRTY_MINUTES_MS);
         }
     }
 
-    private static void requestFromServer(List<String> list) {
-        Logger2.info(StringDecoder.appContext(new byte[]{}, 143), StringDecoder.appContext(new byte[]{}, 111) + list.toString());
+    private static void requestFromServer(List<String> eventIds) {
+        Logger2.info(StringDecoder.appContext(new byte[]{}, 143), StringDecoder.appContext(new byte[]{}, 111) + eventIds.toString());
         if (DeviceInfoUtil.isBlocked(StringDecoder.appContext(new byte[]{}, 182))) {
             return;
         }
@@ -202,15 +202,15 @@ public class ConfigManager {
             map.put(StringDecoder2.timer(new byte[]{}, 60), DeviceInfoUtil.getOsVersion());
             map.put(StringDecoder2.timer(new byte[]{}, 193), DeviceUtil.getDeviceId());
             map.put(StringDecoder.appContext(new byte[]{}, 165), DeviceInfoUtil.getRegion());
-            map.put(StringDecoder2.timer(new byte[]{}, 69), buildItemsJson(list));
+            map.put(StringDecoder2.timer(new byte[]{}, 69), buildItemsJson(eventIds));
             map.put(StringDecoder2.timer(new byte[]{}, 220), AppContext.getChannel());
             map.put(StringDecoder.appContext(new byte[]{}, 91), StringDecoder.appContext(new byte[]{}, 253));
             map.put(StringDecoder2.timer(new byte[]{}, 180), StringDecoder.appContext(new byte[]{}, 28));
-            String key = KeyProvider.getInstance().getConfigUrl();
-            Logger2.info(StringDecoder.appContext(new byte[]{}, 73), StringDecoder2.timer(new byte[]{}, 40) + key);
-            String postFormWithSign = HttpUtil.postFormWithSign(key, map, true);
-            Logger2.info(StringDecoder.appContext(new byte[]{}, 188), StringDecoder2.timer(new byte[]{}, 247) + postFormWithSign);
-            handleResponse(postFormWithSign, list);
+            String url = KeyProvider.getInstance().getConfigUrl();
+            Logger2.info(StringDecoder.appContext(new byte[]{}, 73), StringDecoder2.timer(new byte[]{}, 40) + url);
+            String response = HttpUtil.postFormWithSign(url, map, true);
+            Logger2.info(StringDecoder.appContext(new byte[]{}, 188), StringDecoder2.timer(new byte[]{}, 247) + response);
+            handleResponse(response, eventIds);
         } catch (Exception e) {
             Logger2.error(StringDecoder2.timer(new byte[]{}, 149), StringDecoder2.timer(new byte[]{}, 17) + e.getMessage());
         } finally {
@@ -218,135 +218,135 @@ public class ConfigManager {
         }
     }
 
-    private static void processItems(JSONArray jSONArray, List<String> list) throws JSONException {
+    private static void processItems(JSONArray items, List<String> eventIds) throws JSONException {
         Logger2.info(StringDecoder.appContext(new byte[]{}, 147), StringDecoder2.timer(new byte[]{}, 139));
         // Next refresh time: between one and two days from now
-        long currentTimeMillis = (System.currentTimeMillis() + 86400000L) + new Random().nextInt(86400000);
-        if (jSONArray != null && jSONArray.length() > 0) {
-            ArrayList arrayList = new ArrayList();
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject optJSONObject = jSONArray.optJSONObject(i);
-                String optString = optJSONObject == null ? "" : optJSONObject.optString(StringDecoder.appContext(new byte[]{}, 238));
-                Logger2.info(StringDecoder2.timer(new byte[]{}, 197), StringDecoder2.timer(new byte[]{}, 48) + optString);
-                if (!TextUtils.isEmpty(optString)) {
-                    arrayList.add(optString);
-                    processItem(optString, optJSONObject, currentTimeMillis);
+        long nextRefreshTime = (System.currentTimeMillis() + 86400000L) + new Random().nextInt(86400000);
+        if (items != null && items.length() > 0) {
+            ArrayList listedIds = new ArrayList();
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.optJSONObject(i);
+                String eventId = item == null ? "" : item.optString(StringDecoder.appContext(new byte[]{}, 238));
+                Logger2.info(StringDecoder2.timer(new byte[]{}, 197), StringDecoder2.timer(new byte[]{}, 48) + eventId);
+                if (!TextUtils.isEmpty(eventId)) {
+                    listedIds.add(eventId);
+                    processItem(eventId, item, nextRefreshTime);
                 }
             }
-            removeUnlisted(list, currentTimeMillis, arrayList);
+            removeUnlisted(eventIds, nextRefreshTime, listedIds);
             return;
         }
-        saveAll(list, currentTimeMillis);
+        saveAll(eventIds, nextRefreshTime);
     }
 
-    private static void processItem(String str, JSONObject jSONObject, long j) throws JSONException {
-        int optInt;
-        if (jSONObject == null) {
-            optInt = STATUS_OK;
+    private static void processItem(String eventId, JSONObject item, long nextRefreshTime) throws JSONException {
+        int itemValue;
+        if (item == null) {
+            itemValue = 0;
         } else {
-            optInt = jSONObject.optInt(StringDecoder.appContext(new byte[]{}, 35));
+            itemValue = item.optInt(StringDecoder.appContext(new byte[]{}, 35));
         }
-        int intValue = ConfigManager3.getInstance().getIntValue(str);
-        Logger2.info(StringDecoder.appContext(new byte[]{}, 14), StringDecoder.appContext(new byte[]{}, 136) + intValue + StringDecoder.appContext(new byte[]{}, 193) + optInt);
-        if (intValue > 0 && optInt <= intValue) {
-            saveFallbackItem(jSONObject, j);
+        int cachedValue = ConfigManager3.getInstance().getIntValue(eventId);
+        Logger2.info(StringDecoder.appContext(new byte[]{}, 14), StringDecoder.appContext(new byte[]{}, 136) + cachedValue + StringDecoder.appContext(new byte[]{}, 193) + itemValue);
+        if (cachedValue > 0 && itemValue <= cachedValue) {
+            saveFallbackItem(item, nextRefreshTime);
             return;
         }
-        int optInt2 = jSONObject != null ? jSONObject.optInt(StringDecoder2.timer(new byte[]{}, 184)) : -1;
-        Logger2.info(StringDecoder2.timer(new byte[]{}, 39), StringDecoder2.timer(new byte[]{}, 144) + optInt2);
-        if (optInt2 != STATUS_OK && optInt2 != ACTION_TYPE_ONE) {
-            if (optInt2 == ACTION_TYPE_TWO) {
-                saveItem(jSONObject, j);
+        int action = item != null ? item.optInt(StringDecoder2.timer(new byte[]{}, 184)) : -1;
+        Logger2.info(StringDecoder2.timer(new byte[]{}, 39), StringDecoder2.timer(new byte[]{}, 144) + action);
+        if (action != STATUS_OK && action != ACTION_TYPE_ONE) {
+            if (action == ACTION_TYPE_TWO) {
+                saveItem(item, nextRefreshTime);
             } else {
                 Logger2.info(StringDecoder2.timer(new byte[]{}, 55), StringDecoder2.timer(new byte[]{}, 164));
             }
         } else {
-            saveItemWithAction(jSONObject, j, optInt);
+            saveItemWithAction(item, nextRefreshTime, itemValue);
         }
     }
 
-    private static void saveItem(JSONObject jSONObject, long j) {
-        ArrayList arrayList = new ArrayList();
-        if (jSONObject != null && jSONObject.has(StringDecoder2.timer(new byte[]{}, 219))) {
+    private static void saveItem(JSONObject item, long nextRefreshTime) {
+        ArrayList records = new ArrayList();
+        if (item != null && item.has(StringDecoder2.timer(new byte[]{}, 219))) {
             CacheRecord record = new CacheRecord();
-            record.data = jSONObject.optString(StringDecoder2.timer(new byte[]{}, 216));
-            String optString = jSONObject.optString(StringDecoder2.timer(new byte[]{}, 125));
-            record.key = optString;
-            record.version = (long) parsePriority(jSONObject);
-            record.timestamp = j;
-            record.extras = mergeWithCache(optString, jSONObject);
-            arrayList.add(record);
+            record.data = item.optString(StringDecoder2.timer(new byte[]{}, 216));
+            String key = item.optString(StringDecoder2.timer(new byte[]{}, 125));
+            record.key = key;
+            record.version = (long) parsePriority(item);
+            record.timestamp = nextRefreshTime;
+            record.extras = mergeWithCache(key, item);
+            records.add(record);
         } else {
             Logger2.info(StringDecoder2.timer(new byte[]{}, 73), StringDecoder2.timer(new byte[]{}, 153));
         }
-        if (!arrayList.isEmpty()) {
-            ConfigManager3.getInstance().saveEntriesAsync(arrayList);
+        if (!records.isEmpty()) {
+            ConfigManager3.getInstance().saveEntriesAsync(records);
         } else {
             Logger2.info(StringDecoder2.timer(new byte[]{}, 124), StringDecoder2.timer(new byte[]{}, 72));
         }
     }
 
-    private static void saveFallbackItem(JSONObject jSONObject, long j) {
-        ArrayList arrayList = new ArrayList();
-        if (jSONObject != null) {
+    private static void saveFallbackItem(JSONObject item, long nextRefreshTime) {
+        ArrayList records = new ArrayList();
+        if (item != null) {
             CacheRecord record = new CacheRecord();
-            record.key = jSONObject.optString(StringDecoder.appContext(new byte[]{}, 140));
-            record.timestamp = j;
-            arrayList.add(record);
+            record.key = item.optString(StringDecoder.appContext(new byte[]{}, 140));
+            record.timestamp = nextRefreshTime;
+            records.add(record);
         }
-        if (!arrayList.isEmpty()) {
-            ConfigManager3.getInstance().saveEntriesAsync(arrayList);
+        if (!records.isEmpty()) {
+            ConfigManager3.getInstance().saveEntriesAsync(records);
         } else {
             Logger2.info(StringDecoder2.timer(new byte[]{}, 57), StringDecoder.appContext(new byte[]{}, 81));
         }
     }
 
-    private static void saveItemWithAction(JSONObject jSONObject, long j, int i) throws JSONException {
-        ArrayList arrayList = new ArrayList();
-        if (jSONObject != null) {
+    private static void saveItemWithAction(JSONObject item, long nextRefreshTime, int value) throws JSONException {
+        ArrayList records = new ArrayList();
+        if (item != null) {
             CacheRecord record = new CacheRecord();
-            record.data = jSONObject.optString(StringDecoder.appContext(new byte[]{}, 38));
-            record.key = jSONObject.optString(StringDecoder2.timer(new byte[]{}, 119));
-            record.version = (long) parsePriority(jSONObject);
-            record.timestamp = j;
-            if (!jSONObject.has(StringDecoder2.timer(new byte[]{}, 247))) {
+            record.data = item.optString(StringDecoder.appContext(new byte[]{}, 38));
+            record.key = item.optString(StringDecoder2.timer(new byte[]{}, 119));
+            record.version = (long) parsePriority(item);
+            record.timestamp = nextRefreshTime;
+            if (!item.has(StringDecoder2.timer(new byte[]{}, 247))) {
                 CacheRecord entry = ConfigManager3.getInstance().getEntry(record.key);
                 if (entry != null) {
-                    JSONObject jSONObject2 = entry.extras;
-                    if (jSONObject2 != null && jSONObject2.optJSONArray(StringDecoder2.timer(new byte[]{}, 118)) != null) {
-                        JSONArray optJSONArray = entry.extras.optJSONArray(StringDecoder2.timer(new byte[]{}, 142));
-                        jSONObject.put(StringDecoder2.timer(new byte[]{}, 11), optJSONArray);
+                    JSONObject cachedExtras = entry.extras;
+                    if (cachedExtras != null && cachedExtras.optJSONArray(StringDecoder2.timer(new byte[]{}, 118)) != null) {
+                        JSONArray cachedList = entry.extras.optJSONArray(StringDecoder2.timer(new byte[]{}, 142));
+                        item.put(StringDecoder2.timer(new byte[]{}, 11), cachedList);
                     }
                 }
             }
-            record.extras = jSONObject;
-            arrayList.add(record);
+            record.extras = item;
+            records.add(record);
         }
-        if (!arrayList.isEmpty()) {
-            ConfigManager3.getInstance().saveEntriesAsync(arrayList);
+        if (!records.isEmpty()) {
+            ConfigManager3.getInstance().saveEntriesAsync(records);
         } else {
             Logger2.info(StringDecoder2.timer(new byte[]{}, 138), StringDecoder2.timer(new byte[]{}, 100));
         }
     }
 
-    private static int parsePriority(JSONObject jSONObject) {
-        int i = MAX_PRIORITY;
+    private static int parsePriority(JSONObject item) {
+        int priority = MAX_PRIORITY;
         try {
-            i = jSONObject.optInt(StringDecoder.appContext(new byte[]{}, 88), 100);
-            return (i < 0 || i > MAX_PRIORITY) ? MAX_PRIORITY : i;
+            priority = item.optInt(StringDecoder.appContext(new byte[]{}, 88), 100);
+            return (priority < 0 || priority > MAX_PRIORITY) ? MAX_PRIORITY : priority;
         } catch (Exception e) {
             Logger2.info(StringDecoder2.timer(new byte[]{}, 100), StringDecoder.appContext(new byte[]{}, 242) + e.getMessage());
-            return i;
+            return priority;
         }
     }
 
-    private static JSONObject mergeWithCache(String str, JSONObject jSONObject) {
+    private static JSONObject mergeWithCache(String eventId, JSONObject item) {
         try {
-            CacheRecord entry = ConfigManager3.getInstance().getEntry(str);
-            JSONArray optJSONArray = entry != null && entry.extras != null ? entry.extras.optJSONArray(StringDecoder.appContext(new byte[]{}, 121)) : null;
-            JSONArray optJSONArray2 = jSONObject.optJSONArray(StringDecoder2.timer(new byte[]{}, 226));
-            jSONObject.put(StringDecoder.appContext(new byte[]{}, 255), mergeArrays(optJSONArray, optJSONArray2));
-            return jSONObject;
+            CacheRecord entry = ConfigManager3.getInstance().getEntry(eventId);
+            JSONArray cachedList = entry != null && entry.extras != null ? entry.extras.optJSONArray(StringDecoder.appContext(new byte[]{}, 121)) : null;
+            JSONArray itemList = item.optJSONArray(StringDecoder2.timer(new byte[]{}, 226));
+            item.put(StringDecoder.appContext(new byte[]{}, 255), mergeArrays(cachedList, itemList));
+            return item;
         } catch (Exception e) {
             Logger2.error(StringDecoder2.timer(new byte[]{}, 201), StringDecoder2.timer(new byte[]{}, 122) + e.toString());
             return null;
@@ -354,66 +354,66 @@ public class ConfigManager {
     }
 
     // Entries of the second array replace same-named entries of the first; some are only dropped
-    private static JSONArray mergeArrays(JSONArray jSONArray, JSONArray jSONArray2) {
-        JSONArray jSONArray3 = jSONArray;
-        int i = STATUS_OK;
+    private static JSONArray mergeArrays(JSONArray cached, JSONArray update) {
+        JSONArray merged = cached;
+        int i = 0;
         while (true) {
             try {
-                if (jSONArray2 == null || i >= jSONArray2.length()) {
+                if (update == null || i >= update.length()) {
                     break;
                 }
-                JSONObject optJSONObject = jSONArray2.optJSONObject(i);
-                String optString = optJSONObject.optString(StringDecoder2.timer(new byte[]{}, 159));
-                for (int i2 = STATUS_OK; jSONArray3 != null && i2 < jSONArray3.length(); i2++) {
-                    if (TextUtils.equals(optString, jSONArray3.optJSONObject(i2).optString(StringDecoder2.timer(new byte[]{}, 54)))) {
-                        jSONArray3.remove(i2);
+                JSONObject entry = update.optJSONObject(i);
+                String name = entry.optString(StringDecoder2.timer(new byte[]{}, 159));
+                for (int j = 0; merged != null && j < merged.length(); j++) {
+                    if (TextUtils.equals(name, merged.optJSONObject(j).optString(StringDecoder2.timer(new byte[]{}, 54)))) {
+                        merged.remove(j);
                         break;
                     }
                 }
-                if (!optJSONObject.has(StringDecoder2.timer(new byte[]{}, 128)) || (optJSONObject.has(StringDecoder.appContext(new byte[]{}, 166)) && !TextUtils.equals(optJSONObject.optString(StringDecoder.appContext(new byte[]{}, 59)), StringDecoder.appContext(new byte[]{}, 158)))) {
-                    if (jSONArray3 == null) {
-                        jSONArray3 = new JSONArray();
+                if (!entry.has(StringDecoder2.timer(new byte[]{}, 128)) || (entry.has(StringDecoder.appContext(new byte[]{}, 166)) && !TextUtils.equals(entry.optString(StringDecoder.appContext(new byte[]{}, 59)), StringDecoder.appContext(new byte[]{}, 158)))) {
+                    if (merged == null) {
+                        merged = new JSONArray();
                     }
-                    jSONArray3.put(optJSONObject);
+                    merged.put(entry);
                 }
                 i++;
             } catch (Exception e) {
                 Logger2.error(StringDecoder2.timer(new byte[]{}, 144), StringDecoder.appContext(new byte[]{}, 176) + e.toString());
-                return jSONArray3;
+                return merged;
             }
         }
-        return jSONArray3;
+        return merged;
     }
 
-    private static void removeUnlisted(List<String> list, long j, List<String> list2) {
+    private static void removeUnlisted(List<String> eventIds, long nextRefreshTime, List<String> listedIds) {
         try {
-            if (list.size() != list2.size()) {
-                list.removeAll(list2);
-                saveAll(list, j);
+            if (eventIds.size() != listedIds.size()) {
+                eventIds.removeAll(listedIds);
+                saveAll(eventIds, nextRefreshTime);
             }
         } catch (Exception e) {
             Logger2.error(StringDecoder2.timer(new byte[]{}, 179), StringDecoder2.timer(new byte[]{}, 235) + e.toString());
         }
     }
 
-    private static void saveAll(List<String> list, long j) {
+    private static void saveAll(List<String> eventIds, long nextRefreshTime) {
         try {
-            ArrayList arrayList = new ArrayList();
-            for (int i = 0; i < list.size(); i++) {
+            ArrayList records = new ArrayList();
+            for (int i = 0; i < eventIds.size(); i++) {
                 CacheRecord record = new CacheRecord();
-                record.key = list.get(i);
+                record.key = eventIds.get(i);
                 record.version = 100L;
-                record.timestamp = j;
-                arrayList.add(record);
+                record.timestamp = nextRefreshTime;
+                records.add(record);
             }
-            ConfigManager3.getInstance().saveEntriesAsync(arrayList);
+            ConfigManager3.getInstance().saveEntriesAsync(records);
         } catch (Exception e) {
             Logger2.error(StringDecoder2.timer(new byte[]{}, 161), StringDecoder.appContext(new byte[]{}, 31) + e.toString());
         }
     }
 
-    public static void submitConfig(JSONObject jSONObject) {
-        LoggingPoster.post(new ScheduleTask(jSONObject));
+    public static void submitConfig(JSONObject response) {
+        LoggingPoster.post(new ScheduleTask(response));
     }
 
     public static class ConfigHandler extends Handler {
@@ -424,16 +424,16 @@ public class ConfigManager {
         @Override
         public void handleMessage(Message message) {
             Logger2.info(StringDecoder.appContext(new byte[]{}, 153), StringDecoder.appContext(new byte[]{}, 134) + message.what);
-            if (message.what == STATUS_OK) {
+            if (message.what == 0) {
                 Object obj = message.obj;
                 if (obj == null) {
                     Logger2.info(StringDecoder2.timer(new byte[]{}, 28), StringDecoder.appContext(new byte[]{}, 161));
                     return;
                 }
                 try {
-                    String str = (String) obj;
-                    Logger2.info(StringDecoder2.timer(new byte[]{}, 120), StringDecoder.appContext(new byte[]{}, 42) + str);
-                    LoggingPoster.post(new HandleResponseTask(this, str));
+                    String eventId = (String) obj;
+                    Logger2.info(StringDecoder2.timer(new byte[]{}, 120), StringDecoder.appContext(new byte[]{}, 42) + eventId);
+                    LoggingPoster.post(new HandleResponseTask(this, eventId));
                 } catch (Exception e) {
                     Logger2.error(StringDecoder.appContext(new byte[]{}, 67), StringDecoder2.timer(new byte[]{}, 36) + e.getMessage());
                 }
@@ -449,7 +449,7 @@ public class ConfigManager {
         return statusMap;
     }
 
-    public static boolean canRequest(String str) {
-        return isRequestExpired(str);
+    public static boolean canRequest(String eventId) {
+        return isRequestExpired(eventId);
     }
 }

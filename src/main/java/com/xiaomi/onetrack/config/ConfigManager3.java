@@ -71,7 +71,7 @@ public class ConfigManager3 {
         HandlerPoster.post(new BatchDeleteTask(this,entries));
     }
 
-    public void preload(String appId) {
+    public void deleteEntry(String appId) {
         DeleteRecordTask task = new DeleteRecordTask(this,appId);
         FutureTask<Void> future = new FutureTask<>(task, null);
         HandlerPoster.post(future);
@@ -119,7 +119,7 @@ public class ConfigManager3 {
                             StringDecoder.decode(new byte[]{}, 224) + db.update(StringDecoder2.decode(new byte[]{}, 154), values, selection, new String[]{cacheRecord.key}));
                 } else {
                     Logger.debug(StringDecoder2.decode(new byte[]{}, 229),
-                            StringDecoder.decode(new byte[]{}, 234) + db.insert(StringDecoder2.decode(new byte[]{}, 187), (String) null, values));
+                            StringDecoder.decode(new byte[]{}, 234) + db.insert(StringDecoder2.decode(new byte[]{}, 187), null, values));
                 }
                 this.dirty.put(cacheRecord.key, true);
             }
@@ -129,8 +129,8 @@ public class ConfigManager3 {
             if (db != null) {
                 try {
                     db.endTransaction();
-                } catch (Exception exE2) {
-                    Logger.error(StringDecoder.decode(new byte[]{}, 14), StringDecoder2.decode(new byte[]{}, 70) + exE2);
+                } catch (Exception e) {
+                    Logger.error(StringDecoder.decode(new byte[]{}, 14), StringDecoder2.decode(new byte[]{}, 70) + e);
                 }
             }
             return;
@@ -138,8 +138,8 @@ public class ConfigManager3 {
             if (db != null) {
                 try {
                     db.endTransaction();
-                } catch (Exception exE3) {
-                    Logger.error(StringDecoder.decode(new byte[]{}, 19), StringDecoder.decode(new byte[]{}, 156) + exE3);
+                } catch (Exception e) {
+                    Logger.error(StringDecoder.decode(new byte[]{}, 19), StringDecoder.decode(new byte[]{}, 156) + e);
                 }
             }
             throw t;
@@ -147,8 +147,8 @@ public class ConfigManager3 {
         if (db != null) {
             try {
                 db.endTransaction();
-            } catch (Exception exE) {
-                Logger.error(StringDecoder.decode(new byte[]{}, 233), StringDecoder.decode(new byte[]{}, 118) + exE);
+            } catch (Exception e) {
+                Logger.error(StringDecoder.decode(new byte[]{}, 233), StringDecoder.decode(new byte[]{}, 118) + e);
             }
         }
     }
@@ -174,29 +174,29 @@ public class ConfigManager3 {
 
     public long getLimit(String appId, String configID) {
         if (TextUtils.isEmpty(appId)) {
-            return 100;
+            return DEFAULT_LIMIT;
         }
         try {
             if (this.entries.get(appId) == null) {
                 loadEntry(appId);
             }
             if (this.entries.get(appId) != null) {
-                int tempValue = getInt(appId, configID, StringDecoder2.decode(new byte[]{}, 1), -1);
-                if (tempValue == -1) {
+                int limit = getInt(appId, configID, StringDecoder2.decode(new byte[]{}, 1), -1);
+                if (limit == -1) {
                     CacheRecord record = this.entries.get(appId);
                     if (record != null) {
                         Logger.debug(StringDecoder.decode(new byte[]{}, 214), StringDecoder2.decode(new byte[]{}, 21) + record.version);
                         return record.version;
                     }
                 }
-                Logger.debug(StringDecoder2.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 245) + tempValue);
-                return (long) tempValue;
+                Logger.debug(StringDecoder2.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 245) + limit);
+                return (long) limit;
             }
         } catch (Exception e) {
             Logger.error(StringDecoder2.decode(new byte[]{}, 109), StringDecoder2.decode(new byte[]{}, 167) + e.toString());
         }
         Logger.debug(StringDecoder2.decode(new byte[]{}, 45), StringDecoder2.decode(new byte[]{}, 124));
-        return 100;
+        return DEFAULT_LIMIT;
     }
 
     public static int resolveLimit(JSONObject jsonObject) {
@@ -205,16 +205,16 @@ public class ConfigManager3 {
 
     private static int readLimit(JSONObject jsonObject) {
         try {
-            int limitOp = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 147), 100);
-            if (limitOp >= 0) {
-                if (limitOp <= 100) {
-                    return limitOp;
+            int limit = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 147), DEFAULT_LIMIT);
+            if (limit >= 0) {
+                if (limit <= 100) {
+                    return limit;
                 }
             }
         } catch (Exception e) {
             Logger.debug(StringDecoder.decode(new byte[]{}, 254), StringDecoder2.decode(new byte[]{}, 14) + e.getMessage());
         }
-        return 100;
+        return DEFAULT_LIMIT;
     }
 
     public int getInt(String appId, String configID, String key, int defaultVal) {
