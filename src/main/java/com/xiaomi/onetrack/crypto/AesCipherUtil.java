@@ -34,7 +34,7 @@ public class AesCipherUtil {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(key, StringDecoder2.decode(new byte[0], 127));
             Cipher cipher = Cipher.getInstance(StringDecoder2.decode(new byte[0], 232));
-            cipher.init(2, keySpec);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
             return cipher.doFinal(data);
         } catch (Exception e) {
             Logger2.log(StringDecoder.decode(new byte[0], 209), StringDecoder2.decode(new byte[0], 206), e);
@@ -74,7 +74,7 @@ public class AesCipherUtil {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(key, StringDecoder.decode(new byte[0], 187));
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[0], 45));
-            cipher.init(1, keySpec);
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec);
             return cipher.doFinal(data);
         } catch (Exception e) {
             Logger2.log(Logger2.buildTag(StringDecoder2.decode(new byte[0], 80)), StringDecoder.decode(new byte[0], 182), e);
@@ -87,7 +87,7 @@ public class AesCipherUtil {
             byte[] keyBytes = toBytes(key);
             SecretKeySpec keySpec = new SecretKeySpec(keyBytes, StringDecoder2.decode(new byte[0], 154));
             Cipher cipher = Cipher.getInstance(StringDecoder2.decode(new byte[0], 202));
-            cipher.init(2, keySpec);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
             return cipher.doFinal(data);
         } catch (Exception e) {
             Logger2.log(Logger2.buildTag(StringDecoder.decode(new byte[0], 210)), StringDecoder2.decode(new byte[0], 134), e);

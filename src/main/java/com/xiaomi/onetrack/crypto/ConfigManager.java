@@ -116,10 +116,9 @@ public class ConfigManager {
                         JSONObject newConfig = new JSONObject();
                         newConfig.put(StringDecoder.decode(new byte[]{}, 153), decryptedValue);
                         newConfig.put(StringDecoder2.decode(new byte[]{}, 145), plainValue);
-                        JSONObject config = newConfig;
-                        cachedConfig = config;
-                        String encryptWithKeyStore = KeyStoreCipher.encrypt(appContext, config.toString());
-                        SettingsUtil.setStoredConfig(encryptWithKeyStore);
+                        cachedConfig = newConfig;
+                        String encryptedConfig = KeyStoreCipher.encrypt(appContext, newConfig.toString());
+                        SettingsUtil.setStoredConfig(encryptedConfig);
                         SettingsUtil.setStoredConfigTime(System.currentTimeMillis());
                     }
                 }

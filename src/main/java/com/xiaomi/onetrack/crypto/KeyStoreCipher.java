@@ -45,8 +45,8 @@ public class KeyStoreCipher {
             ensureKeyPair(context, keyStore);
             Certificate certificate = keyStore.getCertificate(StringDecoder2.decode(new byte[0], 239));
             if (certificate != null) {
-                cipher.init(1, certificate.getPublicKey());
-                return Base64.encodeToString(cipher.doFinal(plainText.getBytes(StringDecoder.decode(new byte[0], 43))), 0);
+                cipher.init(Cipher.ENCRYPT_MODE, certificate.getPublicKey());
+                return Base64.encodeToString(cipher.doFinal(plainText.getBytes(StringDecoder.decode(new byte[0], 43))), Base64.DEFAULT);
             }
             return null;
         }
@@ -58,8 +58,8 @@ public class KeyStoreCipher {
             KeyStore keyStore = KeyStore.getInstance(StringDecoder2.decode(new byte[0], 10));
             keyStore.load(null);
             ensureKeyPair(context, keyStore);
-            cipher.init(2, (PrivateKey) keyStore.getKey(StringDecoder2.decode(new byte[0], 88), null));
-            byte[] decrypted = cipher.doFinal(Base64.decode(encrypted, 0));
+            cipher.init(Cipher.DECRYPT_MODE, (PrivateKey) keyStore.getKey(StringDecoder2.decode(new byte[0], 88), null));
+            byte[] decrypted = cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT));
             return new String(decrypted, StringDecoder2.decode(new byte[0], 231));
         }
     }
@@ -77,8 +77,8 @@ public class KeyStoreCipher {
     private static void ensureKeyPair(Context context, KeyStore keyStore) {
         try {
             if (!keyStore.containsAlias(StringDecoder.decode(new byte[0], 164))) {
-                if (Build.VERSION.SDK_INT >= 18) {
-                    if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         generateKeyPairWithSpec(context);
                     } else {
                         generateKeyPairViaReflection();
@@ -90,11 +90,11 @@ public class KeyStoreCipher {
         }
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     private static void generateKeyPairWithSpec(Context context) throws KeyStoreException, NoSuchProviderException, NoSuchAlgorithmException, InvalidAlgorithmParameterException {
         Calendar start = new GregorianCalendar();
         Calendar end = new GregorianCalendar();
-        end.add(1, 1);
+        end.add(Calendar.YEAR, 1);
         KeyPairGeneratorSpec spec = new KeyPairGeneratorSpec.Builder(context).setAlias(StringDecoder.decode(new byte[0], 9)).setSubject(new X500Principal(StringDecoder2.decode(new byte[0], 54))).setSerialNumber(BigInteger.valueOf(1337)).setStartDate(start.getTime()).setEndDate(end.getTime()).build();
         KeyPairGenerator generator = KeyPairGenerator.getInstance(StringDecoder2.decode(new byte[0], 223), StringDecoder2.decode(new byte[0], 69));
         generator.initialize(spec);

@@ -86,7 +86,7 @@ public class RsaUtils {
      */
     private static RSAPublicKey loadPublicKey(String publicKeyPem) throws Exception {
         KeyFactory keyFactory;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             keyFactory = KeyFactory.getInstance(StringDecoder.decode(new byte[]{}, 95));
         } else {
             keyFactory = KeyFactory.getInstance(StringDecoder2.decode(new byte[]{}, 28), StringDecoder.decode(new byte[]{}, 34));
