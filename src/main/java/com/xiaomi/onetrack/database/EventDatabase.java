@@ -34,9 +34,9 @@ public class EventDatabase {
 
     private void clear() {
         try {
-            String COLUMN_DATA = StringDecoder2.decode(new byte[]{}, 141);
+            String tableName = StringDecoder2.decode(new byte[]{}, 141);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            db.delete(COLUMN_DATA, null, null);
+            db.delete(tableName, null, null);
             Logger2.debug(StringDecoder2.decode(new byte[]{}, 177),
                     StringDecoder2.decode(new byte[]{}, 199));
         } catch (Exception e) {
@@ -51,30 +51,30 @@ public class EventDatabase {
             Cursor cursor = null;
             try {
                 SQLiteDatabase db = dbHelper.getReadableDatabase();
-                String TABLE_NAME = StringDecoder.decode(new byte[]{}, 15);
-                String ID = StringDecoder2.decode(new byte[]{},
+                String tableName = StringDecoder.decode(new byte[]{}, 15);
+                String orderBy = StringDecoder2.decode(new byte[]{},
                         205);
-                cursor = db.query(TABLE_NAME, null, null, null, null, null, ID);
-                int COLUMN_ID = cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 22));
+                cursor = db.query(tableName, null, null, null, null, null, orderBy);
+                int idIndex = cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 22));
                 cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 133));
                 cursor.getColumnIndex(StringDecoder2.decode(new byte[]{}, 241));
                 cursor.getColumnIndex(StringDecoder2.decode(new byte[]{}, 151));
-                int COLUMN_TIMESTAMP = cursor.getColumnIndex(StringDecoder2.decode(new byte[]{}, 116));
-                int COLUMN_DATA = cursor.getColumnIndex(StringDecoder2.decode(new byte[]{}, 9));
-                int COLUMN_RETRY = cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 194));
+                int timestampIndex = cursor.getColumnIndex(StringDecoder2.decode(new byte[]{}, 116));
+                int dataIndex = cursor.getColumnIndex(StringDecoder2.decode(new byte[]{}, 9));
+                int retryIndex = cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 194));
 
                 ArrayList<EventRecord> eventRecords = new ArrayList<>();
                 int count = 0;
                 long currentTime = System.currentTimeMillis();
                 while (cursor.moveToNext()) {
-                    int retryCount = cursor.getInt(COLUMN_RETRY);
-                    long timestamp = cursor.getLong(COLUMN_TIMESTAMP);
+                    int retryCount = cursor.getInt(retryIndex);
+                    long timestamp = cursor.getLong(timestampIndex);
                     if (isDue(currentTime, timestamp, retryCount)) {
-                        int paramId = cursor.getInt(COLUMN_ID);
-                        String paramData = cursor.getString(COLUMN_DATA);
+                        int id = cursor.getInt(idIndex);
+                        String url = cursor.getString(dataIndex);
                         EventRecord record = new EventRecord();
-                        record.setName(paramData);
-                        record.setId(paramId);
+                        record.setName(url);
+                        record.setId(id);
                         record.setTimestamp(timestamp);
                         record.setStatus(retryCount);
                         eventRecords.add(record);
@@ -118,22 +118,22 @@ public class EventDatabase {
         BackgroundHandler.post(new ExpiredDataCleaner(this));
     }
 
-    public void deleteUploaded() {
+    public void deleteRetriesExhausted() {
         synchronized (dbHelper) {
             SQLiteDatabase db = null;
             Cursor cursor = null;
             try {
                 db = dbHelper.getWritableDatabase();
-                String COLUMN_C = StringDecoder.decode(new byte[]{}, 87);
+                String selection = StringDecoder.decode(new byte[]{}, 87);
                 String[] selectionArgs = {Long.toString(MAX_RETRY_COUNT)};
                 cursor = db.query(StringDecoder.decode(new byte[]{}, 169),
-                        new String[]{}, COLUMN_C, selectionArgs,
+                        new String[]{}, selection, selectionArgs,
                         null, null,
                         StringDecoder.decode(new byte[]{}, 177));
                 if (cursor.getCount() != 0) {  //找到可以删除的
-                    int num = db.delete(StringDecoder.decode(new byte[]{}, 81), COLUMN_C, selectionArgs);
+                    int deleted = db.delete(StringDecoder.decode(new byte[]{}, 81), selection, selectionArgs);
                     Logger2.debug(StringDecoder.decode(new byte[]{}, 176),
-                            StringDecoder2.decode(new byte[]{}, 14) + num);
+                            StringDecoder2.decode(new byte[]{}, 14) + deleted);
                 }
                 if (Logger2.debugEnabled) {
                     long count = getCount();
@@ -257,7 +257,7 @@ public class EventDatabase {
     public int deleteByIds(ArrayList<Integer> ids) {
         synchronized (dbHelper) {
             if (ids != null && ids.size() != 0) {
-                int i = 0;
+                int deleted = 0;
                 try {
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
                     int capacity = (Long.toString(ids.get(0))
@@ -269,14 +269,14 @@ public class EventDatabase {
 
                     int length = ids.size();
                     for (int index = 1; index < length; index++) {
-                        builder.append(DIVIDER_).append(ids.get(index));
+                        builder.append(SEPARATOR).append(ids.get(index));
                     }
                     String where = builder.append(StringDecoder.decode(new byte[]{}, 32)).toString();
 
-                    i = db.delete(StringDecoder2.decode(new byte[]{}, 207), where, null);
+                    deleted = db.delete(StringDecoder2.decode(new byte[]{}, 207), where, null);
                     Logger2.debug(StringDecoder.decode(new byte[]{}, 99),
                             StringDecoder.decode(new byte[]{}, 67)
-                                    + i);
+                                    + deleted);
                     if (Logger2.debugEnabled) {
                         long count = getCount();
                         Logger2.debug(StringDecoder.decode(new byte[]{124, 24, 85, 58, 84, 61, 73, 38,
@@ -289,7 +289,7 @@ public class EventDatabase {
                             StringDecoder2.decode(new byte[]{}, 25) + e);
                     return 0;
                 }
-                return i;
+                return deleted;
             } else {
                 return 0;
             }
@@ -298,9 +298,9 @@ public class EventDatabase {
 
     private static final String WHERE_ID = StringDecoder.decode(new byte[]{}, 192);
 
-    private static final String DIVIDER_ = StringDecoder.decode(new byte[]{},180);
+    private static final String SEPARATOR = StringDecoder.decode(new byte[]{},180);
 
-    public void markEventsSent(ArrayList<Integer> eventIds) {
+    public void markEventsFailed(ArrayList<Integer> eventIds) {
         synchronized (dbHelper) {
             try {
                 if (eventIds == null || eventIds.size() <= 0) {
@@ -356,14 +356,14 @@ public class EventDatabase {
 
     private static final int MAX_DB_SIZE = 200 * 1024;
 
-    public boolean isDue(long timestamp, long timestamp2, int retryCount) {
+    public boolean isDue(long now, long insertTime, int retryCount) {
         if (retryCount <= 0) {
             return true;
         }
 
         if (retryCount < MAX_RETRY_COUNT) {
             int delay = UploadConfig.getDelay(retryCount - 1);
-            long diff = Math.abs(timestamp - timestamp2);
+            long diff = Math.abs(now - insertTime);
             return diff >= delay;
         }
         return false;

@@ -39,10 +39,10 @@ public class ExpiredDataCleaner implements Runnable {
                 String[] whereArgs = {Long.toString(deadLineTime)};
                 cursor = db.query(StringDecoder.decode(new byte[]{}, 219), new String[]{}, whereClause, whereArgs,
                         null, null, StringDecoder.decode(new byte[]{}, 127));
-                int deletedevents = 0;
+                int deletedEvents = 0;
                 if (cursor.getCount() != 0) {
-                    deletedevents = db.delete(StringDecoder2.decode(new byte[]{}, 154), whereClause, whereArgs);
-                    Logger2.debug(StringDecoder2.decode(new byte[]{}, 225), StringDecoder.decode(new byte[]{}, 217) + deletedevents);
+                    deletedEvents = db.delete(StringDecoder2.decode(new byte[]{}, 154), whereClause, whereArgs);
+                    Logger2.debug(StringDecoder2.decode(new byte[]{}, 225), StringDecoder.decode(new byte[]{}, 217) + deletedEvents);
                 }
                 if (Logger2.isDebug) {
                     Logger2.debug(StringDecoder2.decode(new byte[]{}, 92), StringDecoder2.decode(new byte[]{}, 128) + database.getCount());

@@ -27,7 +27,7 @@ public class EventUploader {
             int loopCount = 0;
             while (loopCount <= 20) {
 
-                EventDatabase.getInstance().deleteUploaded();
+                EventDatabase.getInstance().deleteRetriesExhausted();
 
                 QueryResult result = EventDatabase.getInstance().queryEvents();
                 if (result == null || result.records == null || result.records.size() <= 0) {
@@ -36,14 +36,14 @@ public class EventUploader {
                 }
 
                 ArrayList<Integer> sendList = new ArrayList<>();
-                ArrayList<Integer> unsendList = new ArrayList<>();
+                ArrayList<Integer> failedList = new ArrayList<>();
                 for (EventRecord record : result.records) {
-                    boolean responseSuccess = HttpUtil.isUrlReachable(record.getName());
+                    boolean reachable = HttpUtil.isUrlReachable(record.getName());
                     int eventId = record.getId();
-                    if (responseSuccess) {
+                    if (reachable) {
                         sendList.add(eventId);
                     } else {
-                        unsendList.add(eventId);
+                        failedList.add(eventId);
                     }
                 }
 
@@ -51,8 +51,8 @@ public class EventUploader {
                     EventDatabase.getInstance().deleteByIds(sendList);
                 }
 
-                if (unsendList.size() > 0) {
-                    EventDatabase.getInstance().markEventsSent(unsendList);
+                if (failedList.size() > 0) {
+                    EventDatabase.getInstance().markEventsFailed(failedList);
                 }
 
                 loopCount++;
