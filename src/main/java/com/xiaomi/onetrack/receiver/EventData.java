@@ -228,7 +228,7 @@ public class EventData {
 
             // 增加插件id，pluginId为空时用配置中的插件id
             putPluginId(jsonObject, config, pluginId);
-            putDeviceIds(jsonObject, context);
+            putPackageNames(jsonObject, context);
             jsonObject.put(EventKeys.KEY_IS_TEST_PLACEHOLDER, DeviceInfoUtil.isTestPlaceholder());
         }
         jsonObject.put(EventKeys.KEY_MODEL, DeviceUtil.getModel());
@@ -253,8 +253,7 @@ public class EventData {
         String channel = TextUtils.isEmpty(config.getChannel()) ? u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 43) : config.getChannel();
         jsonObject.put(EventKeys.KEY_CHANNEL, channel);
         OneTrack.Mode mode = config.getMode() != null ? config.getMode() : OneTrack.Mode.APP;
-        String modeS = mode.getType();
-        jsonObject.put(EventKeys.KEY_MODE, modeS);
+        jsonObject.put(EventKeys.KEY_MODE, mode.getType());
         jsonObject.put(EventKeys.KEY_SETTING, ConvertUtil.convert(SettingsUtil.getSettingState()));
         if (Logger.debugEnabled) {
             jsonObject.put(EventKeys.KEY_DEBUG, true);
@@ -325,8 +324,7 @@ public class EventData {
         String channel = TextUtils.isEmpty(data.getChannel()) ? u6b1au6b1au6b1au7e92u7e92_2.襵聰欚纒纒纒矘(new byte[]{}, 99) : data.getChannel();
         jsonObject.put(EventKeys.KEY_CHANNEL, channel);
         OneTrack.Mode mode = config.getMode() != null ? config.getMode() : OneTrack.Mode.APP;
-        String modeS = mode.getType();
-        jsonObject.put(EventKeys.KEY_MODE, modeS);
+        jsonObject.put(EventKeys.KEY_MODE, mode.getType());
         jsonObject.put(EventKeys.KEY_SETTING, ConvertUtil.convert(SettingsUtil.getSettingState()));
         if (Logger.debugEnabled) {
             jsonObject.put(EventKeys.KEY_DEBUG, true);
@@ -338,7 +336,7 @@ public class EventData {
         return jsonObject;
     }
 
-    private static void putDeviceIds(JSONObject jsonObject, Context context) throws JSONException {
+    private static void putPackageNames(JSONObject jsonObject, Context context) throws JSONException {
         String pkg = SettingsUtil.getPrimaryPackage();
         String secPkg = SettingsUtil.getSecondaryPackage();
         if (!TextUtils.isEmpty(pkg) && !TextUtils.isEmpty(secPkg)) {

@@ -82,15 +82,15 @@ public class EventBatch extends EventData {
             List<EventRecord> eventList = new ArrayList<>();
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
-                String str = jsonArray.optString(i);
-                if (!TextUtils.isEmpty(str)) {
+                String url = jsonArray.optString(i);
+                if (!TextUtils.isEmpty(url)) {
                     // some entries get a random suffix to keep them unique
-                    if (str.contains(StringDecoder2.decode(new byte[]{}, 192))
-                            && !str.contains(StringDecoder.decode(new byte[]{}, 20))) {
-                        if (str.contains(StringDecoder.decode(new byte[]{}, 124))) {
-                            str = str + StringDecoder.decode(new byte[]{}, 85) + UUID.randomUUID().toString();
+                    if (url.contains(StringDecoder2.decode(new byte[]{}, 192))
+                            && !url.contains(StringDecoder.decode(new byte[]{}, 20))) {
+                        if (url.contains(StringDecoder.decode(new byte[]{}, 124))) {
+                            url = url + StringDecoder.decode(new byte[]{}, 85) + UUID.randomUUID().toString();
                         } else {
-                            str = str + StringDecoder2.decode(new byte[]{}, 92) + UUID.randomUUID().toString();
+                            url = url + StringDecoder2.decode(new byte[]{}, 92) + UUID.randomUUID().toString();
                         }
                     }
                     EventRecord event = new EventRecord();
@@ -98,7 +98,7 @@ public class EventBatch extends EventData {
                     event.setKey(getPackageName());
                     event.setTimestamp(getCreateTime());
                     event.setExtra(getAppId());
-                    event.setName(str);
+                    event.setName(url);
                     eventList.add(event);
                 }
             }
