@@ -146,7 +146,7 @@ public class HttpUtil {
      * @return 请求的结果
      */
     private static String doRequest(String method, String url, Map<String, String> content, boolean withSign) {
-        byte[] tmp = null;
+        byte[] responseBytes = null;
         String ret = null;
         OutputStream rout = null;
         InputStream rin = null;
@@ -154,15 +154,15 @@ public class HttpUtil {
 
         try {
             String reqUrl = url;
-            String content2 = null;
+            String query = null;
 
             if (content != null) {
-                content2 = buildQuery(content, withSign);
+                query = buildQuery(content, withSign);
             }
 
             if (StringDecoder.decode(new byte[]{}, 130).equals(method)) {
-                if (content2 != null) {
-                    reqUrl += StringDecoder.decode(new byte[]{}, 66) + content2;
+                if (query != null) {
+                    reqUrl += StringDecoder.decode(new byte[]{}, 66) + query;
                 }
             }
 
@@ -174,24 +174,24 @@ public class HttpUtil {
             if (StringDecoder.decode(new byte[]{}, 137).equals(method)) {
                 conn.setRequestMethod(StringDecoder2.decode(new byte[]{}, 175));
             } else if (StringDecoder.decode(new byte[]{}, 90).equals(method)
-                    && content2 != null) {
+                    && query != null) {
                 conn.setRequestMethod(StringDecoder2.decode(new byte[]{}, 120));
                 conn.setRequestProperty(StringDecoder.decode(new byte[]{}, 52), StringDecoder.decode(new byte[]{}, 218));
                 conn.setDoOutput(true);
-                byte[] body = content2.getBytes(StringDecoder.decode(new byte[]{}, 37));
+                byte[] body = query.getBytes(StringDecoder.decode(new byte[]{}, 37));
                 rout = conn.getOutputStream();
                 rout.write(body, 0, body.length);
                 rout.flush();
             }
 
-            int response = conn.getResponseCode();
+            int responseCode = conn.getResponseCode();
             rin = conn.getInputStream();
-            tmp = IoUtils.readStreamToBytes(rin);
+            responseBytes = IoUtils.readStreamToBytes(rin);
 
             Logger2.debug(TAG, String.format(StringDecoder.decode(new byte[]{}, 231),
-                    url, response));
+                    url, responseCode));
 
-            ret = new String(tmp, StringDecoder2.decode(new byte[]{}, 149));
+            ret = new String(responseBytes, StringDecoder2.decode(new byte[]{}, 149));
         } catch (java.lang.Exception e) {
             Logger2.error(TAG, StringDecoder.decode(new byte[]{}, 255), e);
         } finally {

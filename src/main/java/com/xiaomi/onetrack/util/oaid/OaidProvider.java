@@ -33,7 +33,7 @@ public class OaidProvider {
     }
 
     private boolean isAttemptLimitReached() {
-        return attemptCount >= 3;
+        return attemptCount >= MAX_ATTEMPTS;
     }
 
     public String getOaid(Context context) {
@@ -61,19 +61,19 @@ public class OaidProvider {
                 return oaid;
             } else {
                 DefaultOaidHelper defaultHelper = new DefaultOaidHelper();
-                String id1 = defaultHelper.getOaid(context);
-                if (id1 != null && !id1.equals("")) {
-                    oaid = id1;
+                String defaultOaid = defaultHelper.getOaid(context);
+                if (defaultOaid != null && !defaultOaid.equals("")) {
+                    oaid = defaultOaid;
                     attemptCount++;
-                    return id1;
+                    return defaultOaid;
                 }
 
                 FallbackOaidHelper fallbackHelper = new FallbackOaidHelper();
-                String id2 = fallbackHelper.getOaid(context);
-                if (id2 != null && !id2.equals("")) {
-                    oaid = id2;
+                String fallbackOaid = fallbackHelper.getOaid(context);
+                if (fallbackOaid != null && !fallbackOaid.equals("")) {
+                    oaid = fallbackOaid;
                     attemptCount++;
-                    return id2;
+                    return fallbackOaid;
                 }
 
                 attemptCount++;

@@ -204,8 +204,8 @@ public interface IOaidService extends IInterface {
                     reply.writeString(vaidByPackage);
                     handled = true;
                     break;
-                // Binder's INTERFACE_TRANSACTION: reply with the descriptor
-                case 1598968902:
+                // reply with the descriptor
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString(descriptor);
                     handled = true;
                     break;
