@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the onetrack SDK's endpoint holder. The server's address is a setting, the system
- * property {@code onetrack.server} (e.g. http://127.0.0.1:8080, see OneTrackServer); it also keeps
+ * property {@code onetrack.server} (e.g. http://127.0.0.1:8080, see TrackServer); it also keeps
  * the central config that the server last sent.
  */
 public final class KeyProvider {
