@@ -14,6 +14,6 @@ public final class SchedulerReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        UploadScheduler.getHandler(scheduler).requestCheck(10);
+        UploadScheduler.getHandler(scheduler).requestCheck(UploadScheduler.MSG_CHECK);
     }
 }

@@ -25,9 +25,9 @@ public final class CacheUploadTask implements Runnable {
                 Iterator<JSONObject> iterator = jsonObjectList.iterator();
 
                 while (iterator.hasNext()) {
-                    JSONObject js = iterator.next();
-                    String pkg = js.optString(StringDecoder.decode(new byte[]{}, 67));
-                    String event = js.optString(StringDecoder2.decode(new byte[]{}, 96));
+                    JSONObject record = iterator.next();
+                    String pkg = record.optString(StringDecoder.decode(new byte[]{}, 67));
+                    String event = record.optString(StringDecoder2.decode(new byte[]{}, 96));
                     this.callback.onEvent(pkg, event);
                 }
             }

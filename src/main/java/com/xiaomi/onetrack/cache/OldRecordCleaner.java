@@ -27,13 +27,13 @@ public class OldRecordCleaner implements Runnable {
             Cursor cursor = null;
             try {
                 final SQLiteDatabase dbInst = EventStore.getDbHelper(database).getWritableDatabase();
-                Calendar c = Calendar.getInstance();
-                c.setTimeInMillis(System.currentTimeMillis());
-                c.set(Calendar.DAY_OF_YEAR, c.get(Calendar.DAY_OF_YEAR) - 7);
-                c.set(Calendar.HOUR_OF_DAY, 0);
-                c.set(Calendar.MINUTE, 0);
-                c.set(Calendar.SECOND, 0);
-                long sevenDaysAgo = c.getTimeInMillis();
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(System.currentTimeMillis());
+                calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - 7);
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                long sevenDaysAgo = calendar.getTimeInMillis();
                 String selection = StringDecoder2.decode(new byte[]{}, 53);
                 String[] selectionArgs = { Long.toString(sevenDaysAgo) };
 
@@ -41,7 +41,7 @@ public class OldRecordCleaner implements Runnable {
                 cursor = dbInst.query(StringDecoder2.decode(new byte[]{}, 252), new String[] {}, selection, selectionArgs,
                         null, null, StringDecoder2.decode(new byte[]{}, 180));
                 if (cursor.getCount() != 0) {
-                    int ret = dbInst.delete(StringDecoder.decode(new byte[]{}, 224), selection, selectionArgs);
+                    int deleted = dbInst.delete(StringDecoder.decode(new byte[]{}, 224), selection, selectionArgs);
                     byte[] bytes = new byte[17];
                     bytes[0] = 43; bytes[1] = 111; bytes[2] = 122; bytes[3] = 112;
                     bytes[4] = 104; bytes[5] = 47; bytes[6] = 79; bytes[7] = 43;
@@ -49,7 +49,7 @@ public class OldRecordCleaner implements Runnable {
                     bytes[12] = 116; bytes[13] = 57; bytes[14] = 75; bytes[15] = 103;
                     bytes[16] = 10;
                     Logger2.debug(StringDecoder2.decode(bytes, 191),
-                            StringDecoder.decode(new byte[]{}, 198) + ret);
+                            StringDecoder.decode(new byte[]{}, 198) + deleted);
                 }
                 long eventCount = EventStore.getInstance().getCount();
                 UploadConfig.setStoreEmpty(eventCount == 0);

@@ -62,7 +62,7 @@ public class AesCipherUtil {
     }
 
     public static String decryptFromBase64(String data, String key) {
-        byte[] decrypted = decryptWithKey(Base64.decode(data, 10), key);
+        byte[] decrypted = decryptWithKey(Base64.decode(data, Base64.URL_SAFE | Base64.NO_WRAP), key);
         return decrypted != null ? new String(decrypted) : null;
     }
 
@@ -108,7 +108,7 @@ public class AesCipherUtil {
     }
 
     public static String encryptToBase64(String data, String key) {
-        return Base64.encodeToString(encryptString(data, key), 10);
+        return Base64.encodeToString(encryptString(data, key), Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     public static String encryptToHex(String data, String key) {

@@ -15,13 +15,13 @@ public final class ActionReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action.equals(StringDecoder.decode(new byte[]{}, 75)) || 
             action.equals(StringDecoder.decode(new byte[]{}, 101))) {
-            String actionStr;
+            String message;
             if (action.equals(StringDecoder.decode(new byte[]{}, 16))) {
-                actionStr = StringDecoder.decode(new byte[]{}, 109);
+                message = StringDecoder.decode(new byte[]{}, 109);
             } else {
-                actionStr = AuxStringDecoder.decode(new byte[]{}, 33);
+                message = AuxStringDecoder.decode(new byte[]{}, 33);
             }
-            Logger2.log(StringDecoder.decode(new byte[]{}, 195), actionStr);
+            Logger2.log(StringDecoder.decode(new byte[]{}, 195), message);
         }
     }
 }

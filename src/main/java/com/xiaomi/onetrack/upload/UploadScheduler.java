@@ -19,7 +19,7 @@ import protect.strings.codec.core.impl.StringDecoder2;
 public class UploadScheduler {
     private static final String TAG = null;
 
-    private static final int MSG_CHECK = 10;
+    static final int MSG_CHECK = 10;
 
     private BroadcastReceiver receiver = new SchedulerReceiver(this);
 
