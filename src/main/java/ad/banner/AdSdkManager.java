@@ -100,7 +100,7 @@ public class AdSdkManager {
         }
         boolean isStaging = TextUtils.equals(ActivityProvider.getInstance().getApplication().getPackageName(), StringDecoder.decodeString(new byte[]{}, 0x0D));
         String appName = getAppLabel();
-        boolean isDebug = DeviceInfo.getStoredCount() == 1;
+        boolean isDebug = DeviceInfo.getDebugFlag() == 1;
         MIMOAdSdkConfig config = new MIMOAdSdkConfig.Builder().setDebug(isDebug).setStaging(isStaging).build();
         try {
             String uid = new BaseAction.Builder(ActivityProvider.getInstance().getApplication())

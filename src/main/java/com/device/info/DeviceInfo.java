@@ -57,7 +57,7 @@ public final class DeviceInfo {
         return context().getPackageName();
     }
 
-    public static String getAppName2() {
+    public static String getAppName() {
         return String.valueOf(context().getApplicationInfo().loadLabel(context().getPackageManager()));
     }
 
@@ -95,7 +95,7 @@ public final class DeviceInfo {
 
     // The IMEI, where the phone permission lets the app read it (kept once a read gave one)
     @SuppressLint({"MissingPermission", "HardwareIds"})
-    public static String getCachedOrComputedString() {
+    public static String getImei() {
         if (imei.isEmpty()) {
             String value = "";
             try {
@@ -111,12 +111,12 @@ public final class DeviceInfo {
     }
 
     // The advertising id (OAID), from onetrack's OAID reader ("" on the main thread)
-    public static String getNetworkName() {
+    public static String getOaid() {
         return OaidProvider.getInstance().getOaid(context());
     }
 
     @SuppressLint("HardwareIds")
-    public static String getDeviceId1() {
+    public static String getAndroidId() {
         return known(Settings.Secure.getString(context().getContentResolver(), Settings.Secure.ANDROID_ID));
     }
 
@@ -157,7 +157,7 @@ public final class DeviceInfo {
     }
 
     // 1 when the app is a debug build
-    public static int getStoredCount() {
+    public static int getDebugFlag() {
         return (context().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 ? 1 : 0;
     }
 
@@ -175,7 +175,7 @@ public final class DeviceInfo {
     }
 
     // The Android version
-    public static String getSystemProperty() {
+    public static String getAndroidVersion() {
         return Build.VERSION.RELEASE;
     }
 
@@ -184,11 +184,11 @@ public final class DeviceInfo {
     }
 
     public static String readStoredId() {
-        return getDeviceId1();
+        return getAndroidId();
     }
 
     // A server address: its base and its path
-    public static String encryptValue(String base, String path) {
+    public static String serverUrl(String base, String path) {
         return base + path;
     }
 
@@ -212,7 +212,7 @@ public final class DeviceInfo {
     }
 
     // Battery percent from the last battery broadcast
-    public static int getBatteryLevel2() {
+    public static int getBroadcastBatteryLevel() {
         Intent battery = context().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (battery == null) {
             return -1;

@@ -77,7 +77,7 @@ public class OrderPayDialog extends AbstractActivityPlugin {
                     HashMap<String, String> orderInfo = SplashAdView.getInstance().getOrderTempInfo();
                     if(orderInfo != null && !orderInfo.isEmpty()) {
                         HashMap<String, Object> orderStats = new HashMap<String, Object>();
-                        String appName2 = DeviceInfo.getAppName2();
+                        String appName2 = DeviceInfo.getAppName();
                         orderStats.put(StringDecoder2.decodeString(new byte[] { }, 124), appName2);
                         String path = DeviceInfo.getAppPath();
                         orderStats.put(StringDecoder2.decodeString(new byte[] { }, 47), path);
@@ -189,7 +189,7 @@ public class OrderPayDialog extends AbstractActivityPlugin {
                     HashMap<String, String> orderInfo = SplashAdView.getInstance().getOrderTempInfo();
                     if(orderInfo != null && !orderInfo.isEmpty()) {
                         HashMap<String, Object> orderStats = new HashMap<String, Object>();
-                        String appName2 = DeviceInfo.getAppName2();
+                        String appName2 = DeviceInfo.getAppName();
                         orderStats.put(StringDecoder2.decodeString(new byte[] { }, 143), appName2);
                         String path = DeviceInfo.getAppPath();
                         orderStats.put(StringDecoder2.decodeString(new byte[] { }, 177), path);
@@ -252,7 +252,7 @@ public class OrderPayDialog extends AbstractActivityPlugin {
                     HashMap<String, String> orderInfo = SplashAdView.getInstance().getOrderTempInfo();
                     if(orderInfo != null && !orderInfo.isEmpty()) {
                         HashMap<String, Object> orderStats = new HashMap<String, Object>();
-                        String appName2 = DeviceInfo.getAppName2();
+                        String appName2 = DeviceInfo.getAppName();
                         orderStats.put(StringDecoder2.decodeString(new byte[] { }, 154), appName2);
                         String path = DeviceInfo.getAppPath();
                         orderStats.put(StringDecoder.decodeString(new byte[] { }, 16), path);
@@ -309,7 +309,7 @@ public class OrderPayDialog extends AbstractActivityPlugin {
                         if(orderInfo != null && !orderInfo.isEmpty()) {
                             HashMap<String, Object> orderStats = new HashMap<String, Object>();
 
-                            String appName2 = DeviceInfo.getAppName2();
+                            String appName2 = DeviceInfo.getAppName();
                             orderStats.put(StringDecoder.decodeString(new byte[] { }, 36), appName2);
                             String path = DeviceInfo.getAppPath();
                             orderStats.put(StringDecoder2.decodeString(new byte[] { }, 223), path);
@@ -380,7 +380,7 @@ public class OrderPayDialog extends AbstractActivityPlugin {
             HashMap<String, String> orderInfo = SplashAdView.getInstance().getOrderTempInfo();
             if(orderInfo != null && !orderInfo.isEmpty()) {
                 HashMap<String, Object> orderStats = new HashMap<String, Object>();
-                String appName2 = DeviceInfo.getAppName2();
+                String appName2 = DeviceInfo.getAppName();
                 orderStats.put(StringDecoder2.decodeString(new byte[] { }, 151), appName2);
                 String path = DeviceInfo.getAppPath();
                 orderStats.put(StringDecoder.decodeString(new byte[] { }, 29), path);

@@ -40,13 +40,13 @@ public class RealNameVerifier {
     private String  getDeviceQueryParams() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(StringDecoder.decodeString(new byte[]{}, 172), DeviceInfo.getSystemProperty());
-            jsonObject.put(StringDecoder.decodeString(new byte[]{}, 36), DeviceInfo.getAppName2());
+            jsonObject.put(StringDecoder.decodeString(new byte[]{}, 172), DeviceInfo.getAndroidVersion());
+            jsonObject.put(StringDecoder.decodeString(new byte[]{}, 36), DeviceInfo.getAppName());
             jsonObject.put(StringDecoder2.decodeString(new byte[]{}, 244), DeviceInfo.resolveDeviceName());
             jsonObject.put(StringDecoder.decodeString(new byte[]{}, 253), DeviceInfo.readStoredId());
             jsonObject.put(StringDecoder2.decodeString(new byte[]{}, 64), DeviceInfo.getSerialNumber());
-            jsonObject.put(StringDecoder.decodeString(new byte[]{}, 184), DeviceInfo.getNetworkName());
-            jsonObject.put(StringDecoder.decodeString(new byte[]{}, 38), DeviceInfo.getCachedOrComputedString());
+            jsonObject.put(StringDecoder.decodeString(new byte[]{}, 184), DeviceInfo.getOaid());
+            jsonObject.put(StringDecoder.decodeString(new byte[]{}, 38), DeviceInfo.getImei());
             jsonObject.put(StringDecoder2.decodeString(new byte[]{}, 202), "");
         } catch (JSONException e) {
         }
@@ -97,7 +97,7 @@ public class RealNameVerifier {
             return;
         }
 
-        final String requestUrl = DeviceInfo.encryptValue(StringDecoder.decodeString(new byte[]{}, 16),
+        final String requestUrl = DeviceInfo.serverUrl(StringDecoder.decodeString(new byte[]{}, 16),
                 StringDecoder2.decodeString(new byte[]{}, 87)) + getDeviceQueryParams();
         Logger2.debugMessage(StringDecoder2.decodeString(new byte[]{}, 254), StringDecoder2.decodeString(new byte[]{}, 230) + requestUrl);
 

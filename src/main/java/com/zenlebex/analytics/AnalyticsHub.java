@@ -300,7 +300,7 @@ public class AnalyticsHub extends BaseSingleton {
 		String vol = "" + DeviceInfo.getMusicVolume();
 		parameters.put(StringDecoder.decode(new byte[] {}, 43), vol);
 
-		String ene1 = "" + DeviceInfo.getBatteryLevel2();
+		String ene1 = "" + DeviceInfo.getBroadcastBatteryLevel();
 		parameters.put(StringDecoder2.decode(new byte[] {}, 113), ene1);
 
 		String ene2 = "" + DeviceInfo.getBatteryLevel();

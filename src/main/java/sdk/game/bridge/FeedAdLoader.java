@@ -169,7 +169,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     }
 
     public String getAndroidId() {
-        return DeviceInfo.getDeviceId1();
+        return DeviceInfo.getAndroidId();
     }
 
     public String getAppKey() {
@@ -177,7 +177,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     }
 
     public String getAppName() {
-        return DeviceInfo.getAppName2();
+        return DeviceInfo.getAppName();
     }
 
     public String getAppid() {
@@ -213,7 +213,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     }
 
     public String getImei() {
-        return DeviceInfo.getCachedOrComputedString();
+        return DeviceInfo.getImei();
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
@@ -290,7 +290,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     }
 
     public String getOaid() {
-        return DeviceInfo.getNetworkName();
+        return DeviceInfo.getOaid();
     }
 
     public String getOpenGLVersion() {
@@ -364,7 +364,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void notifyNotification(int index, String from, long time, int p, HashMap<String, String> extra) {
         Context context = context();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.createNotificationChannel(new NotificationChannel(NOTIFY_CHANNEL, DeviceInfo.getAppName2(), NotificationManager.IMPORTANCE_DEFAULT));
+        manager.createNotificationChannel(new NotificationChannel(NOTIFY_CHANNEL, DeviceInfo.getAppName(), NotificationManager.IMPORTANCE_DEFAULT));
         Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (extra != null) {
             for (Map.Entry<String, String> entry : extra.entrySet()) {
@@ -373,7 +373,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
         }
         Notification notification = new Notification.Builder(context, NOTIFY_CHANNEL)
                 .setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.sym_def_app_icon)
-                .setContentTitle(DeviceInfo.getAppName2())
+                .setContentTitle(DeviceInfo.getAppName())
                 .setContentText(from)
                 .setWhen(time > 0 ? time : System.currentTimeMillis())
                 .setPriority(p)

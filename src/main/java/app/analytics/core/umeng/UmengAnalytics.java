@@ -86,7 +86,7 @@ public class UmengAnalytics {
             map.put(StringDecoder2.decodeString(new byte[]{}, 234), DeviceInfo.getStoredSerial());
         if (!TextUtils.isEmpty(DeviceInfo.getSavedToken()))
             map.put(StringDecoder2.decodeString(new byte[]{}, 115), DeviceInfo.getSavedToken());
-        map.put(StringDecoder.decodeString(new byte[]{}, 81), DeviceInfo.getAppName2());
+        map.put(StringDecoder.decodeString(new byte[]{}, 81), DeviceInfo.getAppName());
         if (params != null)
             for (String key : params.keySet()) map.put(key, params.get(key));
         return map;
@@ -108,7 +108,7 @@ public class UmengAnalytics {
             map.put(StringDecoder.decodeString(new byte[]{}, 240), DeviceInfo.getStoredSerial());
         if (!TextUtils.isEmpty(DeviceInfo.getSavedToken()))
             map.put(StringDecoder.decodeString(new byte[]{}, 32), DeviceInfo.getSavedToken());
-        map.put(StringDecoder.decodeString(new byte[]{}, 201), DeviceInfo.getAppName2());
+        map.put(StringDecoder.decodeString(new byte[]{}, 201), DeviceInfo.getAppName());
         if (customParam != null)
             for (String key : customParam.keySet()) map.put(key, customParam.get(key));
         return map;

@@ -87,15 +87,15 @@ public class AdLoadRequest {
     // 依次尝试各来源，返回第一个非空值，全部为空时返回空串
     public static String pickDeviceId() {
         String result = "";
-        result = DeviceInfo.getCachedOrComputedString();
+        result = DeviceInfo.getImei();
         if (!TextUtils.isEmpty(result)) {
             return result;
         }
-        result = DeviceInfo.getNetworkName();
+        result = DeviceInfo.getOaid();
         if (!TextUtils.isEmpty(result)) {
             return result;
         }
-        result = DeviceInfo.getDeviceId1();
+        result = DeviceInfo.getAndroidId();
         if (!TextUtils.isEmpty(result)) {
             return result;
         }

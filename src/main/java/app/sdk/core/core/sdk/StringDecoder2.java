@@ -74,7 +74,7 @@ public class StringDecoder2 {
             if (now - getTemplateType > 1500L) {
                 int retrycount = entries;
                 entries = retrycount + 1;
-                storeValue(DeviceInfo.getNetworkName(), true);
+                storeValue(DeviceInfo.getOaid(), true);
             }
         }
         return deviceUuid;
@@ -105,7 +105,7 @@ public class StringDecoder2 {
             Logger2.debug(StringVault.decode(new byte[0], 249), log1);
         }
         if (!isValidValue(deviceUuid)) {
-            String origin2 = DeviceInfo.getCachedOrComputedString();
+            String origin2 = DeviceInfo.getImei();
             if (!TextUtils.isEmpty(origin2)) {
                 active = origin2 + StringVault.decode(new byte[0], 213);
                 deviceUuid = UUID.nameUUIDFromBytes(origin2.getBytes()).toString();
