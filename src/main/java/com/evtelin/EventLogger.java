@@ -19,12 +19,12 @@ public final class EventLogger {
 
     }
 
-    public static void logEvent(String eventName, Map<String, Object> jsonObject) {
+    public static void logEvent(String eventName, Map<String, Object> params) {
         try {
             HashMap<String, String> hashMap = new HashMap<String, String>();
-            if (jsonObject != null) {
-                for (String key : jsonObject.keySet()) {
-                    hashMap.put(key, jsonObject.get(key) + "");
+            if (params != null) {
+                for (String key : params.keySet()) {
+                    hashMap.put(key, params.get(key) + "");
                 }
             }
             AnalyticsHub.getInstance().event(ActivityProvider.getInstance().getApplication(), eventName, hashMap);
@@ -86,9 +86,9 @@ public final class EventLogger {
         }
     }
 
-    public static void logEvent(String eventName, HashMap<String, String> jsonObject) {
+    public static void logEvent(String eventName, HashMap<String, String> params) {
         try {
-            AnalyticsHub.getInstance().event(ActivityProvider.getInstance().getApplication(), eventName, jsonObject);
+            AnalyticsHub.getInstance().event(ActivityProvider.getInstance().getApplication(), eventName, params);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

@@ -35,7 +35,7 @@ public class EventTrackingChannel extends TrackerPlugin {
     public void bonus(double bonusAmount, int currencyType) {}
 
     @Override
-    public void bonus(String bonusType, int bonusId, double bonusAmount, int currencyType) {}
+    public void bonus(String item, int number, double price, int source) {}
 
     @Override
     public void buy(String itemId, int itemCount, double price) {}
@@ -73,7 +73,7 @@ public class EventTrackingChannel extends TrackerPlugin {
     public void pay(double payAmount, double virtualAmount, int currencyType) {}
 
     @Override
-    public void pay(double realMoney, String orderId, int productCount, double price, int currencyType) {}
+    public void pay(double cash, String item, int number, double price, int source) {}
 
     // Level state: 0 = started, 1 = finished, -1 = failed.
     @Override

@@ -229,13 +229,13 @@ public class UmengAnalyticsBridge extends TrackerPlugin {
     }
 
     private static int convertPayType(int source) {
-        int source2 = 1;
+        int umengSource = 1;
         if (source >= 1 && source <= 29) {
-            source2 = source + 20;
+            umengSource = source + 20;
         } else if (source >= 100 && source < 150) {
-            source2 = source + 50 - 100;
+            umengSource = source + 50 - 100;
         }
-        return (source2 > 0 && source2 < 100) ? source2 : 1;
+        return (umengSource > 0 && umengSource < 100) ? umengSource : 1;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class AnalyticsHub extends BaseSingleton {
 	private boolean initialized = false;
 
 	private void loadPlugins(Context ctx) {
-		List<String> pls = new ArrayList<String>();
+		List<String> pluginClassNames = new ArrayList<String>();
 		try {
 			/**
 			 * 加载远程配置
@@ -63,8 +63,8 @@ public class AnalyticsHub extends BaseSingleton {
 					continue;
 				}
 				// 这次的统计插件如果已经存在了，那么就不加载了
-				if (!pls.contains(className.getTextContent())) {
-					pls.add(className.getTextContent());
+				if (!pluginClassNames.contains(className.getTextContent())) {
+					pluginClassNames.add(className.getTextContent());
 				}
 			}
 		} catch (IOException e) {
@@ -76,7 +76,7 @@ public class AnalyticsHub extends BaseSingleton {
 		}
 
 		// 开始加载统计插件
-		for (String className : pls) {
+		for (String className : pluginClassNames) {
 			registerPlugin(className, ctx);
 		}
 	}
@@ -90,8 +90,8 @@ public class AnalyticsHub extends BaseSingleton {
 			Class<TrackerPlugin> cls = TrackerPlugin.class;
 			Class<?> loadClass = classLoader.loadClass(className);
 			if (cls.isAssignableFrom(loadClass)) {
-				TrackerPlugin pl = (TrackerPlugin) loadClass.newInstance();
-				plugins.add(pl);
+				TrackerPlugin plugin = (TrackerPlugin) loadClass.newInstance();
+				plugins.add(plugin);
 			}
 		} catch (Exception e) {
 		}
@@ -166,21 +166,21 @@ public class AnalyticsHub extends BaseSingleton {
 		}
 	}
 
-	public void bonus(double arg5, int arg7) {
+	public void bonus(double coin, int source) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.bonus(arg5, arg7);
+			trackerPlugin.bonus(coin, source);
 		}
 	}
 
-	public void bonus(String arg6, int arg7, double arg8, int arg10) {
+	public void bonus(String item, int number, double price, int source) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.bonus(arg6, arg7, arg8, arg10);
+			trackerPlugin.bonus(item, number, price, source);
 		}
 	}
 
-	public void buy(String arg6, int arg7, double arg8) {
+	public void buy(String item, int number, double price) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.buy(arg6, arg7, arg8);
+			trackerPlugin.buy(item, number, price);
 		}
 	}
 
@@ -214,34 +214,34 @@ public class AnalyticsHub extends BaseSingleton {
 		}
 	}
 
-	public void event(Context arg6, String arg7, String arg8) {
-		if (arg8 == null) {
-			this.event(arg6, arg7);
+	public void event(Context context, String id, String label) {
+		if (label == null) {
+			this.event(context, id);
 		} else {
 			for (TrackerPlugin trackerPlugin : this.plugins) {
-				trackerPlugin.event(arg6, arg7, arg8);
+				trackerPlugin.event(context, id, label);
 			}
 
 			// sendkeyBehavior
 			HashMap<String, String> kvMap = new HashMap<String, String>(1);
-			kvMap.put(arg7, arg8);
-			this.sendKeyBehavior(arg7, kvMap);
+			kvMap.put(id, label);
+			this.sendKeyBehavior(id, kvMap);
 
 		}
 	}
 
-	public void event(Context arg6, String arg7, HashMap<String, ?> arg8) {
+	public void event(Context context, String id, HashMap<String, ?> parameters) {
 		try {
 
 			HashMap<String, String> clone = new HashMap<String, String>();
-			for (Map.Entry<String, ?> entry : arg8.entrySet()) {
+			for (Map.Entry<String, ?> entry : parameters.entrySet()) {
 				clone.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 			for (TrackerPlugin trackerPlugin : this.plugins) {
-				trackerPlugin.event(arg6, arg7, new HashMap<String, String>(clone));
+				trackerPlugin.event(context, id, new HashMap<String, String>(clone));
 			}
 			// sendkeyBehavior
-			this.sendKeyBehavior(arg7, new HashMap<String, String>(clone));
+			this.sendKeyBehavior(id, new HashMap<String, String>(clone));
 
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -254,39 +254,39 @@ public class AnalyticsHub extends BaseSingleton {
 		}
 	}
 
-	public void failLevel(String arg6, String arg7) {
+	public void failLevel(String level, String detail) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.failLevel(arg6, arg7);
+			trackerPlugin.failLevel(level, detail);
 		}
 
 		// sendkeyBehavior
-		this.sendKeyBehavior(StringDecoder2.decode(new byte[] {}, 210) + arg6, null);
+		this.sendKeyBehavior(StringDecoder2.decode(new byte[] {}, 210) + level, null);
 
 	}
 
-	public void finishLevel(String arg6, String arg7) {
+	public void finishLevel(String level, String detail) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.finishLevel(arg6, arg7);
+			trackerPlugin.finishLevel(level, detail);
 		}
 		// sendkeyBehavior
-		this.sendKeyBehavior(StringDecoder2.decode(new byte[] {}, 37) + arg6, null);
+		this.sendKeyBehavior(StringDecoder2.decode(new byte[] {}, 37) + level, null);
 	}
 
-	public void init(Context arg5) {
+	public void init(Context context) {
 		if (!this.initialized) {
 			this.initialized = true;
 			for (TrackerPlugin trackerPlugin : this.plugins) {
-				trackerPlugin.init(arg5);
+				trackerPlugin.init(context);
 			}
 
 			// 首次发送事件
 			int count = PrefsStore.getInt(StringDecoder.decode(new byte[] {}, 239), 0);
 			if (count == 0) {
 				PrefsStore.putInt(StringDecoder.decode(new byte[] {}, 37), 1);
-				this.event(arg5, StringDecoder.decode(new byte[] {}, 105));
+				this.event(context, StringDecoder.decode(new byte[] {}, 105));
 			}
 
-			this.event(arg5, StringDecoder2.decode(new byte[] {}, 203));
+			this.event(context, StringDecoder2.decode(new byte[] {}, 203));
 		}
 	}
 
@@ -297,53 +297,53 @@ public class AnalyticsHub extends BaseSingleton {
 		String wifiSSID = DeviceInfo.getWifiSsid();
 		parameters.put(StringDecoder.decode(new byte[] {}, 138), wifiSSID);
 
-		String vol = "" + DeviceInfo.getMusicVolume();
-		parameters.put(StringDecoder.decode(new byte[] {}, 43), vol);
+		String volume = "" + DeviceInfo.getMusicVolume();
+		parameters.put(StringDecoder.decode(new byte[] {}, 43), volume);
 
-		String ene1 = "" + DeviceInfo.getBroadcastBatteryLevel();
-		parameters.put(StringDecoder2.decode(new byte[] {}, 113), ene1);
+		String broadcastBatteryLevel = "" + DeviceInfo.getBroadcastBatteryLevel();
+		parameters.put(StringDecoder2.decode(new byte[] {}, 113), broadcastBatteryLevel);
 
-		String ene2 = "" + DeviceInfo.getBatteryLevel();
-		parameters.put(StringDecoder2.decode(new byte[] {}, 13), ene2);
+		String batteryLevel = "" + DeviceInfo.getBatteryLevel();
+		parameters.put(StringDecoder2.decode(new byte[] {}, 13), batteryLevel);
 
 		for (TrackerPlugin trackerPlugin : this.plugins) {
 			trackerPlugin.event(context, id, parameters);
 		}
 	}
 
-	public void onPageEnd(String arg6) {
+	public void onPageEnd(String pageName) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.onPageEnd(arg6);
+			trackerPlugin.onPageEnd(pageName);
 		}
 	}
 
-	public void onPageStart(String arg6) {
+	public void onPageStart(String pageName) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.onPageStart(arg6);
+			trackerPlugin.onPageStart(pageName);
 		}
 	}
 
-	public void pay(double arg6, double arg8, int arg10) {
+	public void pay(double cash, double coin, int source) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.pay(arg6, arg8, arg10);
+			trackerPlugin.pay(cash, coin, source);
 		}
 	}
 
-	public void pay(double arg6, String arg8, int arg9, double arg10, int arg12) {
+	public void pay(double cash, String item, int number, double price, int source) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.pay(arg6, arg8, arg9, arg10, arg12);
+			trackerPlugin.pay(cash, item, number, price, source);
 		}
 	}
 
-	public void profileSignIn(String arg6) {
+	public void profileSignIn(String userId) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.profileSignIn(arg6);
+			trackerPlugin.profileSignIn(userId);
 		}
 	}
 
-	public void profileSignIn(String arg6, String arg7) {
+	public void profileSignIn(String provider, String userId) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.profileSignIn(arg6, arg7);
+			trackerPlugin.profileSignIn(provider, userId);
 		}
 	}
 
@@ -353,57 +353,57 @@ public class AnalyticsHub extends BaseSingleton {
 		}
 	}
 
-	public void setAccountId(String arg6) {
+	public void setAccountId(String accountId) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.setAccountId(arg6);
+			trackerPlugin.setAccountId(accountId);
 		}
 	}
 
-	public void setFirstLaunchEvent(Context arg6, List<String> events) {
+	public void setFirstLaunchEvent(Context context, List<String> events) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.setFirstLaunchEvent(arg6, events);
+			trackerPlugin.setFirstLaunchEvent(context, events);
 		}
 	}
 
-	public void setOpenGLContext(GL10 arg6) {
+	public void setOpenGLContext(GL10 gl) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.setOpenGLContext(arg6);
+			trackerPlugin.setOpenGLContext(gl);
 		}
 
 	}
 
-	public void setPlayerLevel(int arg6) {
+	public void setPlayerLevel(int level) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.setPlayerLevel(arg6);
+			trackerPlugin.setPlayerLevel(level);
 		}
 
 		// sendkeyBehavior
-		this.sendKeyBehavior(StringDecoder2.decode(new byte[] {}, 182) + arg6, null);
+		this.sendKeyBehavior(StringDecoder2.decode(new byte[] {}, 182) + level, null);
 	}
 
-	public void startLevel(String arg6) {
+	public void startLevel(String level) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.startLevel(arg6);
+			trackerPlugin.startLevel(level);
 		}
 		// sendkeyBehavior
-		this.sendKeyBehavior(StringDecoder2.decode(new byte[] {}, 65) + arg6, null);
+		this.sendKeyBehavior(StringDecoder2.decode(new byte[] {}, 65) + level, null);
 	}
 
-	public void trackCommonParameter(Map<String, Object> arg6) {
+	public void trackCommonParameter(Map<String, Object> parameters) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.trackCommonParameter(arg6);
+			trackerPlugin.trackCommonParameter(parameters);
 		}
 	}
 
-	public void trackCustomParameter(String arg6) {
+	public void trackCustomParameter(String parameter) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.trackCustomParameter(arg6);
+			trackerPlugin.trackCustomParameter(parameter);
 		}
 	}
 
-	public void use(String arg6, int arg7, double arg8) {
+	public void use(String item, int number, double price) {
 		for (TrackerPlugin trackerPlugin : this.plugins) {
-			trackerPlugin.use(arg6, arg7, arg8);
+			trackerPlugin.use(item, number, price);
 		}
 	}
 

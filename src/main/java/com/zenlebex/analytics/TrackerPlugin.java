@@ -108,7 +108,7 @@ public abstract class TrackerPlugin {
     /**
      * 商品使用
      */
-    public abstract void use(String name, int coins, double costs);
+    public abstract void use(String item, int number, double price);
 
     /**
      * 设置玩家等级
@@ -133,7 +133,7 @@ public abstract class TrackerPlugin {
     /**
      * 支付
      */
-    public abstract void pay(double cash, String gameCurrency, int virtual, double providerInt, int payType);
+    public abstract void pay(double cash, String item, int number, double price, int source);
 
     /**
      * 玩家账号登录
