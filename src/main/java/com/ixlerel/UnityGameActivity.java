@@ -1797,12 +1797,12 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     }
 
-    public void setDebug(boolean var){
-        FeedAdLoader.getInstance().setDebug(var);
+    public void setDebug(boolean debug){
+        FeedAdLoader.getInstance().setDebug(debug);
     }
 
-    public void setLogFlag(boolean var) {
-        FeedAdLoader.getInstance().setLogFlag(var);
+    public void setLogFlag(boolean logFlag) {
+        FeedAdLoader.getInstance().setLogFlag(logFlag);
     }
 
 
@@ -1851,9 +1851,9 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         return FeedAdLoader.getInstance().getUnshippedOrderList();
     }
 
-    public void unshippedCallUnity(String msg,String i) {
-        Logger2.debugAlt(TAG, StringDecoder2.decodeString(new byte[]{},209) + msg + StringDecoder.decodeString(new byte[]{},138)+ i);
-        UnityPlayer.UnitySendMessage(StringDecoder.decodeString(new byte[]{},194), StringDecoder2.decodeString(new byte[]{},189), StringDecoder2.decodeString(new byte[]{},44)+msg+StringDecoder.decodeString(new byte[]{},48)+i);
+    public void unshippedCallUnity(String msg,String count) {
+        Logger2.debugAlt(TAG, StringDecoder2.decodeString(new byte[]{},209) + msg + StringDecoder.decodeString(new byte[]{},138)+ count);
+        UnityPlayer.UnitySendMessage(StringDecoder.decodeString(new byte[]{},194), StringDecoder2.decodeString(new byte[]{},189), StringDecoder2.decodeString(new byte[]{},44)+msg+StringDecoder.decodeString(new byte[]{},48)+count);
     }
 
     public void getUnshippedOrderListInThread() {
@@ -1873,24 +1873,24 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         FeedAdLoader.getInstance().getGameNoticeConfig();
     }
 
-    public void requestNetCashInfoCallUnity(int r, String msg, String msg1) {
-        UnityPlayer.UnitySendMessage(StringDecoder2.decodeString(new byte[]{},55), StringDecoder2.decodeString(new byte[]{},126), r + StringDecoder2.decodeString(new byte[]{},59) + msg + StringDecoder2.decodeString(new byte[]{},25) + msg1);
+    public void requestNetCashInfoCallUnity(int status, String msg, String msg1) {
+        UnityPlayer.UnitySendMessage(StringDecoder2.decodeString(new byte[]{},55), StringDecoder2.decodeString(new byte[]{},126), status + StringDecoder2.decodeString(new byte[]{},59) + msg + StringDecoder2.decodeString(new byte[]{},25) + msg1);
     }
 
-    public void requestInviteInfoCallUnity(int r, String msg, String msg1) {
-        UnityPlayer.UnitySendMessage(StringDecoder2.decodeString(new byte[]{},28), StringDecoder2.decodeString(new byte[]{},11), r + StringDecoder2.decodeString(new byte[]{},62) + msg + StringDecoder2.decodeString(new byte[]{},19) + msg1);
+    public void requestInviteInfoCallUnity(int status, String msg, String msg1) {
+        UnityPlayer.UnitySendMessage(StringDecoder2.decodeString(new byte[]{},28), StringDecoder2.decodeString(new byte[]{},11), status + StringDecoder2.decodeString(new byte[]{},62) + msg + StringDecoder2.decodeString(new byte[]{},19) + msg1);
     }
 
     public void requestIntegralDataCallUnity(String num, String coins) {
         UnityPlayer.UnitySendMessage(StringDecoder2.decodeString(new byte[]{},149), StringDecoder2.decodeString(new byte[]{},120), num+StringDecoder2.decodeString(new byte[]{},63)+coins);
     }
 
-    public void requestPvpInfoCallUnity(int r, String msg, String msg1) {
-        UnityPlayer.UnitySendMessage(StringDecoder.decodeString(new byte[]{},50), StringDecoder.decodeString(new byte[]{},46), r + StringDecoder.decodeString(new byte[]{},66) + msg + StringDecoder2.decodeString(new byte[]{},50) + msg1);
+    public void requestPvpInfoCallUnity(int status, String msg, String msg1) {
+        UnityPlayer.UnitySendMessage(StringDecoder.decodeString(new byte[]{},50), StringDecoder.decodeString(new byte[]{},46), status + StringDecoder.decodeString(new byte[]{},66) + msg + StringDecoder2.decodeString(new byte[]{},50) + msg1);
     }
 
-    public void requestCashInfoCallUnity(int r, int type, String msg) {
-        UnityPlayer.UnitySendMessage(StringDecoder.decodeString(new byte[]{},155), StringDecoder2.decodeString(new byte[]{},47), msg + StringDecoder.decodeString(new byte[]{},108) + r + StringDecoder2.decodeString(new byte[]{},208) + type);
+    public void requestCashInfoCallUnity(int status, int type, String msg) {
+        UnityPlayer.UnitySendMessage(StringDecoder.decodeString(new byte[]{},155), StringDecoder2.decodeString(new byte[]{},47), msg + StringDecoder.decodeString(new byte[]{},108) + status + StringDecoder2.decodeString(new byte[]{},208) + type);
     }
 
     //参数 key 未传给unity
@@ -2017,18 +2017,18 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
                         clickTime = 0;
                         clickStartTime = 0;
                         Logger2.debug(TAG, StringDecoder.decodeString(new byte[]{},133));
-                        String packageName = ConfigStore.getInstance().active(StringDecoder2.decodeString(new byte[]{},80));
-                        Logger2.debug(TAG, StringDecoder.decodeString(new byte[]{},33) + packageName);
+                        String className = ConfigStore.getInstance().active(StringDecoder2.decodeString(new byte[]{},80));
+                        Logger2.debug(TAG, StringDecoder.decodeString(new byte[]{},33) + className);
                         try {
-                            Class<?> oneactivity = Class.forName(packageName);
-                            Object instance = oneactivity.newInstance();
+                            Class<?> targetClass = Class.forName(className);
+                            Object instance = targetClass.newInstance();
                             Class<?>[] methodParams = {Activity.class};
                             Object[] argObjects = {UnityGameActivity.this};
                             String methodName = ConfigStore.getInstance().getMethodName(StringDecoder2.decodeString(new byte[]{},6), StringDecoder.decodeString(new byte[]{},221));
                             if(TextUtils.isEmpty(methodName)){
                                 methodName = StringDecoder.decodeString(new byte[]{},30);
                             }
-                            Method method = oneactivity.getMethod(methodName, methodParams);
+                            Method method = targetClass.getMethod(methodName, methodParams);
                             method.invoke(instance, argObjects);
                         } catch (Exception e) {
                             Logger2.debug(TAG, StringDecoder.decodeString(new byte[]{},254) + e.toString());
