@@ -138,8 +138,8 @@ public class WebViewActivity extends Activity {
                 int screenWidth = metric.widthPixels;     // 屏幕宽度（像素）
 
                 float screenScale = (float)screenWidth / 860;
-                BigDecimal b = new BigDecimal(screenScale);
-                double textScale = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                BigDecimal decimalScale = new BigDecimal(screenScale);
+                double textScale = decimalScale.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 textScale = textScale * 250;
 
                 webSettings.setTextZoom((int)textScale);
@@ -159,8 +159,8 @@ public class WebViewActivity extends Activity {
             finish();
         }
 
-        String toastTxt = StringDecoder2.decodeString(new byte[] {}, 24) + url;
-        Logger2.debug(StringDecoder.decodeString(new byte[] {}, 100), toastTxt);
+        String logText = StringDecoder2.decodeString(new byte[] {}, 24) + url;
+        Logger2.debug(StringDecoder.decodeString(new byte[] {}, 100), logText);
 
         retryView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,14 +217,14 @@ public class WebViewActivity extends Activity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String resultStr = StringDecoder2.decodeString(new byte[] {}, 147) + requestCode +StringDecoder2.decodeString(new byte[] {}, 228);
-        Log.d(StringDecoder.decodeString(new byte[] {}, 12), resultStr);
+        String logText = StringDecoder2.decodeString(new byte[] {}, 147) + requestCode +StringDecoder2.decodeString(new byte[] {}, 228);
+        Log.d(StringDecoder.decodeString(new byte[] {}, 12), logText);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode != REQUEST_SELECT_FILE || filePathCallback == null) {
                 return;
             }
-            Uri data2=(data==null)? null: data.getData();
-            filePathCallback.onReceiveValue(new Uri[]{data2});
+            Uri uri=(data==null)? null: data.getData();
+            filePathCallback.onReceiveValue(new Uri[]{uri});
         } else if (resultCode == RESULT_CANCELED) {
             if (filePathCallback==null) {
                 return;
@@ -251,8 +251,8 @@ public class WebViewActivity extends Activity {
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
 
-            String prettyPrintedBody = StringDecoder.decodeString(new byte[] {}, 132) + newProgress;
-            Log.d(StringDecoder2.decodeString(new byte[] {}, 79), prettyPrintedBody);
+            String logText = StringDecoder.decodeString(new byte[] {}, 132) + newProgress;
+            Log.d(StringDecoder2.decodeString(new byte[] {}, 79), logText);
 
             progress = newProgress;
         }
@@ -261,8 +261,8 @@ public class WebViewActivity extends Activity {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
 
-            String prettyPrintedBody = StringDecoder2.decodeString(new byte[] {}, 224) + message;
-            Log.d(StringDecoder2.decodeString(new byte[] {}, 191), prettyPrintedBody);
+            String logText = StringDecoder2.decodeString(new byte[] {}, 224) + message;
+            Log.d(StringDecoder2.decodeString(new byte[] {}, 191), logText);
 
             AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext());
             String confirmStr = StringDecoder2.decodeString(new byte[] {}, 93);
@@ -294,8 +294,8 @@ public class WebViewActivity extends Activity {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
 
-            String prettyPrintedBody = StringDecoder.decodeString(new byte[] {}, 92) + title;
-            Log.d(StringDecoder.decodeString(new byte[] {}, 10), prettyPrintedBody);
+            String logText = StringDecoder.decodeString(new byte[] {}, 92) + title;
+            Log.d(StringDecoder.decodeString(new byte[] {}, 10), logText);
 
             String titleStr = getIntent().getStringExtra(StringDecoder.decodeString(new byte[] {}, 150));
             TextView tv = findViewById(R.id.tm_);
@@ -309,8 +309,8 @@ public class WebViewActivity extends Activity {
 
         @Override
         public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> callback,FileChooserParams fileChooserParams) {
-            String prettyPrintedBody = StringDecoder.decodeString(new byte[] {}, 111);
-            Log.d(StringDecoder2.decodeString(new byte[] {}, 113), prettyPrintedBody);
+            String logText = StringDecoder.decodeString(new byte[] {}, 111);
+            Log.d(StringDecoder2.decodeString(new byte[] {}, 113), logText);
 
             filePathCallback=callback;
             showFileChooser();
@@ -469,8 +469,8 @@ public class WebViewActivity extends Activity {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            String prettyPrintedBody = StringDecoder.decodeString(new byte[] {}, 151) + description;
-            Log.d(StringDecoder.decodeString(new byte[] {}, 61), prettyPrintedBody);
+            String logText = StringDecoder.decodeString(new byte[] {}, 151) + description;
+            Log.d(StringDecoder.decodeString(new byte[] {}, 61), logText);
 
             pageState = 1;
 
@@ -490,8 +490,8 @@ public class WebViewActivity extends Activity {
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            String prettyPrintedBody = StringDecoder.decodeString(new byte[] {}, 67) + error;
-            Log.d(StringDecoder2.decodeString(new byte[] {}, 179), prettyPrintedBody);
+            String logText = StringDecoder.decodeString(new byte[] {}, 67) + error;
+            Log.d(StringDecoder2.decodeString(new byte[] {}, 179), logText);
 
             // 图片等子资源出错时页面仍在, 只有主页面出错才显示错误页
             if (!request.isForMainFrame()) {
