@@ -30,7 +30,7 @@ public class LogBridge {
     private static LogListener logListener;
 
     public interface LogListener {
-        void onLog(String level, int pid, int tid);
+        void onLog(String tag, int level, int mask);
     }
 
     public static void setListener(final LogListener listener) {

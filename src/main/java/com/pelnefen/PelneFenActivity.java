@@ -179,30 +179,30 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
                 : getResources().getString(R.string.guh);
         int startOfUnderlineText1 = 14;
         int startOfUnderlineText2 = 21;
-        int endOfUnderlineText1 = 6;
-        int endOfUnderlineText2 = 8;
-        int unregister_index = 7;
+        int lengthOfUnderlineText1 = 6;
+        int lengthOfUnderlineText2 = 8;
+        int startOfUnderlineText0 = 7;
 
         if (type == 1) {
             title = TextUtils.isEmpty(ageAppropriateDesc) ? getResources().getString(R.string.l1c)
                     : getResources().getString(R.string.z9s);
             startOfUnderlineText2 = 12;
             startOfUnderlineText1 = 7;
-            endOfUnderlineText2 = 6;
-            endOfUnderlineText1 = 4;
-            unregister_index = 2;
+            lengthOfUnderlineText2 = 6;
+            lengthOfUnderlineText1 = 4;
+            startOfUnderlineText0 = 2;
         }
 
         SpannableStringBuilder spStr = new SpannableStringBuilder();
         spStr.append(title);
 
         if (TextUtils.isEmpty(ageAppropriateDesc)) {
-            spStr.setSpan(new ForegroundColorSpan(Color.parseColor(TextDecoder.decode(new byte[]{}, 212))), unregister_index, unregister_index + endOfUnderlineText1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            spStr.setSpan(new ForegroundColorSpan(Color.parseColor(SecondaryTextDecoder.decode(new byte[]{}, 228))), startOfUnderlineText1, startOfUnderlineText1 + endOfUnderlineText1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spStr.setSpan(new ForegroundColorSpan(Color.parseColor(TextDecoder.decode(new byte[]{}, 212))), startOfUnderlineText0, startOfUnderlineText0 + lengthOfUnderlineText1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spStr.setSpan(new ForegroundColorSpan(Color.parseColor(SecondaryTextDecoder.decode(new byte[]{}, 228))), startOfUnderlineText1, startOfUnderlineText1 + lengthOfUnderlineText1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         } else {
-            spStr.setSpan(new ForegroundColorSpan(Color.parseColor(TextDecoder.decode(new byte[]{}, 124))), unregister_index, unregister_index + endOfUnderlineText1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            spStr.setSpan(new ForegroundColorSpan(Color.parseColor(SecondaryTextDecoder.decode(new byte[]{}, 90))), startOfUnderlineText1, startOfUnderlineText1 + endOfUnderlineText1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            spStr.setSpan(new ForegroundColorSpan(Color.parseColor(SecondaryTextDecoder.decode(new byte[]{}, 219))), startOfUnderlineText2, startOfUnderlineText2 + endOfUnderlineText2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spStr.setSpan(new ForegroundColorSpan(Color.parseColor(TextDecoder.decode(new byte[]{}, 124))), startOfUnderlineText0, startOfUnderlineText0 + lengthOfUnderlineText1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spStr.setSpan(new ForegroundColorSpan(Color.parseColor(SecondaryTextDecoder.decode(new byte[]{}, 90))), startOfUnderlineText1, startOfUnderlineText1 + lengthOfUnderlineText1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spStr.setSpan(new ForegroundColorSpan(Color.parseColor(SecondaryTextDecoder.decode(new byte[]{}, 219))), startOfUnderlineText2, startOfUnderlineText2 + lengthOfUnderlineText2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
         ClickableSpan clickableSpan1 = new ClickableSpan() {
@@ -221,7 +221,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
             }
         };
 
-        spStr.setSpan(clickableSpan1, unregister_index, unregister_index + endOfUnderlineText1, 0);
+        spStr.setSpan(clickableSpan1, startOfUnderlineText0, startOfUnderlineText0 + lengthOfUnderlineText1, 0);
 
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
@@ -237,7 +237,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
                 ds.setUnderlineText(false);
             }
         };
-        spStr.setSpan(clickableSpan2, startOfUnderlineText1, startOfUnderlineText1 + endOfUnderlineText1, 0);
+        spStr.setSpan(clickableSpan2, startOfUnderlineText1, startOfUnderlineText1 + lengthOfUnderlineText1, 0);
 
         if (!TextUtils.isEmpty(ageAppropriateDesc)) {
             ClickableSpan clickableSpan3 = new ClickableSpan() {
@@ -255,7 +255,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
                 }
             };
 
-            spStr.setSpan(clickableSpan3, startOfUnderlineText2, startOfUnderlineText2 + endOfUnderlineText2, 0);
+            spStr.setSpan(clickableSpan3, startOfUnderlineText2, startOfUnderlineText2 + lengthOfUnderlineText2, 0);
         }
         return spStr;
     }

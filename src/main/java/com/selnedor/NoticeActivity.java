@@ -50,22 +50,22 @@ public class NoticeActivity extends Activity {
 
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams wl = window.getAttributes();
-        wl.gravity = Gravity.TOP;
-        wl.horizontalMargin = 0;
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.gravity = Gravity.TOP;
+        attributes.horizontalMargin = 0;
         int statusBarHeight = 0;
 
         if (orientation == 0) {
             //横屏上下边框
-            wl.width = WindowManager.LayoutParams.MATCH_PARENT;
-            wl.verticalMargin = 0;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.verticalMargin = 0;
 
         } else {
             statusBarHeight = getStatusBarHeight();
         }
 
-        wl.y = statusBarHeight;
-        window.setAttributes(wl);
+        attributes.y = statusBarHeight;
+        window.setAttributes(attributes);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mig);
         findViewById(R.id.ca0).setOnClickListener(new View.OnClickListener() {

@@ -9,11 +9,11 @@ import sdk.base.base.core.core.StringDecoder2;
 import sdk.game.core.common.util.Logger2;
 
 public class StartupModule extends AppPlugin {
-    public String configKey = StringDecoder2.decodeString(new byte[]{}, 52);
+    public String tag = StringDecoder2.decodeString(new byte[]{}, 52);
 
     @Override
     public void onInit(Application application) {
-        Logger2.debugMessage(configKey, StringDecoder2.decodeString(new byte[]{}, 227));
+        Logger2.debugMessage(tag, StringDecoder2.decodeString(new byte[]{}, 227));
     }
 
     @Override
@@ -23,6 +23,6 @@ public class StartupModule extends AppPlugin {
 
     @Override
     public void attach(Application application, Context context) {
-        Logger2.debugMessage(configKey, StringDecoder2.decodeString(new byte[]{}, 24));
+        Logger2.debugMessage(tag, StringDecoder2.decodeString(new byte[]{}, 24));
     }
 }

@@ -183,24 +183,24 @@ public class PulseButton extends RelativeLayout {
     private AnimatorSet createDotAnimator(View view, long baseDelay, int dist) {
         AnimatorSet animatorSet = new AnimatorSet();
         float step = dist / 30.0f;
-        float[] h = new float[40];
-        float fwd = 29 * step / 35;
+        float[] translations = new float[40];
+        float forwardStep = 29 * step / 35;
         for (int i = 0; i < 35; i++) {
-            h[i] = fwd * i;
+            translations[i] = forwardStep * i;
 
         }
-        float a = step / 5;
-        int b = 1;
-        for (int i = 35; i < h.length; i++) {
-            h[i] = dist - step + (a * b);
-            b++;
+        float tailStep = step / 5;
+        int tailIndex = 1;
+        for (int i = 35; i < translations.length; i++) {
+            translations[i] = dist - step + (tailStep * tailIndex);
+            tailIndex++;
         }
-        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(view, StringDecoder2.decodeString(new byte[]{}, 152), h);
-        float[] v = new float[]{0f, 0.15f, 0.2f, 0.3f, 0.4f, 0.5f, 0.6f, 0.7f, 0.8f, 0.9f, 1f, 1f, 1f, 1f, 1f, 1f, 0.9583334f,
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(view, StringDecoder2.decodeString(new byte[]{}, 152), translations);
+        float[] alphas = new float[]{0f, 0.15f, 0.2f, 0.3f, 0.4f, 0.5f, 0.6f, 0.7f, 0.8f, 0.9f, 1f, 1f, 1f, 1f, 1f, 1f, 0.9583334f,
                 0.9166667f, 0.875f, 0.8333334f, 0.7916667f, 0.75f, 0.7083334f, 0.6666667f, 0.625f, 0.5833334f, 0.5416667f,
                 0.5f, 0.45833334f, 0.4166667f, 0.375f, 0.33333334f, 0.2916667f, 0.25f, 0.20833334f, 0.16666667f, 0.125f,
                 0.083333336f, 0.041666668f, 0};
-        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, StringDecoder.decodeString(new byte[]{}, 8), v);
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, StringDecoder.decodeString(new byte[]{}, 8), alphas);
         translationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(2000);

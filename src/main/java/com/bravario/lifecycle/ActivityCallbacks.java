@@ -16,13 +16,13 @@ public abstract class ActivityCallbacks {
     public abstract SocialResult getUserInfo();
     public abstract int getAgentId();
 
-    public abstract void invite(final HashMap<String, String> params, final SocialCallback provider);
-    public abstract void login(final SocialCallback provider);
-    public abstract void sendRequest(final SocialCallback provider, final int param);
-    public abstract void fetchInfo(final SocialCallback provider);
+    public abstract void invite(final HashMap<String, String> params, final SocialCallback callback);
+    public abstract void login(final SocialCallback callback);
+    public abstract void sendRequest(final SocialCallback callback, final int type);
+    public abstract void fetchInfo(final SocialCallback callback);
     public abstract void onActivityResult(final Activity activity, final int requestCode, final int resultCode, final Intent result);
 
-    public abstract void askPeopleForSomething(final int requestCode, final String[] permissions, final String data, final String id, final SocialCallback provider);
+    public abstract void askPeopleForSomething(final int requestCode, final String[] permissions, final String successMsg, final String failureMsg, final SocialCallback callback);
 
     public abstract void logout();
 
@@ -36,16 +36,16 @@ public abstract class ActivityCallbacks {
 
     public abstract SocialResult getLoginResult();
 
-    public void share(final HashMap<String, String> params, final SocialCallback provider) {
+    public void share(final HashMap<String, String> params, final SocialCallback callback) {
     }
 
-    public void openWxCustomer(final String error, final String source, final SocialCallback provider) {
+    public void openWxCustomer(final String jsonStr, final String customType, final SocialCallback callback) {
     }
 
-    public void loginWithType(final int requestCode, final SocialCallback provider) {
+    public void loginWithType(final int requestCode, final SocialCallback callback) {
     }
 
-    public void launchMiniProgram(final String event, final String params) {
+    public void launchMiniProgram(final String appId, final String path) {
     }
 
     public void onParamsUpdated(final HashMap<String, String> params) {
