@@ -267,7 +267,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
             return;
         }
         if (1 == requestCode){
-            if(Build.VERSION.SDK_INT >= 23) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int openFlag = 0;
                 String deniedPermission = null;
                 for(int i=0; i<permissions.length; i++) {

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -72,7 +73,7 @@ public class RealNameRegisterActivity extends BaseAccountActivity {
             
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(0xFFFF0000);
+                ds.setColor(Color.RED);
             }
         };
         
@@ -84,7 +85,7 @@ public class RealNameRegisterActivity extends BaseAccountActivity {
             
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(0xFFFF0000);
+                ds.setColor(Color.RED);
             }
         };
         

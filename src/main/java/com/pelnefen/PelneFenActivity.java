@@ -48,9 +48,9 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
     private final String TAG = TextDecoder.decode(new byte[]{}, 254);
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (getApplicationInfo().targetSdkVersion >= 28
+        if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.P
                 && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                && android.os.Build.VERSION.SDK_INT < 28) {
+                && android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Logger2.debug(TextDecoder.decode(new byte[]{}, 33), TextDecoder.decode(new byte[]{}, 180));
         } else {
             this.setRequestedOrientation(AppRuntimeHolder.getInstance().getOrientation());

@@ -1,6 +1,7 @@
 package com.selnedor;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -55,7 +56,7 @@ public class NoticeActivity extends Activity {
         attributes.horizontalMargin = 0;
         int statusBarHeight = 0;
 
-        if (orientation == 0) {
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             //横屏上下边框
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.verticalMargin = 0;
@@ -79,7 +80,7 @@ public class NoticeActivity extends Activity {
         messageText = getIntent().getStringExtra(StringDecoder.decodeString(new byte[]{}, 40));
 
         messageView = findViewById(R.id.phd);
-        if (orientation == 0){
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
             Logger2.verbose(StringDecoder.decodeString(new byte[]{}, 221), StringDecoder.decodeString(new byte[]{}, 186));
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
             messageView.setGravity(Gravity.LEFT);
@@ -100,7 +101,7 @@ public class NoticeActivity extends Activity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (4 == event.getAction()) {
+        if (MotionEvent.ACTION_OUTSIDE == event.getAction()) {
             finish();
             return true;
         }

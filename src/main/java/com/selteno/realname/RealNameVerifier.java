@@ -7,6 +7,8 @@ import android.content.Intent;
 import com.device.info.DeviceInfo;
 import com.melvodor.RealNameLoginActivity;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -122,7 +124,7 @@ public class RealNameVerifier {
                         .support
                         .net
                         .HttpRequester().query(requestUrl, "");
-                if (response != null && response.getStatusCode() == 200) {
+                if (response != null && response.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     String responseBody = response.getBody();
                     processBody(responseBody);
                     tryShowAuthDialog();
