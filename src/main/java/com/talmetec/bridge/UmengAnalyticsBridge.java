@@ -132,9 +132,9 @@ public class UmengAnalyticsBridge extends TrackerPlugin {
         if (TextUtils.equals(eventId, TextDecoder.decodeString(new byte[]{}, 4))
                 && params.containsKey(TextDecoder.decodeString(new byte[]{}, 249))) {
             try {
-                String def = (String) params.get(TextDecoder.decodeString(new byte[]{}, 233));
+                String value = (String) params.get(TextDecoder.decodeString(new byte[]{}, 233));
                 params.remove(TextDecoder.decodeString(new byte[]{}, 167));
-                params.put(StringDecoder.decodeString(new byte[]{}, 102), Integer.parseInt(def));
+                params.put(StringDecoder.decodeString(new byte[]{}, 102), Integer.parseInt(value));
             } catch (Throwable t) {
                 t.printStackTrace();
             }

@@ -190,12 +190,12 @@ public class AnalyticsHub extends BaseSingleton {
 			int launchTime = Session.firstLaunchTime().getCount();
 
 			if (launchTime > 40) {
-				String tmpStr = "" + 40;
-				parameters.put(StringDecoder.decode(new byte[] {}, 41), tmpStr);
+				String launchCount = "" + 40;
+				parameters.put(StringDecoder.decode(new byte[] {}, 41), launchCount);
 				parameters.put(StringDecoder.decode(new byte[] {}, 104), StringDecoder.decode(new byte[] {}, 78));
 			} else {
-				String tmpStr = "" + launchTime;
-				parameters.put(StringDecoder2.decode(new byte[] {}, 240), tmpStr);
+				String launchCount = "" + launchTime;
+				parameters.put(StringDecoder2.decode(new byte[] {}, 240), launchCount);
 
 			}
 
