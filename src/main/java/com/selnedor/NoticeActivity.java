@@ -1,6 +1,7 @@
 package com.selnedor;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -50,22 +51,22 @@ public class NoticeActivity extends Activity {
 
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
-        WindowManager.LayoutParams wl = window.getAttributes();
-        wl.gravity = Gravity.TOP;
-        wl.horizontalMargin = 0;
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.gravity = Gravity.TOP;
+        attributes.horizontalMargin = 0;
         int statusBarHeight = 0;
 
-        if (orientation == 0) {
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             //横屏上下边框
-            wl.width = WindowManager.LayoutParams.MATCH_PARENT;
-            wl.verticalMargin = 0;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.verticalMargin = 0;
 
         } else {
             statusBarHeight = getStatusBarHeight();
         }
 
-        wl.y = statusBarHeight;
-        window.setAttributes(wl);
+        attributes.y = statusBarHeight;
+        window.setAttributes(attributes);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mig);
         findViewById(R.id.ca0).setOnClickListener(new View.OnClickListener() {
@@ -79,7 +80,7 @@ public class NoticeActivity extends Activity {
         messageText = getIntent().getStringExtra(StringDecoder.decodeString(new byte[]{}, 40));
 
         messageView = findViewById(R.id.phd);
-        if (orientation == 0){
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
             Logger2.verbose(StringDecoder.decodeString(new byte[]{}, 221), StringDecoder.decodeString(new byte[]{}, 186));
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP,10);
             messageView.setGravity(Gravity.LEFT);
@@ -100,7 +101,7 @@ public class NoticeActivity extends Activity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (4 == event.getAction()) {
+        if (MotionEvent.ACTION_OUTSIDE == event.getAction()) {
             finish();
             return true;
         }
