@@ -99,7 +99,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
         return INSTANCE;
     }
 
-    // ---- start (issue 3)
+    // ---- start
     public void initContext(UnityGameActivity activity) {
         this.activity = activity;
     }
@@ -145,7 +145,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
         }
     }
 
-    // ---- device and app information (issue 4)
+    // ---- device and app information
     public boolean checkHasCutout() throws IllegalAccessException, InvocationTargetException {
         return activity != null && app.cache.store.io.store.StringDecoder.hasNotch(activity);
     }
@@ -435,7 +435,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
         Toast.makeText(context(), msg, Toast.LENGTH_SHORT).show();
     }
 
-    // ---- analytics (issue 5)
+    // ---- analytics
     private static AnalyticsHub hub() {
         return AnalyticsHub.getInstance();
     }
@@ -603,7 +603,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
         hub().use(Item, itemNum, priceInVCoin);
     }
 
-    // ---- ads (issue 7)
+    // ---- ads
     public void closeAd(String adId) {
         ad.sdk.view.manager.AdManager.getInstance().close(adId);
     }
@@ -668,7 +668,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
         ad.sdk.view.manager.AdManager.getInstance().exposure(adId);
     }
 
-    // ---- pay (issue 8)
+    // ---- pay
     // Orders go to the pay manager with the fee point first; results reach the game as AdEvent 11 (orders),
     // 14 (redeem codes, checked by the game's server) and 26 (unshipped orders).
     private static app.pay.order.SplashAdView pay() { return app.pay.order.SplashAdView.getInstance(); }
@@ -716,7 +716,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void updateOrderStateV3(String orderID) { pay().consumePayOrder(orderID); }
     public void useCDKey(String info) { GameServer.ask(14, "useCDKey", "info", info); }
 
-    // ---- login and accounts (issue 9)
+    // ---- login and accounts
     public void closeAccount() { XiaomiSdkManager.getInstance().closeAccount(); }
     public void gameSystemBind(String userId, String extra1, String extra2, String extra3, String mapStr, int serverID) { GameServer.ask(9, "gameSystemBind", "userId", userId, "extra1", extra1, "extra2", extra2, "extra3", extra3, "map", mapStr, "serverID", serverID, "gameName", gameName, "sceneName", sceneName, "url", gameSystemUrl); }
     public void gameSystemLogin(int type, String userID, String accessToken, String headImg, String nickName, int sex, int age, int level, int vip, HashMap<String, String> extra, String p10, String p11, String p12) { gameSystemLogin(type, userID, accessToken, headImg, nickName, sex, age, level, vip, extra == null ? "" : new JSONObject(extra).toString(), p10, p11, p12); }
@@ -765,7 +765,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void setGameSystemUrl(String uid, String functionName) { gameSystemUrl = uid + "/" + functionName; }
     public void setSceneName(String name) { sceneName = name; }
 
-    // ---- real-name (issue 10)
+    // ---- real-name
     public int authState() { return sdk.core.realname.state.RealNameState.isIdCardCorrect() ? 1 : 0; }
 
     // The answer reaches the game from the real-name service as AdEvent 24
@@ -803,7 +803,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
         }
     }
 
-    // ---- web pages and links (issue 11)
+    // ---- web pages and links
     public void OpenWebGLGame(String url) {
         openInnerUrl(url);
     }
@@ -897,7 +897,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
         }
     }
 
-    // ---- exit and update (issue 12)
+    // ---- exit and update
     // The confirmed exit: the game's player goes, then the closing dialog whose button ends the process
     public void applicationExit() {
         if (exitCallback != null) {
@@ -923,7 +923,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
         ConfigStore.getInstance().put("force_update", String.valueOf(force));
     }
 
-    // ---- game server features (issue 13)
+    // ---- game server features
     // Each request goes to the game's server through GameServer; its answer reaches the game as the AdEvent
     // code UnityGameActivity handles, and its values are kept in the ConfigStore for the getters below.
     public void cashMoney(int payType, String realName, String idCard, float moneyAll, int withDrawType) {
