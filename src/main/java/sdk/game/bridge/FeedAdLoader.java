@@ -361,7 +361,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     }
 
     // A notification now; extra's entries ride along in the intent that opens the game
-    public void notifyNotification(int index, String from, long time, int p, HashMap<String, String> extra) {
+    public void notifyNotification(int index, String from, long time, int priority, HashMap<String, String> extra) {
         Context context = context();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(new NotificationChannel(NOTIFY_CHANNEL, DeviceInfo.getAppName2(), NotificationManager.IMPORTANCE_DEFAULT));
@@ -376,7 +376,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
                 .setContentTitle(DeviceInfo.getAppName2())
                 .setContentText(from)
                 .setWhen(time > 0 ? time : System.currentTimeMillis())
-                .setPriority(p)
+                .setPriority(priority)
                 .setAutoCancel(true)
                 .setContentIntent(PendingIntent.getActivity(context, index, open, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT))
                 .build();
@@ -507,12 +507,12 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
         hub().bonus(item, itemNum, priceInVCoin, bonusType);
     }
 
-    public void bonus(double Coin, int bonusType) {
-        hub().bonus(Coin, bonusType);
+    public void bonus(double coin, int bonusType) {
+        hub().bonus(coin, bonusType);
     }
 
-    public void buy(String Item, int itemNum, double priceInVCoin) {
-        hub().buy(Item, itemNum, priceInVCoin);
+    public void buy(String item, int itemNum, double priceInVCoin) {
+        hub().buy(item, itemNum, priceInVCoin);
     }
 
     public void failLevel(String levelTag, String controlString) {
@@ -527,8 +527,8 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
         GameServer.ask(23, "getReportUserData");
     }
 
-    public void kafkaReport(int code, String s) {
-        track("kafkaReport", params("code", code, "data", s));
+    public void kafkaReport(int code, String data) {
+        track("kafkaReport", params("code", code, "data", data));
     }
 
     public void onPageEnd(String pageName) {
@@ -599,8 +599,8 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
         hub().startLevel(levelTag);
     }
 
-    public void use(String Item, int itemNum, double priceInVCoin) {
-        hub().use(Item, itemNum, priceInVCoin);
+    public void use(String item, int itemNum, double priceInVCoin) {
+        hub().use(item, itemNum, priceInVCoin);
     }
 
     // ---- ads
@@ -643,14 +643,14 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     }
     // the game asks for the ad places of its scene: it answers with setNodeInfo
     public void openAutoPos(String error) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new AdEvent(18));
+        EventBus.getDefault().post(new AdEvent(18));
     }
     public void openMoreGame() { openPage("more_game_url"); }
     public void openYsAd(String posId, int width, int x, int bottom) {
         ad.sdk.view.manager.AdManager.getInstance().openNative(posId, sdk.core.ads.api.AdType.TYPE_NATIVE, activity, width, 0, x, bottom);
     }
-    public void openYsAdLimitSize(String jumpUrl, int width, int height, int x, int bottom, int type) {
-        ad.sdk.view.manager.AdManager.getInstance().openNative(jumpUrl, null, activity, width, height, x, bottom);
+    public void openYsAdLimitSize(String posId, int width, int height, int x, int bottom, int type) {
+        ad.sdk.view.manager.AdManager.getInstance().openNative(posId, null, activity, width, height, x, bottom);
     }
     public void setHideAdFlag(int flag) {
         hideAdFlag = flag;
@@ -679,7 +679,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public int getChargeStatus() { return GameServer.number("chargeStatus"); }
     public boolean getConsumeOrderSwitch() { return pay().getConsumeOrderSwitch(); }
     public String getDefaultFeeInfo() { return pay().getFeeInfo(); }
-    public String getDefaultFeeItem(int banComparator) { return pay().getFeeItem(banComparator); }
+    public String getDefaultFeeItem(int feeId) { return pay().getFeeItem(feeId); }
     public int getDefaultPayType() { return pay().getDefaultPayType(); }
     public void getDhmInfo(String orderID) { useCDKey(orderID); }
     public String getFeeInfoByType(int type) { return pay().getFeeInfo(); }
@@ -719,10 +719,10 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     // ---- login and accounts
     public void closeAccount() { XiaomiSdkManager.getInstance().closeAccount(); }
     public void gameSystemBind(String userId, String extra1, String extra2, String extra3, String mapStr, int serverID) { GameServer.ask(9, "gameSystemBind", "userId", userId, "extra1", extra1, "extra2", extra2, "extra3", extra3, "map", mapStr, "serverID", serverID, "gameName", gameName, "sceneName", sceneName, "url", gameSystemUrl); }
-    public void gameSystemLogin(int type, String userID, String accessToken, String headImg, String nickName, int sex, int age, int level, int vip, HashMap<String, String> extra, String p10, String p11, String p12) { gameSystemLogin(type, userID, accessToken, headImg, nickName, sex, age, level, vip, extra == null ? "" : new JSONObject(extra).toString(), p10, p11, p12); }
-    public void gameSystemLogin(int type, String userID, String accessToken, String headImg, String nickName, int sex, int age, int level, int vip, String extra, String p10, String p11, String p12) { GameServer.ask(9, "gameSystemLogin", "type", type, "userID", userID, "accessToken", accessToken, "headImg", headImg, "nickName", nickName, "sex", sex, "age", age, "level", level, "vip", vip, "extra", extra, "extra1", p10, "extra2", p11, "extra3", p12, "gameName", gameName, "sceneName", sceneName, "url", gameSystemUrl); }
-    public void gameSystemReport(int p0, String p1, int p2, int p3, int p4, HashMap<String, String> p5, String p6, String p7) { gameSystemReport(p0, p1, p2, p3, p4, p5 == null ? "" : new JSONObject(p5).toString(), p6, p7); }
-    public void gameSystemReport(int p0, String p1, int p2, int p3, int p4, String p5, String p6, String p7) { GameServer.ask(9, "gameSystemReport", "type", p0, "userID", p1, "level", p2, "currency", p3, "serverId", p4, "extra", p5, "extra1", p6, "extra2", p7, "gameName", gameName, "sceneName", sceneName, "url", gameSystemUrl); }
+    public void gameSystemLogin(int type, String userID, String accessToken, String headImg, String nickName, int sex, int age, int level, int vip, HashMap<String, String> extra, String extra1, String extra2, String extra3) { gameSystemLogin(type, userID, accessToken, headImg, nickName, sex, age, level, vip, extra == null ? "" : new JSONObject(extra).toString(), extra1, extra2, extra3); }
+    public void gameSystemLogin(int type, String userID, String accessToken, String headImg, String nickName, int sex, int age, int level, int vip, String extra, String extra1, String extra2, String extra3) { GameServer.ask(9, "gameSystemLogin", "type", type, "userID", userID, "accessToken", accessToken, "headImg", headImg, "nickName", nickName, "sex", sex, "age", age, "level", level, "vip", vip, "extra", extra, "extra1", extra1, "extra2", extra2, "extra3", extra3, "gameName", gameName, "sceneName", sceneName, "url", gameSystemUrl); }
+    public void gameSystemReport(int type, String userID, int level, int currency, int serverId, HashMap<String, String> extra, String extra1, String extra2) { gameSystemReport(type, userID, level, currency, serverId, extra == null ? "" : new JSONObject(extra).toString(), extra1, extra2); }
+    public void gameSystemReport(int type, String userID, int level, int currency, int serverId, String extra, String extra1, String extra2) { GameServer.ask(9, "gameSystemReport", "type", type, "userID", userID, "level", level, "currency", currency, "serverId", serverId, "extra", extra, "extra1", extra1, "extra2", extra2, "gameName", gameName, "sceneName", sceneName, "url", gameSystemUrl); }
     public void getAccountLevel() {
         UserLevelAndVipInfo level = XiaomiSdkManager.getInstance().getAccountLevel();
         EventBus.getDefault().post(new AdEvent(28, level == null ? "" : String.valueOf(level.getLevel())));
@@ -857,8 +857,8 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void openUserAgreement() { openPage("user_agreement_url"); }
     public void openUserAgreementByWeb() { openPage("user_agreement_web_url"); }
     public void openUserAgreementNoCompany() { openPage("user_agreement_no_company_url"); }
-    public void openWxCustomer(String p0, String p1, ResultCallback callback) {
-        SocialAgentManager.getInstance().openWxCustomer(p0, p1, result -> callback.onResult(result != null,
+    public void openWxCustomer(String jsonStr, String customType, ResultCallback callback) {
+        SocialAgentManager.getInstance().openWxCustomer(jsonStr, customType, result -> callback.onResult(result != null,
                 result == null ? "" : new JSONObject(result.getData()).toString()));
     }
     public void share(HashMap<String, String> extraData) {
@@ -867,12 +867,12 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     // The social agents load when the game activity is created and follow its lifecycle
     {
         AdActivityDispatcher.register(new AdActivityDispatcher.Listener() {
-            public void onCreate(Activity a) { SocialAgentManager.getInstance().activityOnCreate(a); }
-            public void onResume(Activity a) { SocialAgentManager.getInstance().activityOnResume(a); }
-            public void onPause(Activity a) { SocialAgentManager.getInstance().activityOnPause(a); }
-            public void onNewIntent(Activity a, Intent i) { SocialAgentManager.getInstance().activityOnNewIntent(a, i); }
-            public void onActivityResult(Activity a, int request, int result, Intent data) {
-                SocialAgentManager.getInstance().activityOnActivityResult(a, request, result, data);
+            public void onCreate(Activity activity) { SocialAgentManager.getInstance().activityOnCreate(activity); }
+            public void onResume(Activity activity) { SocialAgentManager.getInstance().activityOnResume(activity); }
+            public void onPause(Activity activity) { SocialAgentManager.getInstance().activityOnPause(activity); }
+            public void onNewIntent(Activity activity, Intent intent) { SocialAgentManager.getInstance().activityOnNewIntent(activity, intent); }
+            public void onActivityResult(Activity activity, int request, int result, Intent data) {
+                SocialAgentManager.getInstance().activityOnActivityResult(activity, request, result, data);
             }
         });
     }
@@ -927,12 +927,12 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     // Each request goes to the game's server through GameServer; its answer reaches the game as the AdEvent
     // code UnityGameActivity handles, and its values are kept in the ConfigStore for the getters below.
     public void cashMoney(int payType, String realName, String idCard, float moneyAll, int withDrawType) {
-        GameServer.call("cashMoney", (status, body) -> org.greenrobot.eventbus.EventBus.getDefault().post(new AdEvent(5, status, withDrawType, body)),
+        GameServer.call("cashMoney", (status, body) -> EventBus.getDefault().post(new AdEvent(5, status, withDrawType, body)),
                 "payType", payType, "realName", realName, "idCard", idCard, "moneyAll", moneyAll, "withDrawType", withDrawType);
     }
     public void gameHolidays() { GameServer.ask(4, "gameHolidays"); }
     public String getAssetsFileData(String fileName) {
-        try (java.util.Scanner in = new java.util.Scanner(app.platform.common.context.activity.ActivityProvider.getInstance().getApplication().getAssets().open(fileName), "UTF-8")) {
+        try (java.util.Scanner in = new java.util.Scanner(ActivityProvider.getInstance().getApplication().getAssets().open(fileName), "UTF-8")) {
             return in.useDelimiter("\\A").hasNext() ? in.next() : "";
         } catch (java.io.IOException e) {
             return "";
@@ -941,11 +941,11 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public boolean getAuditSwitch() { return Boolean.parseBoolean(GameServer.value("auditSwitch")); }
     public void getBlackConfig(String callbackName) { GameServer.ask(4, "getBlackConfig", "callbackName", callbackName); }
     public void getCashConfig() {
-        GameServer.call("getCashConfig", (status, body) -> org.greenrobot.eventbus.EventBus.getDefault().post(new AdEvent(5, status, 0, body)));
+        GameServer.call("getCashConfig", (status, body) -> EventBus.getDefault().post(new AdEvent(5, status, 0, body)));
     }
     public void getChatList() { GameServer.ask(4, "getChatList"); }
-    public String getConfigValue(String orderId) { return GameServer.value(orderId); }
-    public String getConfigVigameValue(String value) { return GameServer.value(value); }
+    public String getConfigValue(String key) { return GameServer.value(key); }
+    public String getConfigVigameValue(String key) { return GameServer.value(key); }
     public String getCustomSwitch(String nameID) { return GameServer.value(nameID); }
     public void getGameNoticeConfig() { GameServer.ask(4, "getGameNoticeConfig"); }
     public void getHbGroupMsg(int pageSize, String orderID) { GameServer.ask(12, "getHbGroupMsg", "pageSize", pageSize, "orderID", orderID); }
@@ -1010,9 +1010,9 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void pvpWithDraw(String gameid) { GameServer.ask(15, "pvpWithDraw", "gameid", gameid); }
     public void pvpWithDrawList(int typeID, int page) { GameServer.ask(15, "pvpWithDrawList", "typeID", typeID, "page", page); }
     public void requestXyxConfig(String orderID) { GameServer.ask(4, "requestXyxConfig", "orderID", orderID); }
-    public void setDebug(boolean var) { sdk.game.core.core.config.ConfigStore.getInstance().put("debug", String.valueOf(var)); }
-    public void setDomainType(int type) { sdk.game.core.core.config.ConfigStore.getInstance().put("domainType", String.valueOf(type)); }
-    public void setLogFlag(boolean var) { sdk.game.core.core.config.ConfigStore.getInstance().put("logFlag", String.valueOf(var)); }
+    public void setDebug(boolean debug) { ConfigStore.getInstance().put("debug", String.valueOf(debug)); }
+    public void setDomainType(int type) { ConfigStore.getInstance().put("domainType", String.valueOf(type)); }
+    public void setLogFlag(boolean logFlag) { ConfigStore.getInstance().put("logFlag", String.valueOf(logFlag)); }
     public void sumbitRankData(String profile, int rankKey, int rankValue, int uploadType, int shareFriend) { GameServer.ask(-1, "sumbitRankData", "profile", profile, "rankKey", rankKey, "rankValue", rankValue, "uploadType", uploadType, "shareFriend", shareFriend); }
     // Masks each word of the list the server sent (wordFilterUpdate, config value "words", comma-separated)
     public String wordFilter(String text) {
