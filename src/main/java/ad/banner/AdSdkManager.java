@@ -121,7 +121,7 @@ public class AdSdkManager {
                 Logger2.debugAlt(StringDecoder.decodeString(new byte[]{}, 0xF4), errorText);
                 if (getInitCount(AdSdkManager.this) == 0 ) {
                     setReady(AdSdkManager.this, false);
-                    MainThread.decodeString(new Runnable() {
+                    MainThread.run(new Runnable() {
                         @Override
                         public void run() {
                             if (callback != null) {
@@ -139,7 +139,7 @@ public class AdSdkManager {
                 if (getInitCount(AdSdkManager.this) == 0 ) {
                     incrementInitCount(AdSdkManager.this);
                     setReady(AdSdkManager.this, true);
-                    MainThread.decodeString(new Runnable() {
+                    MainThread.run(new Runnable() {
                         @Override
                         public void run() {
                             if (callback != null) {

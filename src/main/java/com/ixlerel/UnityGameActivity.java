@@ -346,7 +346,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //展示广告
     public void openAd(final String adId) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openAd(adId);
@@ -355,7 +355,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openAd(final String adId, final int width, final int height, final int x, final int bottom) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openAd(adId, width, height, x, bottom);
@@ -365,7 +365,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //关闭广告
     public void closeAd(final String adId) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().closeAd(adId);
@@ -397,7 +397,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //height 未传给SDK
     public void openYsAd(String posId, int width, int height, int x, int bottom) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openYsAd(posId, width, x, bottom);
@@ -410,7 +410,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openDialogWeb(final String jumpUrl, final String extraJson) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openDialogWeb(jumpUrl, extraJson);
@@ -419,7 +419,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openYsAd(final String jumpUrl, final int width, final int height, final int x, final int bottom, final int type) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openYsAdLimitSize(jumpUrl, width, height, x, bottom, type);
@@ -452,7 +452,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     //------------------------------支付---------------------------------------------------
 
     public void orderPay(final int money) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(money);
@@ -461,7 +461,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final int rmbOfPay, final int alipayOrWXpay) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(rmbOfPay, alipayOrWXpay);
@@ -470,7 +470,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final int rmbOfPay, final int alipayOrWXpay, final String extra) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(rmbOfPay, alipayOrWXpay, extra);
@@ -479,7 +479,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final int rmbOfPay, final int alipayOrWXpay, final int quantityOfGoods, final String extra) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(rmbOfPay, alipayOrWXpay, quantityOfGoods, extra);
@@ -488,7 +488,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final int rmbOfPay, final int quantityOfGoods, final String orderID, final String url, final int alipayOrWXpay, final String extra, final String goodsname, final String extra2) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(rmbOfPay, quantityOfGoods, orderID, url, alipayOrWXpay, extra, goodsname, extra2);
@@ -497,7 +497,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final int rmbOfPay, final int quantityOfGoods, final String orderID, final String url, final int alipayOrWXpay, final String extra, final String goodsname, final String extra2, final String extra3) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(rmbOfPay, quantityOfGoods, orderID, url, alipayOrWXpay, extra, goodsname, extra2, extra3);
@@ -506,7 +506,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final String iapItem) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(iapItem);
@@ -525,7 +525,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //-----------------------关卡接口-----------------------------------
     public void startLevel(final String levelTag) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().startLevel(levelTag);
@@ -534,7 +534,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void failLevel(final String levelTag, final String controlString) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().failLevel(levelTag, controlString);
@@ -543,7 +543,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void finishLevel(final String levelTag, final String controlString) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().finishLevel(levelTag, controlString);
@@ -552,7 +552,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void onPageStart(final String pageName) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().onPageStart(pageName);
@@ -561,7 +561,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void onPageEnd(final String pageName) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().onPageEnd(pageName);
@@ -896,7 +896,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void showToast(final String msg) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().showToast(msg);
@@ -905,7 +905,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openUrl(final String data) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openUrl(data);
@@ -915,7 +915,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void applicationExit() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().applicationExit();
@@ -924,7 +924,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void closeAccount() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().closeAccount();
@@ -1118,7 +1118,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPayWithType(final int payType, final int itemIdOrItemCode, final int money, final String extra) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPayWithType(payType, itemIdOrItemCode, money, extra);
@@ -1168,7 +1168,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openRank() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openRank();
@@ -1177,7 +1177,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final int rmbOfPay, final String extra) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(rmbOfPay, extra);
@@ -1234,7 +1234,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void sumbitRankData(final String profile, final int rankKey, final int rankValue, final int uploadType, final int shareFriend) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().sumbitRankData(profile, rankKey, rankValue, uploadType, shareFriend);
@@ -1243,7 +1243,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void share(final HashMap<String, String> extraData) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().share(extraData);
@@ -1261,7 +1261,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
                 String key = keys.next();
                 extraData.put(key, obj.getString(key));
             }
-            MainThread.decodeString(new Runnable() {
+            MainThread.run(new Runnable() {
                 @Override
                 public void run() {
                     FeedAdLoader.getInstance().share(extraData);
@@ -1274,7 +1274,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //隐私政策
     public void openPrivacyPolicy() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openPrivacyPolicy();
@@ -1284,7 +1284,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //用户协议
     public void openUserAgreement() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openUserAgreement();
@@ -1293,7 +1293,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openUserAgreementNoCompany() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openUserAgreementNoCompany();
@@ -1302,7 +1302,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openUserAgreementByWeb() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openUserAgreementByWeb();
@@ -1312,7 +1312,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //退出游戏
     public void openExitGame() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openExitGame();
@@ -1322,7 +1322,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //打开意见反馈
     public void openFeedback() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openFeedback();
@@ -1331,7 +1331,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openFeedback(final String userid) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openFeedback(userid);
@@ -1340,7 +1340,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openFeedback(final String userid, final String extra) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openFeedback(userid, extra);
@@ -1349,7 +1349,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openActivityWeb(String url, String activityName) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openActivityWeb(url, activityName);
@@ -1358,7 +1358,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openActivityNotice() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openActivityNotice();
@@ -1367,7 +1367,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openActivityPage() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openActivityPage();
@@ -1376,7 +1376,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final HashMap<String, String> extraData) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(extraData);
@@ -1385,7 +1385,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final int alipayOrWXpay, final HashMap<String, String> extraData) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(alipayOrWXpay, extraData);
@@ -1394,7 +1394,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openAppraise() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openAppraise();
@@ -1403,7 +1403,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openMarket(final String params) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openMarket(params);
@@ -1412,7 +1412,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openMarketPlus(final String marketPick, final String url) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openMarketPlus(marketPick, url);
@@ -1421,7 +1421,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openMiniProgram(final String appId, final String path) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openMiniProgram(appId, path);
@@ -1430,7 +1430,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openMoreGame() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openMoreGame();
@@ -1783,7 +1783,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openInnerUrl(final String jumpUrl){
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openInnerUrl(jumpUrl);
@@ -1944,7 +1944,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void notifyNotification(final int index, final String from, final long time, final int p, final HashMap<String, String> extra) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().notifyNotification(index, from, time, p, extra);

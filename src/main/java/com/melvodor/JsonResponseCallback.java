@@ -50,7 +50,7 @@ public class JsonResponseCallback implements HttpCallback {
             }
             int delay = parseObject.getInt(KeyDecoder.decode(new byte[]{}, 140));
             Logger2.log(RealNameLoginActivity.getTag(activity), StringDecoder.decode(new byte[]{}, 110) + delay);
-            MainThread.decodeString(new DelayedRetryRunnable(this, delay));
+            MainThread.run(new DelayedRetryRunnable(this, delay));
         } catch (JSONException e) {
         }
     }

@@ -60,7 +60,7 @@ public class AdEvent {
     }
 
     public void postRemove(final AdRequest request) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 showAd(request);
@@ -186,7 +186,7 @@ public class AdEvent {
             @Override
             public void onAdDismissed() {
                 Logger2.debug(StringDecoder.decodeString(new byte[]{}, 209), TextDecoder.decodeString(new byte[]{}, 147));
-                MainThread.decodeString(new Runnable() {
+                MainThread.run(new Runnable() {
                     @Override
                     public void run() {
                         AdManager.getInstance().onDismissed(request.getAdKey());

@@ -141,7 +141,7 @@ public class RealNameVerifier {
                 .common
                 .util
                 .MainThread
-                .decodeString(new Runnable() {
+                .run(new Runnable() {
                     @Override
                     public void run() {
                         boolean result = compliance

@@ -82,7 +82,7 @@ public final class RealNameManager {
     }
 
     private static void answer(String text, int code, String message, int type, RegisterCallback callback) {
-        MainThread.decodeString(() -> {
+        MainThread.run(() -> {
             EventBus.getDefault().post(new AdEvent(24, text));
             callback.onResult(code, message, type);
         });

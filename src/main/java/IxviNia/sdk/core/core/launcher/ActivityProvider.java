@@ -40,7 +40,7 @@ public class ActivityProvider extends BaseSingleton {
      * built from the two values, in a new task when the context is not an activity.
      */
     public void getTemplateType(Context context, String templateType, String url) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 Intent mIntent = new Intent(context, WebShellActivity.class);

@@ -37,7 +37,7 @@ public class ExitDialogWorker extends Worker {
     @Override
     public Result doWork() {
         Logger2.debug(AltStringDecoder.decode(new byte[]{}, 73), AltStringDecoder.decode(new byte[]{}, 92));
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @RequiresApi(api = 17)
             @Override
             public void run() {

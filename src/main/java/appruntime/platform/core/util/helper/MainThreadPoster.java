@@ -9,6 +9,6 @@ public final class MainThreadPoster {
     }
 
     public static void post(Runnable runnable) {
-        MainThread.decodeString(runnable);
+        MainThread.run(runnable);
     }
 }

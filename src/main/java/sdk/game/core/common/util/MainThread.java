@@ -11,7 +11,7 @@ public final class MainThread {
     private MainThread() {
     }
 
-    public static void decodeString(Runnable runnable) {
+    public static void run(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
