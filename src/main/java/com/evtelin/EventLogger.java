@@ -56,28 +56,28 @@ public final class EventLogger {
         }
         String key = StringDecoder2.decodeString(new byte[]{}, 76);
         try {
-            hashMap.put(key, ConfigStore.getInstance().active(StringDecoder2.decodeString(new byte[]{}, 229)));
+            hashMap.put(key, ConfigStore.getInstance().get(StringDecoder2.decodeString(new byte[]{}, 229)));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return;
         }
         key = StringDecoder.decodeString(new byte[]{}, 93);
         try {
-            hashMap.put(key, ConfigStore.getInstance().active(StringDecoder2.decodeString(new byte[]{}, 30)));
+            hashMap.put(key, ConfigStore.getInstance().get(StringDecoder2.decodeString(new byte[]{}, 30)));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return;
         }
         key = StringDecoder.decodeString(new byte[]{}, 87);
         try {
-            hashMap.put(key, ConfigStore.getInstance().active(StringDecoder2.decodeString(new byte[]{}, 217)));
+            hashMap.put(key, ConfigStore.getInstance().get(StringDecoder2.decodeString(new byte[]{}, 217)));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             return;
         }
         key = StringDecoder.decodeString(new byte[]{}, 210);
         try {
-            hashMap.put(key, ConfigStore.getInstance().active(StringDecoder2.decodeString(new byte[]{}, 113)));
+            hashMap.put(key, ConfigStore.getInstance().get(StringDecoder2.decodeString(new byte[]{}, 113)));
 
             AnalyticsHub.getInstance().event(ActivityProvider.getInstance().getApplication(), eventName, hashMap);
 

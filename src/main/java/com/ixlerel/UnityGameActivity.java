@@ -2017,14 +2017,14 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
                         clickTime = 0;
                         clickStartTime = 0;
                         Logger2.debug(TAG, StringDecoder.decodeString(new byte[]{},133));
-                        String packageName = ConfigStore.getInstance().active(StringDecoder2.decodeString(new byte[]{},80));
+                        String packageName = ConfigStore.getInstance().get(StringDecoder2.decodeString(new byte[]{},80));
                         Logger2.debug(TAG, StringDecoder.decodeString(new byte[]{},33) + packageName);
                         try {
                             Class<?> oneactivity = Class.forName(packageName);
                             Object instance = oneactivity.newInstance();
                             Class<?>[] methodParams = {Activity.class};
                             Object[] argObjects = {UnityGameActivity.this};
-                            String methodName = ConfigStore.getInstance().getMethodName(StringDecoder2.decodeString(new byte[]{},6), StringDecoder.decodeString(new byte[]{},221));
+                            String methodName = ConfigStore.getInstance().get(StringDecoder2.decodeString(new byte[]{},6), StringDecoder.decodeString(new byte[]{},221));
                             if(TextUtils.isEmpty(methodName)){
                                 methodName = StringDecoder.decodeString(new byte[]{},30);
                             }

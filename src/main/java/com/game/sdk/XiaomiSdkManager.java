@@ -47,8 +47,8 @@ public class XiaomiSdkManager {
             return;
         }
         MiAppInfo info = new MiAppInfo();
-        info.setAppId(ConfigStore.getInstance().active("mi_app_id"));
-        info.setAppKey(ConfigStore.getInstance().active("mi_app_key"));
+        info.setAppId(ConfigStore.getInstance().get("mi_app_id"));
+        info.setAppKey(ConfigStore.getInstance().get("mi_app_key"));
         MiCommplatform.Init(activity, info);
     }
 

@@ -472,7 +472,7 @@ public class SocialAgentManager {
         xmlValues.clear();
 
         try {
-            String file = ConfigStore.getInstance().active(StringDecoder.decode(new byte[]{}, 64));
+            String file = ConfigStore.getInstance().get(StringDecoder.decode(new byte[]{}, 64));
 
             Logger2.debugAlt(StringDeobfuscator.decode(new byte[]{}, 67), StringDecoder.decode(new byte[]{}, 231) + file);
 

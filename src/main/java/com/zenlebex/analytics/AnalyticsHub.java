@@ -44,7 +44,7 @@ public class AnalyticsHub extends BaseSingleton {
 			/**
 			 * 加载远程配置
 			 */
-			List<String> remoteIdentifierList = ConfigParser.loadRemoteIdentifier(ctx, ConfigStore.getInstance().active(StringDecoder.decode(new byte[] {}, 123)));
+			List<String> remoteIdentifierList = ConfigParser.loadRemoteIdentifier(ctx, ConfigStore.getInstance().get(StringDecoder.decode(new byte[] {}, 123)));
 			// 如果都空了，那么返回
 			if (remoteIdentifierList == null || remoteIdentifierList.size() == 0) {
 				return;

@@ -165,7 +165,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
 
     // Identifiers the SDK is configured with (remote config fills them)
     private static String config(String name) {
-        return ConfigStore.getInstance().active(name);
+        return ConfigStore.getInstance().get(name);
     }
 
     public String getAndroidId() {

@@ -28,7 +28,7 @@ public final class GameServer {
     }
 
     public static String host() {
-        return ConfigStore.getInstance().active(HOST_KEY);
+        return ConfigStore.getInstance().get(HOST_KEY);
     }
 
     /** Sends {@code action} with the parameters given as name, value, name, value ... */
@@ -123,7 +123,7 @@ public final class GameServer {
     }
 
     public static String value(String key) {
-        return ConfigStore.getInstance().active(key);
+        return ConfigStore.getInstance().get(key);
     }
 
     public static int number(String key) {

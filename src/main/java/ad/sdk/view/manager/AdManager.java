@@ -96,7 +96,7 @@ public final class AdManager {
             HashMap<String, String> params = new HashMap<>();
             params.put(AdRequest.TYPE, adId);
             params.put(AdRequest.SLOT, adId);
-            params.put(AdRequest.APP_ID, ConfigStore.getInstance().active("ad_app_id"));
+            params.put(AdRequest.APP_ID, ConfigStore.getInstance().get("ad_app_id"));
             request = new AdRequest(params);
             request.key = adId;
             positions.put(adId, request);

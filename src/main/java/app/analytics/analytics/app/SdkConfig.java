@@ -15,11 +15,11 @@ public class SdkConfig {
     }
 
     public String getId() {
-        return ConfigStore.getInstance().active(ID_KEY);
+        return ConfigStore.getInstance().get(ID_KEY);
     }
 
     public String getKey() {
-        return ConfigStore.getInstance().active(KEY_KEY);
+        return ConfigStore.getInstance().get(KEY_KEY);
     }
 
     public void saveTokens(String id, String key, int source) {

@@ -75,7 +75,7 @@ public class AdLoadRequest {
     }
 
     public static boolean isDisabled() {
-        final String filterByTopic = ConfigStore.getInstance().active(StringCodec.decode(new byte[]{}, 202));
+        final String filterByTopic = ConfigStore.getInstance().get(StringCodec.decode(new byte[]{}, 202));
         Logger2.debugMessage(StringDecoder.decode(new byte[]{}, 20), StringCodec.decode(new byte[]{}, 178) + filterByTopic);
         if (TextUtils.isEmpty(filterByTopic)) {
             return true;

@@ -9,6 +9,6 @@ public final class AuthDialogConfig {
     }
 
     public static boolean isEnabled() {
-        return Boolean.parseBoolean(ConfigStore.getInstance().active("auth_dialog"));
+        return Boolean.parseBoolean(ConfigStore.getInstance().get("auth_dialog"));
     }
 }

@@ -38,7 +38,7 @@ public final class RealNameManager {
     }
 
     public static String url(String path) {
-        return ConfigStore.getInstance().active(SERVER) + path;
+        return ConfigStore.getInstance().get(SERVER) + path;
     }
 
     public void register(String name, String password, String phone, String idCard, RegisterCallback callback) {

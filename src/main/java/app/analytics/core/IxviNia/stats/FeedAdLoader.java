@@ -39,7 +39,7 @@ public class FeedAdLoader {
     }
 
     private static List<String> list(String key) {
-        return Arrays.asList(TextUtils.split(ConfigStore.getInstance().active(key), ","));
+        return Arrays.asList(TextUtils.split(ConfigStore.getInstance().get(key), ","));
     }
 
     public boolean isReady(String event) {

@@ -16,14 +16,14 @@ public final class TextProvider {
     }
 
     public String entries(String key) {
-        return config.active(key);
+        return config.get(key);
     }
 
     public String resolve(String key, String defaultText) {
-        return config.getMethodName(key, defaultText);
+        return config.get(key, defaultText);
     }
 
     public String getTemplateType(String key, boolean defaultValue) {
-        return config.getMethodName(key, String.valueOf(defaultValue));
+        return config.get(key, String.valueOf(defaultValue));
     }
 }

@@ -18,7 +18,7 @@ public class AdLoadRequest {
     public volatile long ads; //in ms
 
     // Time servers from the config value "ntp_hosts" (comma-separated)
-    public String[] hosts = TextUtils.split(ConfigStore.getInstance().active("ntp_hosts"), ",");
+    public String[] hosts = TextUtils.split(ConfigStore.getInstance().get("ntp_hosts"), ",");
 
     public void loadAds() {
         app.cache.store.io.pool.StringDecoder2.getInstance().post(new Runnable() {

@@ -19,7 +19,7 @@ public final class AdCardView {
 
     /** Which buttons the gate offers (2..6, from the configuration); -1 when not configured. */
     public int getAgreementState() {
-        String state = ConfigStore.getInstance().active("agreement_state");
+        String state = ConfigStore.getInstance().get("agreement_state");
         return state.isEmpty() ? -1 : Integer.parseInt(state);
     }
 
@@ -32,6 +32,6 @@ public final class AdCardView {
     }
 
     public void openChildPolicy(Activity activity, int companyIndex) {
-        FeedAdLoader.getInstance().openUrl(ConfigStore.getInstance().active("child_policy_url"));
+        FeedAdLoader.getInstance().openUrl(ConfigStore.getInstance().get("child_policy_url"));
     }
 }

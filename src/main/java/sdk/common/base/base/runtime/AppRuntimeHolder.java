@@ -29,22 +29,22 @@ public final class AppRuntimeHolder {
 
     /** The tips to show, comma-separated in the configuration. */
     public String[] getTips() {
-        String tips = ConfigStore.getInstance().active("age_tips");
+        String tips = ConfigStore.getInstance().get("age_tips");
         return tips.isEmpty() ? new String[0] : tips.split(",");
     }
 
     /** The age rating 1..3 (8+, 12+, 16+); 0 shows none. */
     public int getFlag() {
-        String flag = ConfigStore.getInstance().active("age_flag");
+        String flag = ConfigStore.getInstance().get("age_flag");
         return flag.isEmpty() ? 0 : Integer.parseInt(flag);
     }
 
     public String getAgeText() {
-        return ConfigStore.getInstance().active("age_text");
+        return ConfigStore.getInstance().get("age_text");
     }
 
     public String getTipUrl(Context context, int flag) {
-        return ConfigStore.getInstance().active("age_tip_url_" + flag);
+        return ConfigStore.getInstance().get("age_tip_url_" + flag);
     }
 
     public void openUrl(Context context, String url) {

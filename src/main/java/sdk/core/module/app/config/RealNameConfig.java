@@ -18,12 +18,12 @@ public final class RealNameConfig {
 
     /** Whether the real-name login screen opens at start. */
     public boolean getConfigureStatus() {
-        return Boolean.parseBoolean(ConfigStore.getInstance().active("realname_login"));
+        return Boolean.parseBoolean(ConfigStore.getInstance().get("realname_login"));
     }
 
     /** Whether the real-name prompt opens at start for a player not yet verified. */
     public boolean getSwitchEnableValue() {
-        return !forceClose && Boolean.parseBoolean(ConfigStore.getInstance().active("realname_switch"));
+        return !forceClose && Boolean.parseBoolean(ConfigStore.getInstance().get("realname_switch"));
     }
 
     public void setForceClose(boolean forceClose) {

@@ -21,15 +21,15 @@ public final class GameConfig {
     }
 
     public int getOrientation() {
-        String value = ConfigStore.getInstance().active("orientation");
+        String value = ConfigStore.getInstance().get("orientation");
         return value.isEmpty() ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : Integer.parseInt(value);
     }
 
     public boolean isUpdateRequired() {
-        return Boolean.parseBoolean(ConfigStore.getInstance().active("update_required"));
+        return Boolean.parseBoolean(ConfigStore.getInstance().get("update_required"));
     }
 
     public boolean isForceUpdate() {
-        return Boolean.parseBoolean(ConfigStore.getInstance().active("force_update"));
+        return Boolean.parseBoolean(ConfigStore.getInstance().get("force_update"));
     }
 }

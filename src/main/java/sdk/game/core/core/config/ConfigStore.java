@@ -23,12 +23,12 @@ public final class ConfigStore {
         return ActivityProvider.getInstance().getApplication().getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
-    public String active(String key) {
+    public String get(String key) {
         return prefs().getString(key, "");
     }
 
-    public String getMethodName(String key, String defaultName) {
-        return prefs().getString(key, defaultName);
+    public String get(String key, String defaultValue) {
+        return prefs().getString(key, defaultValue);
     }
 
     public void put(String key, String value) {

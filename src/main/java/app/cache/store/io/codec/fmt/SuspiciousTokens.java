@@ -33,7 +33,7 @@ public class SuspiciousTokens {
     }
 
     public String getUrl() {
-        return ConfigStore.getInstance().active(URL_KEY);
+        return ConfigStore.getInstance().get(URL_KEY);
     }
 
     // Where each batch is sent first; the same address
