@@ -139,7 +139,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void init() {
-        DebugPanel.getInstance().active(this);
+        DebugPanel.getInstance().attach(this);
         gameManager = FeedAdLoader.getInstance();
         gameManager.initContext(this);
         //设置游戏生命周期管理接口
@@ -315,7 +315,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         }
         AdController adController = AdViewHolder.adController;
         if (adController != null) {
-            adController.active();
+            adController.relayout();
         }
     }
 

@@ -18,7 +18,7 @@ public final class AdPresenter {
     public void show() {
         AdController controller = AdViewHolder.adController;
         if (controller != null) {
-            controller.active();
+            controller.relayout();
         }
     }
 }

@@ -21,13 +21,13 @@ public class DebugPanel {
         return INSTANCE;
     }
 
-    public void active(Activity activity) {
+    public void attach(Activity activity) {
         host = new WeakReference<>(activity);
     }
 
     // The hidden debug corner of the game activity opens the panel through this (class and method from the config)
     public void show(Activity activity) {
-        active(activity);
+        attach(activity);
         show();
     }
 

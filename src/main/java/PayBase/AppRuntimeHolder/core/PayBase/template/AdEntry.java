@@ -74,7 +74,7 @@ public class AdEntry extends AdCardView {
             params.width = bW;
             params.height = bH;
         }
-        Logger2.active(StringDecoder.decodeString(new byte[]{}, 67), StringDecoder.decodeString(new byte[]{}, 81) +templateIndex + StringDecoder.decodeString(new byte[]{}, 50) + contentLayout.getRatio());
+        Logger2.debug(StringDecoder.decodeString(new byte[]{}, 67), StringDecoder.decodeString(new byte[]{}, 81) +templateIndex + StringDecoder.decodeString(new byte[]{}, 50) + contentLayout.getRatio());
         cachedBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
         loadBackground(contentLayout, cachedBitmap);
         contentLayout.addView(imageView, params);
@@ -225,11 +225,11 @@ public class AdEntry extends AdCardView {
                         }
 
                         if (resource == null) {
-                            Logger2.active(StringDecoder.decodeString(new byte[]{}, 115), TextDecoder.decodeText(new byte[]{}, 242));
+                            Logger2.debug(StringDecoder.decodeString(new byte[]{}, 115), TextDecoder.decodeText(new byte[]{}, 242));
                             contentLayout.setBackgroundColor(Color.parseColor(TextDecoder.decodeText(new byte[]{}, 187)));
                             return;
                         }
-                        Logger2.active(TextDecoder.decodeText(new byte[]{}, 109), TextDecoder.decodeText(new byte[]{}, 151));
+                        Logger2.debug(TextDecoder.decodeText(new byte[]{}, 109), TextDecoder.decodeText(new byte[]{}, 151));
                         setCachedBitmap(AdEntry.this, resource);
                         bg.setImageBitmap(getCachedBitmapAlt(AdEntry.this));
                     }
@@ -240,7 +240,7 @@ public class AdEntry extends AdCardView {
                             Logger2.debug(StringDecoder.decodeString(new byte[]{}, 31), StringDecoder.decodeString(new byte[]{}, 100));
                             return;
                         }
-                        Logger2.active(StringDecoder.decodeString(new byte[]{}, 53), TextDecoder.decodeText(new byte[]{}, 154) + errorMsg);
+                        Logger2.debug(StringDecoder.decodeString(new byte[]{}, 53), TextDecoder.decodeText(new byte[]{}, 154) + errorMsg);
                         contentLayout.setBackgroundColor(Color.parseColor(StringDecoder.decodeString(new byte[]{}, 207)));
                     }
                 });
@@ -248,7 +248,7 @@ public class AdEntry extends AdCardView {
                 contentLayout.setBackgroundColor(Color.parseColor(StringDecoder.decodeString(new byte[]{}, 196)));
             }
         }
-        Logger2.active(StringDecoder.decodeString(new byte[]{}, 156), StringDecoder.decodeString(new byte[]{}, 23));
+        Logger2.debug(StringDecoder.decodeString(new byte[]{}, 156), StringDecoder.decodeString(new byte[]{}, 23));
     }
 
     public static AdRequest getAdData(AdEntry entry) {
@@ -364,7 +364,7 @@ public class AdEntry extends AdCardView {
     @Override
     public boolean layoutAdView() {
         try {
-            Logger2.active(TextDecoder.decodeText(new byte[]{}, 198), TextDecoder.decodeText(new byte[]{}, 248) + adData.getTemplateName());
+            Logger2.debug(TextDecoder.decodeText(new byte[]{}, 198), TextDecoder.decodeText(new byte[]{}, 248) + adData.getTemplateName());
             contentWidth = Integer.parseInt(adData.getWidth(StringDecoder.decodeString(new byte[]{}, 99)));
             leftMargin = Integer.parseInt(adData.getWidth(StringDecoder.decodeString(new byte[]{}, 27)));
             topMargin = Integer.parseInt(adData.getWidth(StringDecoder.decodeString(new byte[]{}, 194)));

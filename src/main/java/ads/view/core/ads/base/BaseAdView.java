@@ -99,7 +99,7 @@ public abstract class BaseAdView extends FrameLayout implements AdViewHolder, Ad
 
     // the screen changed: lay out again
     @Override
-    public void active() {
+    public void relayout() {
         applyLayout();
     }
 

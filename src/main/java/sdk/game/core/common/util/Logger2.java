@@ -40,10 +40,6 @@ public final class Logger2 {
         Log.e(tag, String.valueOf(msg), t);
     }
 
-    public static void active(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
-
     public static void debugThrowable(String tag, String msg, Throwable t) {
         Log.d(tag, String.valueOf(msg), t);
     }
