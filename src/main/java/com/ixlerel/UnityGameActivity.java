@@ -322,7 +322,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     @NonNull
     @Override
     public Lifecycle getLifecycle() {
-        return gameLifecycle.decodeString();
+        return gameLifecycle.getLifecycle();
     }
 
     //是否支持游戏退出广告
@@ -2089,7 +2089,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     public void event(AdEvent adEvent) {
         if (adEvent != null) {
             Object[] objects = adEvent.getArgs();
-            switch (adEvent.decodeString()) {
+            switch (adEvent.getCode()) {
                 case 0:
                     loginResultCallUnity((boolean) objects[0]);
                     break;

@@ -15,7 +15,7 @@ public class AdEvent {
         return args;
     }
 
-    public int decodeString() {
+    public int getCode() {
         return code;
     }
 }

@@ -29,8 +29,8 @@ public class GameLifecycleManager {
         lifecycleRegistry = new LifecycleRegistry(lifecycleOwner);
     }
 
-    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent i) {
-        AdActivityDispatcher.dispatchActivityResult(activity, requestCode, resultCode, i);
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        AdActivityDispatcher.dispatchActivityResult(activity, requestCode, resultCode, data);
     }
 
     public void onResume(Activity activity) {
@@ -63,9 +63,9 @@ public class GameLifecycleManager {
         AdBridge.getInstance().attach(activity);
     }
 
-    public void onWindowFocusChanged(boolean bool) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         int hideAdFlag = FeedAdLoader.getInstance().getHideAdFlag();
-        if (bool && hideAdFlag != 1) {
+        if (hasFocus && hideAdFlag != 1) {
             AdPresenter.getInstance().show();
         }
     }
@@ -83,7 +83,7 @@ public class GameLifecycleManager {
         FeedAdLoader.getInstance().openExitGame();
     }
 
-    public Lifecycle decodeString() {
+    public Lifecycle getLifecycle() {
         return lifecycleRegistry;
     }
 
