@@ -334,7 +334,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //广告结果回调
     public void AdResultCall(boolean code, AdCardView adCardView) {
-        String msg = String.format(StringDecoder.decodeString(new byte[]{},8), adCardView.decodeString(), code, adCardView.panelHeight(), adCardView.getIconUrl(), adCardView.layoutContent(), adCardView.getTitleText(), adCardView.getActionText(), adCardView.getSlotIndex());
+        String msg = String.format(StringDecoder.decodeString(new byte[]{},8), adCardView.getAdId(), code, adCardView.getCode(), adCardView.getIconUrl(), adCardView.getTemplateType(), adCardView.getTitleText(), adCardView.getActionText(), adCardView.getSlotIndex());
         UnityPlayer.UnitySendMessage(StringDecoder2.decodeString(new byte[]{},91), StringDecoder.decodeString(new byte[]{},240), msg);
         UnityPlayer.UnitySendMessage(StringDecoder2.decodeString(new byte[]{},170), StringDecoder.decodeString(new byte[]{},229), adCardView.toString());
     }
@@ -2063,15 +2063,15 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     public void adevent(AdCardView cardView)//广告返回的结果
     {
         if (cardView != null) {
-            String id = cardView.decodeString();
-            String type = cardView.entries();
-            int errCode = cardView.active();
-            Logger2.debug(StringDecoder.decodeString(new byte[]{},135), StringDecoder.decodeString(new byte[]{},93) + cardView.getTemplateType() + StringDecoder.decodeString(new byte[]{},25) + id);
+            String id = cardView.getAdId();
+            String type = cardView.getKind();
+            int errCode = cardView.getErrorCode();
+            Logger2.debug(StringDecoder.decodeString(new byte[]{},135), StringDecoder.decodeString(new byte[]{},93) + cardView.getEvent() + StringDecoder.decodeString(new byte[]{},25) + id);
 
-            if (cardView.getTemplateType() == 0)
+            if (cardView.getEvent() == 0)
             {
                 AdClickedCall(id);
-            } else if (cardView.getTemplateType() == 3 && !type.equals(StringDecoder.decodeString(new byte[]{},91)))
+            } else if (cardView.getEvent() == 3 && !type.equals(StringDecoder.decodeString(new byte[]{},91)))
             {
                 Logger2.debug(StringDecoder.decodeString(new byte[]{},195), StringDecoder.decodeString(new byte[]{},205) + errCode);
                 if (errCode == 0)

@@ -10,97 +10,97 @@ import app.common.text.codec.strings.SecondaryStringDecoder;
 import app.common.text.codec.strings.StringDecoder;
 
 public class AdCardView {
-    public int active;
-    public String entries;
-    public String getTemplateType;
-    public String panelHeight;
+    public int code;
+    public String iconUrl;
+    public String templateType;
+    public String title;
     public String kind;
-    public int panelWidth;
-    public int layoutContent;
-    public int rootView;
-    public String applyAdLayout;
-    public int defaultText = 1;
-    public String decodeString;
+    public int errorCode;
+    public int event;
+    public int adType;
+    public String actionText;
+    public int slotIndex = 1;
+    public String adId;
     public String resolvedValue;
-    public Map<String, Object> closeButton = new HashMap<>();
+    public Map<String, Object> values = new HashMap<>();
 
-    public int active() {
-        return panelWidth;
+    public int getErrorCode() {
+        return errorCode;
     }
 
-    public String layoutContent() {
-        return getTemplateType;
+    public String getTemplateType() {
+        return templateType;
     }
 
     public String getTitleText() {
-        return panelHeight;
+        return title;
     }
 
     public String getIconUrl() {
-        return entries;
+        return iconUrl;
     }
 
     public int getSlotIndex() {
-        return defaultText;
+        return slotIndex;
     }
 
-    public int getTemplateType() {
-        return layoutContent;
+    public int getEvent() {
+        return event;
     }
 
-    public AdCardView(String decodeString, int active, String entries,
-                      String getTemplateType, String panelHeight, String kind,
-                      int panelWidth, int layoutContent, int rootView, String applyAdLayout, boolean wrapContent) {
-        this.decodeString = decodeString;
-        this.active = active;
-        this.entries = entries;
-        this.getTemplateType = getTemplateType;
-        this.panelHeight = panelHeight;
+    public AdCardView(String adId, int code, String iconUrl,
+                      String templateType, String title, String kind,
+                      int errorCode, int event, int adType, String actionText, boolean wrapContent) {
+        this.adId = adId;
+        this.code = code;
+        this.iconUrl = iconUrl;
+        this.templateType = templateType;
+        this.title = title;
         this.kind = kind;
-        this.panelWidth = panelWidth;
-        this.layoutContent = layoutContent;
-        this.rootView = rootView;
-        this.applyAdLayout = applyAdLayout;
-        this.defaultText = wrapContent ? 0 : 1;
-        closeButton.put(StringDecoder.decode(new byte[]{}, 162), decodeString);
-        closeButton.put(SecondaryStringDecoder.decode(new byte[]{}, 174), active);
-        closeButton.put(SecondaryStringDecoder.decode(new byte[]{}, 108), entries);
-        closeButton.put(StringDecoder.decode(new byte[]{}, 23), getTemplateType);
-        closeButton.put(StringDecoder.decode(new byte[]{}, 56), panelHeight);
-        closeButton.put(SecondaryStringDecoder.decode(new byte[]{}, 183), kind);
-        closeButton.put(StringDecoder.decode(new byte[]{}, 104), panelWidth);
-        closeButton.put(StringDecoder.decode(new byte[]{}, 118), layoutContent);
-        closeButton.put(SecondaryStringDecoder.decode(new byte[]{}, 124), rootView);
-        closeButton.put(SecondaryStringDecoder.decode(new byte[]{}, 165), applyAdLayout);
-        closeButton.put(StringDecoder.decode(new byte[]{}, 57), defaultText);
-        defaultText();
+        this.errorCode = errorCode;
+        this.event = event;
+        this.adType = adType;
+        this.actionText = actionText;
+        this.slotIndex = wrapContent ? 0 : 1;
+        values.put(StringDecoder.decode(new byte[]{}, 162), adId);
+        values.put(SecondaryStringDecoder.decode(new byte[]{}, 174), code);
+        values.put(SecondaryStringDecoder.decode(new byte[]{}, 108), iconUrl);
+        values.put(StringDecoder.decode(new byte[]{}, 23), templateType);
+        values.put(StringDecoder.decode(new byte[]{}, 56), title);
+        values.put(SecondaryStringDecoder.decode(new byte[]{}, 183), kind);
+        values.put(StringDecoder.decode(new byte[]{}, 104), errorCode);
+        values.put(StringDecoder.decode(new byte[]{}, 118), event);
+        values.put(SecondaryStringDecoder.decode(new byte[]{}, 124), adType);
+        values.put(SecondaryStringDecoder.decode(new byte[]{}, 165), actionText);
+        values.put(StringDecoder.decode(new byte[]{}, 57), slotIndex);
+        resolveValue();
     }
 
     @Override
     public String toString() {
-        return new JSONObject(closeButton).toString();
+        return new JSONObject(values).toString();
     }
 
-    public String entries() {
+    public String getKind() {
         return kind;
     }
 
-    public int panelHeight() {
-        return active;
+    public int getCode() {
+        return code;
     }
 
     public String getActionText() {
-        return applyAdLayout;
+        return actionText;
     }
 
-    public String decodeString() {
-        return decodeString;
+    public String getAdId() {
+        return adId;
     }
 
-    // When panelWidth is 0, picks a base value by rootView and wraps it according to kind; the result is stored in the map.
-    public void defaultText() {
-        if (panelWidth == 0) {
-            if (rootView == AdTypeConstants.PRIMARY_TYPE) {
+    // When errorCode is 0, picks a base value by adType and wraps it according to kind; the result is stored in the map.
+    public void resolveValue() {
+        if (errorCode == 0) {
+            if (adType == AdTypeConstants.PRIMARY_TYPE) {
                 resolvedValue = StringDecoder.decode(new byte[]{}, 54);
             } else {
                 resolvedValue = SecondaryStringDecoder.decode(new byte[]{}, 254);
@@ -129,26 +129,26 @@ public class AdCardView {
                 resolvedValue = SecondaryStringDecoder.decode(new byte[]{}, 49) + resolvedValue + SecondaryStringDecoder.decode(new byte[]{}, 199);
             }
         }
-        closeButton.put(SecondaryStringDecoder.decode(new byte[]{}, 186), resolvedValue);
+        values.put(SecondaryStringDecoder.decode(new byte[]{}, 186), resolvedValue);
     }
 
     public void setResolvedValue(String resolvedValue) {
         this.resolvedValue = resolvedValue;
     }
 
-    public AdCardView(Map<String, Object> closeButton) {
-        this.closeButton = closeButton;
-        this.decodeString = (String) closeButton.get(SecondaryStringDecoder.decode(new byte[]{}, 198));
-        this.active = (Integer) closeButton.get(SecondaryStringDecoder.decode(new byte[]{}, 24));
-        this.entries = (String) closeButton.get(StringDecoder.decode(new byte[]{}, 234));
-        this.getTemplateType = (String) closeButton.get(StringDecoder.decode(new byte[]{}, 110));
-        this.panelHeight = (String) closeButton.get(StringDecoder.decode(new byte[]{}, 49));
-        this.kind = (String) closeButton.get(SecondaryStringDecoder.decode(new byte[]{}, 122));
-        this.panelWidth = (Integer) closeButton.get(SecondaryStringDecoder.decode(new byte[]{}, 195));
-        this.layoutContent = (Integer) closeButton.get(StringDecoder.decode(new byte[]{}, 51));
-        this.rootView = (Integer) closeButton.get(SecondaryStringDecoder.decode(new byte[]{}, 202));
-        this.applyAdLayout = (String) closeButton.get(SecondaryStringDecoder.decode(new byte[]{}, 175));
-        this.defaultText = (Integer) closeButton.get(SecondaryStringDecoder.decode(new byte[]{}, 154));
-        defaultText();
+    public AdCardView(Map<String, Object> values) {
+        this.values = values;
+        this.adId = (String) values.get(SecondaryStringDecoder.decode(new byte[]{}, 198));
+        this.code = (Integer) values.get(SecondaryStringDecoder.decode(new byte[]{}, 24));
+        this.iconUrl = (String) values.get(StringDecoder.decode(new byte[]{}, 234));
+        this.templateType = (String) values.get(StringDecoder.decode(new byte[]{}, 110));
+        this.title = (String) values.get(StringDecoder.decode(new byte[]{}, 49));
+        this.kind = (String) values.get(SecondaryStringDecoder.decode(new byte[]{}, 122));
+        this.errorCode = (Integer) values.get(SecondaryStringDecoder.decode(new byte[]{}, 195));
+        this.event = (Integer) values.get(StringDecoder.decode(new byte[]{}, 51));
+        this.adType = (Integer) values.get(SecondaryStringDecoder.decode(new byte[]{}, 202));
+        this.actionText = (String) values.get(SecondaryStringDecoder.decode(new byte[]{}, 175));
+        this.slotIndex = (Integer) values.get(SecondaryStringDecoder.decode(new byte[]{}, 154));
+        resolveValue();
     }
 }
