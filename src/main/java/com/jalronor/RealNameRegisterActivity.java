@@ -138,9 +138,9 @@ public class RealNameRegisterActivity extends BaseAccountActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 handler.removeCallbacks(idCardTask);
-                active = IdCardValidator.validate(editable.toString().trim());
+                idCardResult = IdCardValidator.validate(editable.toString().trim());
                 
-                if (!active.equals(StringDecoder.decodeString(new byte[0], 167))) {
+                if (!idCardResult.equals(StringDecoder.decodeString(new byte[0], 167))) {
                     handler.postDelayed(idCardTask, 3000L);
                 }
             }
@@ -254,18 +254,18 @@ public class RealNameRegisterActivity extends BaseAccountActivity {
             return;
         }
         
-        if (!active.equals(TextDecoder.decode(new byte[0], 12))) {
-            showMessage(active);
+        if (!idCardResult.equals(TextDecoder.decode(new byte[0], 12))) {
+            showMessage(idCardResult);
             return;
         }
         
-        entries = ProgressDialog.show(this, "", TextDecoder.decode(new byte[0], 54));
+        progressDialog = ProgressDialog.show(this, "", TextDecoder.decode(new byte[0], 54));
         
         RealNameManager.getRealNameService().register(realName, password, phone, idCard,
                 new RealNameManager.RegisterCallback() {
                     @Override
                     public void onResult(int code, String message, int type) {
-                        entries.dismiss();
+                        progressDialog.dismiss();
                         
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -275,7 +275,7 @@ public class RealNameRegisterActivity extends BaseAccountActivity {
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            BaseAccountActivity.lastCheckTime.onRealNameSubmitted(realName);
+                                            BaseAccountActivity.realNameListener.onRealNameSubmitted(realName);
                                             finish();
                                         }
                                     }, 1000L);

@@ -171,7 +171,7 @@ public class RealNameTest {
         assertEquals(StringCipher.decrypt(new byte[]{}, 59), ShadowToast.getTextOfLatestToast());
 
         // the ID check's "valid" is a hidden string of another decoder (IdCardValidator vs TextDecoder#12): set it
-        screen.active = TextDecoder.decode(new byte[0], 12);
+        screen.idCardResult = TextDecoder.decode(new byte[0], 12);
         screen.btnRealnameRegister.performClick();
         await(() -> gameGot("\"registered\""));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

@@ -19,14 +19,14 @@ public class BaseAccountActivity extends Activity {
     }
 
     /** Told of each real name the server accepted; it records that the player is verified. */
-    public static RealNameListener lastCheckTime = name -> RealNameState.setIdCardCorrect(true);
+    public static RealNameListener realNameListener = name -> RealNameState.setIdCardCorrect(true);
 
     public Handler handler;
-    public ProgressDialog entries;
-    public String active = "";
+    public ProgressDialog progressDialog;
+    public String idCardResult = "";
     public Runnable realNameTask = () -> showMessage(StringDecoder.decodeString(new byte[0], 90));
     public Runnable confirmPasswordTask = () -> showMessage(StringDecoder.decodeString(new byte[0], 43));
-    public Runnable idCardTask = () -> showMessage(active);
+    public Runnable idCardTask = () -> showMessage(idCardResult);
 
     public void showMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
