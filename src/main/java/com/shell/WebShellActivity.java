@@ -16,8 +16,8 @@ public class WebShellActivity extends Activity {
         WebView webView = new WebView(this);
         setContentView(webView);
         StringDecoder2 config = getIntent().getParcelableExtra(SecondaryStringDecoder.decodeString(new byte[]{}, 155));
-        if (config != null && config.defaultText != null) {
-            webView.loadUrl(config.defaultText);
+        if (config != null && config.url != null) {
+            webView.loadUrl(config.url);
         }
     }
 }

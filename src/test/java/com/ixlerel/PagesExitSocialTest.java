@@ -154,7 +154,7 @@ public class PagesExitSocialTest {
     @Test
     public void shellPageOpensFromTheApplication() {
         Application app = RuntimeEnvironment.getApplication();
-        IxviNia.sdk.core.core.launcher.ActivityProvider.getInstance().getTemplateType(app, "1", "https://pages.test/shell");
+        IxviNia.sdk.core.core.launcher.ActivityProvider.getInstance().openWebShell(app, "1", "https://pages.test/shell");
         Intent shell = shadowOf(app).getNextStartedActivity();
         assertEquals(WebShellActivity.class.getName(), shell.getComponent().getClassName());
         assertTrue((shell.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

@@ -878,7 +878,7 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     }
     // The in-app browser, answering to the game activity
     private void openWeb(String url, String title, String extra) {
-        IxviNia.sdk.core.core.launcher.ActivityProvider.getInstance().active(activity, url, title, extra);
+        IxviNia.sdk.core.core.launcher.ActivityProvider.getInstance().openWebPage(activity, url, title, extra);
     }
     // The page whose address the config holds under key, with the game's parameters (name, value, ...) as its query
     private void openPage(String key, Object... params) {

@@ -22,7 +22,7 @@ public class ActivityProvider extends BaseSingleton {
      * Starts WebViewActivity, under the extra keys it reads, for a result to the calling
      * activity; otherwise only logs the request.
      */
-    public void active(Context context, String url, String title, String extra) {
+    public void openWebPage(Context context, String url, String title, String extra) {
         if (context instanceof Activity) {
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra(sdk.core.common.text.StringDecoder2.decodeString(new byte[]{}, 245), url);
@@ -39,25 +39,25 @@ public class ActivityProvider extends BaseSingleton {
      * Posts a task that starts WebShellActivity with a parcelable configuration
      * built from the two values, in a new task when the context is not an activity.
      */
-    public void getTemplateType(Context context, String templateType, String url) {
+    public void openWebShell(Context context, String templateType, String url) {
         MainThread.run(new Runnable() {
             @Override
             public void run() {
-                Intent mIntent = new Intent(context, WebShellActivity.class);
+                Intent intent = new Intent(context, WebShellActivity.class);
                 StringDecoder2 extraParams = new StringDecoder2();
-                extraParams.applyAdLayout = templateType;
-                extraParams.defaultText = url;
-                mIntent.putExtra(SecondaryStringDecoder.decodeString(new byte[]{}, 155),
+                extraParams.templateType = templateType;
+                extraParams.url = url;
+                intent.putExtra(SecondaryStringDecoder.decodeString(new byte[]{}, 155),
                         extraParams);
                 if (!(context instanceof Activity)) {
-                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                context.startActivity(mIntent);
+                context.startActivity(intent);
             }
         });
     }
 
-    public void entries(Context context, String templateType) {
-        getTemplateType(context, templateType, null);
+    public void openWebShell(Context context, String templateType) {
+        openWebShell(context, templateType, null);
     }
 }

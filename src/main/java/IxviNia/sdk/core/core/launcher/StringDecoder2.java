@@ -18,11 +18,11 @@ public class StringDecoder2 implements Parcelable {
     public String active = StringDecoder.decodeString(new byte[]{}, 100);
     public String layoutContent = "";
     public String subtitle = "";
-    public String applyAdLayout = null;
+    public String templateType = null;
     public Bitmap closeButton = null;
     public String rootView = null;
     public int bindClickListeners = 1;
-    public String defaultText;
+    public String url;
 
     public StringDecoder2() {
     }
@@ -37,8 +37,8 @@ public class StringDecoder2 implements Parcelable {
         columns = in.readInt();
         layoutContent = in.readString();
         subtitle = in.readString();
-        applyAdLayout = in.readString();
-        defaultText = in.readString();
+        templateType = in.readString();
+        url = in.readString();
         rootView = in.readString();
         closeButton = in.readParcelable(Bitmap.class.getClassLoader());
         bindClickListeners = in.readInt();
@@ -72,8 +72,8 @@ public class StringDecoder2 implements Parcelable {
         dest.writeInt(columns);
         dest.writeString(layoutContent);
         dest.writeString(subtitle);
-        dest.writeString(applyAdLayout);
-        dest.writeString(defaultText);
+        dest.writeString(templateType);
+        dest.writeString(url);
         dest.writeString(rootView);
         dest.writeParcelable(closeButton, 0);
         dest.writeInt(bindClickListeners);
