@@ -49,14 +49,14 @@ public class LifecycleRegistry extends Lifecycle {
             ((LifecycleEventObserver) observer).onStateChanged(owner, event);
         }
         if (observer instanceof DefaultLifecycleObserver) {
-            DefaultLifecycleObserver o = (DefaultLifecycleObserver) observer;
+            DefaultLifecycleObserver defaultObserver = (DefaultLifecycleObserver) observer;
             switch (event) {
-                case ON_CREATE: o.onCreate(owner); break;
-                case ON_START: o.onStart(owner); break;
-                case ON_RESUME: o.onResume(owner); break;
-                case ON_PAUSE: o.onPause(owner); break;
-                case ON_STOP: o.onStop(owner); break;
-                case ON_DESTROY: o.onDestroy(owner); break;
+                case ON_CREATE: defaultObserver.onCreate(owner); break;
+                case ON_START: defaultObserver.onStart(owner); break;
+                case ON_RESUME: defaultObserver.onResume(owner); break;
+                case ON_PAUSE: defaultObserver.onPause(owner); break;
+                case ON_STOP: defaultObserver.onStop(owner); break;
+                case ON_DESTROY: defaultObserver.onDestroy(owner); break;
                 default: break;
             }
         }

@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
 import java.util.Iterator;
 
 import app.cache.store.io.net.StringDecoder;
@@ -50,7 +51,7 @@ public final class GameServer {
     /** Sends {@code action}; its answer is kept as config values and reaches the game as AdEvent {@code code}. */
     public static void ask(final int code, final String action, Object... params) {
         call(action, (status, body) -> {
-            if (status == 200) {
+            if (status == HttpURLConnection.HTTP_OK) {
                 keep(action, body);
             }
             EventBus bus = EventBus.getDefault();
@@ -65,7 +66,7 @@ public final class GameServer {
                     bus.post(new AdEvent(code, String.valueOf(status), body));
                     break;
                 case 14:
-                    bus.post(status == 200 ? new AdEvent(code, fields(body, "state", "title", "msg"))
+                    bus.post(status == HttpURLConnection.HTTP_OK ? new AdEvent(code, fields(body, "state", "title", "msg"))
                             : new AdEvent(code, String.valueOf(false), "", String.valueOf(status)));
                     break;
                 case 16:
@@ -75,15 +76,15 @@ public final class GameServer {
                     bus.post(new AdEvent(code, body));
                     break;
                 case 23:
-                    bus.post(new AdEvent(code, value("uid"), status == 200 ? 0 : 1, body));
+                    bus.post(new AdEvent(code, value("uid"), status == HttpURLConnection.HTTP_OK ? 0 : 1, body));
                     break;
                 case 9:
-                    if (status == 200) {
+                    if (status == HttpURLConnection.HTTP_OK) {
                         bus.post(new AdEvent(code));
                     }
                     break;
                 case 27:
-                    bus.post(new AdEvent(code, status == 200));
+                    bus.post(new AdEvent(code, status == HttpURLConnection.HTTP_OK));
                     break;
                 case -1:
                     break;
