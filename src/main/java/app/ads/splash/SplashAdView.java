@@ -25,11 +25,11 @@ public final class SplashAdView extends SafeAreaProvider {
 
     try {
       Class<?> systemProperties = Class.forName(className);
-      Guard.trace(systemProperties, StringDecoder2.decodeString(new byte[] {}, 217));
+      Guard.checkNotNull(systemProperties, StringDecoder2.decodeString(new byte[] {}, 217));
       Method getString =
           systemProperties.getMethod(StringTable.decodeString(new byte[] {}, 112),
               String.class, String.class);
-      Guard.trace(getString, StringDecoder2.decodeString(new byte[] {}, 210));
+      Guard.checkNotNull(getString, StringDecoder2.decodeString(new byte[] {}, 210));
       Object value = getString.invoke(systemProperties, key, defaultValue);
       if (value == null) {
         throw new NullPointerException(StringDecoder2.decodeString(new byte[] {}, 217));

@@ -12,7 +12,7 @@ public final class Guard {
         }
     }
 
-    public static void trace(Object value, String expression) {
+    public static void checkNotNull(Object value, String expression) {
         if (value == null) {
             throw new IllegalStateException(expression + " must not be null");
         }
