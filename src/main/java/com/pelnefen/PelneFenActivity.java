@@ -137,7 +137,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
             nagativeBtn.setVisibility(View.GONE);
         }
         AdOpenRecord.record(this);
-        FeedAdLoader.blockList(TextDecoder.decode(new byte[]{}, 171));
+        FeedAdLoader.trackEvent(TextDecoder.decode(new byte[]{}, 171));
     }
 
     private int getAgreementFlag() {
@@ -209,7 +209,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
 
             @Override
             public void onClick(View widget) {
-                FeedAdLoader.blockList(TextDecoder.decode(new byte[]{}, 204));
+                FeedAdLoader.trackEvent(TextDecoder.decode(new byte[]{}, 204));
                 AdCardView.getInstance().openUserAgreement(PelneFenActivity.this, companyIndex);
             }
 
@@ -227,7 +227,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
             @Override
             public void onClick(View widget) {
                 AdCardView.getInstance().openPrivacyPolicy(PelneFenActivity.this, companyIndex);
-                FeedAdLoader.blockList(SecondaryTextDecoder.decode(new byte[]{}, 150));
+                FeedAdLoader.trackEvent(SecondaryTextDecoder.decode(new byte[]{}, 150));
             }
 
             @Override
@@ -244,7 +244,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
                 @Override
                 public void onClick(View widget) {
                     AdCardView.getInstance().openChildPolicy(PelneFenActivity.this, companyIndex);
-                    FeedAdLoader.blockList(TextDecoder.decode(new byte[]{}, 190));
+                    FeedAdLoader.trackEvent(TextDecoder.decode(new byte[]{}, 190));
                 }
 
                 @Override
@@ -269,14 +269,14 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
     }
 
     private void showCancelDialog(int tFlag) {
-        FeedAdLoader.blockList(TextDecoder.decode(new byte[]{}, 170));
+        FeedAdLoader.trackEvent(TextDecoder.decode(new byte[]{}, 170));
         cancelDialog = createMyDialog(PelneFenActivity.this, "",
                 getString(R.string.w2s),
                 getString(R.string.dzc),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        FeedAdLoader.blockList(TextDecoder.decode(new byte[]{}, 108));
+                        FeedAdLoader.trackEvent(TextDecoder.decode(new byte[]{}, 108));
                         cancelDialog.cancel();
                         PelneFenManager.getInstance(PelneFenActivity.this).markPelneFenDone();
                         if (PelneFenManager.getInstance(PelneFenActivity.this).listener != null) {
@@ -288,7 +288,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        FeedAdLoader.blockList(SecondaryTextDecoder.decode(new byte[]{}, 223));
+                        FeedAdLoader.trackEvent(SecondaryTextDecoder.decode(new byte[]{}, 223));
                         if(tFlag == 3 || tFlag == 6) {
                             cancelDialog.cancel();
                             closeDialog();
@@ -300,7 +300,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        FeedAdLoader.blockList(SecondaryTextDecoder.decode(new byte[]{}, 119));
+                        FeedAdLoader.trackEvent(SecondaryTextDecoder.decode(new byte[]{}, 119));
                         cancelDialog.cancel();
                         rootView.setVisibility(View.VISIBLE);
                     }
@@ -329,7 +329,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
         if ((null != v.getTag())) {
             switch ((int) v.getTag()) {
                 case 1:
-                    FeedAdLoader.blockList(SecondaryTextDecoder.decode(new byte[]{}, 195));
+                    FeedAdLoader.trackEvent(SecondaryTextDecoder.decode(new byte[]{}, 195));
                     int tFlag = getAgreementFlag();
                     if (tFlag == 2 || tFlag == 3 || tFlag == 5 || tFlag == 6) {
                         showCancelDialog(tFlag);
@@ -338,7 +338,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
                     }
                     break;
                 case 2:
-                    FeedAdLoader.blockList(TextDecoder.decode(new byte[]{}, 248));
+                    FeedAdLoader.trackEvent(TextDecoder.decode(new byte[]{}, 248));
                     PelneFenManager.getInstance(PelneFenActivity.this).markPelneFenDone();
                     if (PelneFenManager.getInstance(PelneFenActivity.this).listener != null) {
                         PelneFenManager.getInstance(PelneFenActivity.this).listener.active();
@@ -346,7 +346,7 @@ public class PelneFenActivity extends FragmentActivity implements View.OnClickLi
                     finish();
                     break;
                 case 3:
-                    FeedAdLoader.blockList(SecondaryTextDecoder.decode(new byte[]{}, 190));
+                    FeedAdLoader.trackEvent(SecondaryTextDecoder.decode(new byte[]{}, 190));
                     int aFlag = getAgreementFlag();
                     if(aFlag == 5 || aFlag == 6){
                         showCancelDialog(aFlag);

@@ -51,7 +51,7 @@ public class RealNameVerifier {
         } catch (JSONException e) {
         }
         Logger2.debugMessage(StringDecoder2.decodeString(new byte[]{}, 130), StringDecoder2.decodeString(new byte[]{}, 124) + jsonObject.toString());
-        return FeedAdLoader.getString(jsonObject.toString());
+        return FeedAdLoader.urlEncode(jsonObject.toString());
     }
 
     private void processBody(String body) {

@@ -792,10 +792,10 @@ public class FeedAdLoader implements DefaultLifecycleObserver {
     public void setAuthForceClose(boolean forceClose) { sdk.core.module.app.config.RealNameConfig.getInstance().setForceClose(forceClose); }
 
     // A click or view of the age gate, as a tracking event
-    public static void blockList(String event) { INSTANCE.TJCustomEvent(event); }
+    public static void trackEvent(String event) { INSTANCE.TJCustomEvent(event); }
 
     // The device query of the real-name check, as a URL parameter
-    public static String getString(String json) {
+    public static String urlEncode(String json) {
         try {
             return java.net.URLEncoder.encode(json, "UTF-8");
         } catch (java.io.UnsupportedEncodingException e) {

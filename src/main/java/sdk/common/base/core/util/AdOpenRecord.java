@@ -11,6 +11,6 @@ public final class AdOpenRecord {
     }
 
     public static void record(Activity activity) {
-        FeedAdLoader.blockList(activity.getClass().getSimpleName());
+        FeedAdLoader.trackEvent(activity.getClass().getSimpleName());
     }
 }
