@@ -76,15 +76,15 @@ public class IdCardValidator {
 		}
 	}
 
-	public static boolean matchesBody(String str) {
+	public static boolean matchesBody(String body) {
 		Pattern pattern = Pattern.compile(StringTable.lookup(new byte[]{}, 49));
-		Matcher matcher = pattern.matcher(str);
+		Matcher matcher = pattern.matcher(body);
 		return matcher.matches();
 	}
 
-	public static boolean matchesDate(String str) {
+	public static boolean matchesDate(String date) {
 		Pattern pattern = Pattern.compile(StringCipher.decrypt(new byte[]{}, 211));
-		Matcher matcher = pattern.matcher(str);
+		Matcher matcher = pattern.matcher(date);
 		return matcher.matches();
 	}
 
