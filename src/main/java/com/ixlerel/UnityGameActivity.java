@@ -139,7 +139,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void init() {
-        DebugPanel.getInstance().active(this);
+        DebugPanel.getInstance().attach(this);
         gameManager = FeedAdLoader.getInstance();
         gameManager.initContext(this);
         //设置游戏生命周期管理接口
@@ -315,14 +315,14 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         }
         AdController adController = AdViewHolder.adController;
         if (adController != null) {
-            adController.active();
+            adController.relayout();
         }
     }
 
     @NonNull
     @Override
     public Lifecycle getLifecycle() {
-        return gameLifecycle.decodeString();
+        return gameLifecycle.getLifecycle();
     }
 
     //是否支持游戏退出广告
@@ -334,7 +334,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //广告结果回调
     public void AdResultCall(boolean code, AdCardView adCardView) {
-        String msg = String.format(StringDecoder.decodeString(new byte[]{},8), adCardView.decodeString(), code, adCardView.panelHeight(), adCardView.getIconUrl(), adCardView.layoutContent(), adCardView.getTitleText(), adCardView.getActionText(), adCardView.getSlotIndex());
+        String msg = String.format(StringDecoder.decodeString(new byte[]{},8), adCardView.getAdId(), code, adCardView.getCode(), adCardView.getIconUrl(), adCardView.getTemplateType(), adCardView.getTitleText(), adCardView.getActionText(), adCardView.getSlotIndex());
         UnityPlayer.UnitySendMessage(StringDecoder2.decodeString(new byte[]{},91), StringDecoder.decodeString(new byte[]{},240), msg);
         UnityPlayer.UnitySendMessage(StringDecoder2.decodeString(new byte[]{},170), StringDecoder.decodeString(new byte[]{},229), adCardView.toString());
     }
@@ -346,7 +346,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //展示广告
     public void openAd(final String adId) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openAd(adId);
@@ -355,7 +355,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openAd(final String adId, final int width, final int height, final int x, final int bottom) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openAd(adId, width, height, x, bottom);
@@ -365,7 +365,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //关闭广告
     public void closeAd(final String adId) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().closeAd(adId);
@@ -397,7 +397,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //height 未传给SDK
     public void openYsAd(String posId, int width, int height, int x, int bottom) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openYsAd(posId, width, x, bottom);
@@ -410,7 +410,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openDialogWeb(final String jumpUrl, final String extraJson) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openDialogWeb(jumpUrl, extraJson);
@@ -419,7 +419,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openYsAd(final String jumpUrl, final int width, final int height, final int x, final int bottom, final int type) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openYsAdLimitSize(jumpUrl, width, height, x, bottom, type);
@@ -452,7 +452,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     //------------------------------支付---------------------------------------------------
 
     public void orderPay(final int money) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(money);
@@ -461,7 +461,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final int rmbOfPay, final int alipayOrWXpay) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(rmbOfPay, alipayOrWXpay);
@@ -470,7 +470,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final int rmbOfPay, final int alipayOrWXpay, final String extra) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(rmbOfPay, alipayOrWXpay, extra);
@@ -479,7 +479,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final int rmbOfPay, final int alipayOrWXpay, final int quantityOfGoods, final String extra) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(rmbOfPay, alipayOrWXpay, quantityOfGoods, extra);
@@ -488,7 +488,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final int rmbOfPay, final int quantityOfGoods, final String orderID, final String url, final int alipayOrWXpay, final String extra, final String goodsname, final String extra2) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(rmbOfPay, quantityOfGoods, orderID, url, alipayOrWXpay, extra, goodsname, extra2);
@@ -497,7 +497,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final int rmbOfPay, final int quantityOfGoods, final String orderID, final String url, final int alipayOrWXpay, final String extra, final String goodsname, final String extra2, final String extra3) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(rmbOfPay, quantityOfGoods, orderID, url, alipayOrWXpay, extra, goodsname, extra2, extra3);
@@ -506,7 +506,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final String iapItem) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(iapItem);
@@ -525,7 +525,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //-----------------------关卡接口-----------------------------------
     public void startLevel(final String levelTag) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().startLevel(levelTag);
@@ -534,7 +534,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void failLevel(final String levelTag, final String controlString) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().failLevel(levelTag, controlString);
@@ -543,7 +543,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void finishLevel(final String levelTag, final String controlString) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().finishLevel(levelTag, controlString);
@@ -552,7 +552,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void onPageStart(final String pageName) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().onPageStart(pageName);
@@ -561,7 +561,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void onPageEnd(final String pageName) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().onPageEnd(pageName);
@@ -896,7 +896,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void showToast(final String msg) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().showToast(msg);
@@ -905,7 +905,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openUrl(final String data) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openUrl(data);
@@ -915,7 +915,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void applicationExit() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().applicationExit();
@@ -924,7 +924,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void closeAccount() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().closeAccount();
@@ -1118,7 +1118,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPayWithType(final int payType, final int itemIdOrItemCode, final int money, final String extra) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPayWithType(payType, itemIdOrItemCode, money, extra);
@@ -1168,7 +1168,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openRank() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openRank();
@@ -1177,7 +1177,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final int rmbOfPay, final String extra) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(rmbOfPay, extra);
@@ -1234,7 +1234,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void sumbitRankData(final String profile, final int rankKey, final int rankValue, final int uploadType, final int shareFriend) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().sumbitRankData(profile, rankKey, rankValue, uploadType, shareFriend);
@@ -1243,7 +1243,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void share(final HashMap<String, String> extraData) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().share(extraData);
@@ -1261,7 +1261,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
                 String key = keys.next();
                 extraData.put(key, obj.getString(key));
             }
-            MainThread.decodeString(new Runnable() {
+            MainThread.run(new Runnable() {
                 @Override
                 public void run() {
                     FeedAdLoader.getInstance().share(extraData);
@@ -1274,7 +1274,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //隐私政策
     public void openPrivacyPolicy() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openPrivacyPolicy();
@@ -1284,7 +1284,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //用户协议
     public void openUserAgreement() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openUserAgreement();
@@ -1293,7 +1293,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openUserAgreementNoCompany() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openUserAgreementNoCompany();
@@ -1302,7 +1302,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openUserAgreementByWeb() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openUserAgreementByWeb();
@@ -1312,7 +1312,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //退出游戏
     public void openExitGame() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openExitGame();
@@ -1322,7 +1322,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     //打开意见反馈
     public void openFeedback() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openFeedback();
@@ -1331,7 +1331,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openFeedback(final String userid) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openFeedback(userid);
@@ -1340,7 +1340,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openFeedback(final String userid, final String extra) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openFeedback(userid, extra);
@@ -1349,7 +1349,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openActivityWeb(String url, String activityName) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openActivityWeb(url, activityName);
@@ -1358,7 +1358,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openActivityNotice() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openActivityNotice();
@@ -1367,7 +1367,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openActivityPage() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openActivityPage();
@@ -1376,7 +1376,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final HashMap<String, String> extraData) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(extraData);
@@ -1385,7 +1385,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void orderPay(final int alipayOrWXpay, final HashMap<String, String> extraData) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().orderPay(alipayOrWXpay, extraData);
@@ -1394,7 +1394,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openAppraise() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openAppraise();
@@ -1403,7 +1403,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openMarket(final String params) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openMarket(params);
@@ -1412,7 +1412,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openMarketPlus(final String marketPick, final String url) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openMarketPlus(marketPick, url);
@@ -1421,7 +1421,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openMiniProgram(final String appId, final String path) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openMiniProgram(appId, path);
@@ -1430,7 +1430,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openMoreGame() {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openMoreGame();
@@ -1783,7 +1783,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void openInnerUrl(final String jumpUrl){
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().openInnerUrl(jumpUrl);
@@ -1944,7 +1944,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void notifyNotification(final int index, final String from, final long time, final int p, final HashMap<String, String> extra) {
-        MainThread.decodeString(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 FeedAdLoader.getInstance().notifyNotification(index, from, time, p, extra);
@@ -2017,14 +2017,14 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
                         clickTime = 0;
                         clickStartTime = 0;
                         Logger2.debug(TAG, StringDecoder.decodeString(new byte[]{},133));
-                        String className = ConfigStore.getInstance().active(StringDecoder2.decodeString(new byte[]{},80));
+                        String className = ConfigStore.getInstance().get(StringDecoder2.decodeString(new byte[]{},80));
                         Logger2.debug(TAG, StringDecoder.decodeString(new byte[]{},33) + className);
                         try {
                             Class<?> targetClass = Class.forName(className);
                             Object instance = targetClass.newInstance();
                             Class<?>[] methodParams = {Activity.class};
                             Object[] argObjects = {UnityGameActivity.this};
-                            String methodName = ConfigStore.getInstance().getMethodName(StringDecoder2.decodeString(new byte[]{},6), StringDecoder.decodeString(new byte[]{},221));
+                            String methodName = ConfigStore.getInstance().get(StringDecoder2.decodeString(new byte[]{},6), StringDecoder.decodeString(new byte[]{},221));
                             if(TextUtils.isEmpty(methodName)){
                                 methodName = StringDecoder.decodeString(new byte[]{},30);
                             }
@@ -2063,15 +2063,15 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     public void adevent(AdCardView cardView)//广告返回的结果
     {
         if (cardView != null) {
-            String id = cardView.decodeString();
-            String type = cardView.entries();
-            int errCode = cardView.active();
-            Logger2.debug(StringDecoder.decodeString(new byte[]{},135), StringDecoder.decodeString(new byte[]{},93) + cardView.getTemplateType() + StringDecoder.decodeString(new byte[]{},25) + id);
+            String id = cardView.getAdId();
+            String type = cardView.getKind();
+            int errCode = cardView.getErrorCode();
+            Logger2.debug(StringDecoder.decodeString(new byte[]{},135), StringDecoder.decodeString(new byte[]{},93) + cardView.getEvent() + StringDecoder.decodeString(new byte[]{},25) + id);
 
-            if (cardView.getTemplateType() == 0)
+            if (cardView.getEvent() == 0)
             {
                 AdClickedCall(id);
-            } else if (cardView.getTemplateType() == 3 && !type.equals(StringDecoder.decodeString(new byte[]{},91)))
+            } else if (cardView.getEvent() == 3 && !type.equals(StringDecoder.decodeString(new byte[]{},91)))
             {
                 Logger2.debug(StringDecoder.decodeString(new byte[]{},195), StringDecoder.decodeString(new byte[]{},205) + errCode);
                 if (errCode == 0)
@@ -2089,7 +2089,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     public void event(AdEvent adEvent) {
         if (adEvent != null) {
             Object[] objects = adEvent.getArgs();
-            switch (adEvent.decodeString()) {
+            switch (adEvent.getCode()) {
                 case 0:
                     loginResultCallUnity((boolean) objects[0]);
                     break;

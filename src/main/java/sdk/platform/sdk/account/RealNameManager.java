@@ -38,7 +38,7 @@ public final class RealNameManager {
     }
 
     public static String url(String path) {
-        return ConfigStore.getInstance().active(SERVER) + path;
+        return ConfigStore.getInstance().get(SERVER) + path;
     }
 
     public void register(String name, String password, String phone, String idCard, RegisterCallback callback) {
@@ -82,7 +82,7 @@ public final class RealNameManager {
     }
 
     private static void answer(String text, int code, String message, int type, RegisterCallback callback) {
-        MainThread.decodeString(() -> {
+        MainThread.run(() -> {
             EventBus.getDefault().post(new AdEvent(24, text));
             callback.onResult(code, message, type);
         });
