@@ -100,7 +100,7 @@ public class AdsTest {
         activity.openAd("level_end");
         ShadowLooper.idleMainLooper();
         assertTrue(AdSdkManager.getInstance().isReady());
-        assertTrue(StringDecoder2.getInstance().callbacks.isEmpty());
+        assertTrue(StringDecoder2.getInstance().queuedRequests.isEmpty());
         assertEquals(views, content.getChildCount());
     }
 
@@ -111,13 +111,13 @@ public class AdsTest {
         activity.openAd("first");
         ShadowLooper.idleMainLooper();
         assertFalse(AdSdkManager.getInstance().isReady());
-        assertTrue(StringDecoder2.getInstance().callbacks.containsKey("first"));
+        assertTrue(StringDecoder2.getInstance().queuedRequests.containsKey("first"));
 
         AdManager.getInstance().request("second", null).getParams().put(AdRequest.APP_ID, "app");
         activity.openAd("second");
         ShadowLooper.idleMainLooper();
         assertTrue(AdSdkManager.getInstance().isReady());
-        assertTrue(StringDecoder2.getInstance().callbacks.isEmpty());
+        assertTrue(StringDecoder2.getInstance().queuedRequests.isEmpty());
     }
 
     @Test
@@ -212,10 +212,10 @@ public class AdsTest {
     public void interstitialLoadsShowsOverTheGameAndReports() throws Exception {
         UnityGameActivity activity = game("app");
         AdRequest request = AdManager.getInstance().request("insert_1", null);
-        StringDecoder2.getInstance().stringDecoder.handleEvent(request);
+        StringDecoder2.getInstance().interstitialLoader.handleEvent(request);
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isAdReady("insert_1"));
-        StringDecoder2.getInstance().stringDecoder.dispatch(request, new AdListener(activity));
+        StringDecoder2.getInstance().interstitialLoader.dispatch(request, new AdListener(activity));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         ViewGroup content = activity.findViewById(android.R.id.content);
         View shown = content.findViewWithTag("mm_ad");
@@ -227,10 +227,10 @@ public class AdsTest {
         assertEquals(0, result("insert_1"));
 
         // released before it shows: nothing is left to show
-        StringDecoder2.getInstance().stringDecoder.handleEvent(request);
+        StringDecoder2.getInstance().interstitialLoader.handleEvent(request);
         ShadowLooper.idleMainLooper();
-        StringDecoder2.getInstance().stringDecoder.handleAd(request);
-        StringDecoder2.getInstance().stringDecoder.dispatch(request, new AdListener(activity));
+        StringDecoder2.getInstance().interstitialLoader.handleAd(request);
+        StringDecoder2.getInstance().interstitialLoader.dispatch(request, new AdListener(activity));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertNull(content.findViewWithTag("mm_ad"));
     }
@@ -239,9 +239,9 @@ public class AdsTest {
     public void rewardVideoRewardsWhenItCloses() throws Exception {
         UnityGameActivity activity = game("app");
         AdRequest request = AdManager.getInstance().request("video_1", null);
-        StringDecoder2.getInstance().panelHeight.handleEvent(request);
+        StringDecoder2.getInstance().rewardLoader.handleEvent(request);
         ShadowLooper.idleMainLooper();
-        StringDecoder2.getInstance().panelHeight.dispatch(request, new AdListener(activity));
+        StringDecoder2.getInstance().rewardLoader.dispatch(request, new AdListener(activity));
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.findViewWithTag("mm_ad").performClick();
         content.findViewWithTag("mm_close").performClick();
@@ -253,7 +253,7 @@ public class AdsTest {
     public void bannerLoadsIntoAContainerAtTheBottom() throws Exception {
         UnityGameActivity activity = game("app");
         AdRequest request = AdManager.getInstance().request("banner_1", null);
-        StringDecoder2.getInstance().adEntry.dispatch(request, new AdListener(activity));
+        StringDecoder2.getInstance().bannerLoader.dispatch(request, new AdListener(activity));
         ShadowLooper.idleMainLooper();
         ViewGroup content = activity.findViewById(android.R.id.content);
         View shown = content.findViewWithTag("mm_ad");
@@ -271,7 +271,7 @@ public class AdsTest {
     public void splashActivityOpensWithTheRequestAndFinishesWhenItCloses() throws Exception {
         UnityGameActivity activity = game("app");
         AdRequest request = AdManager.getInstance().request("splash_1", AdType.TYPE_SPLASH);
-        StringDecoder2.getInstance().layoutContent.dispatch(request, new AdListener(activity));
+        StringDecoder2.getInstance().splashLoader.dispatch(request, new AdListener(activity));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, intent);
         // the splash view stops at a colour that is a hidden string (SplashAdView.buildLayout)

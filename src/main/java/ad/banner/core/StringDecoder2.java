@@ -19,44 +19,44 @@ public class StringDecoder2 {
 
     public static StringDecoder2 instance;
 
-    public FeedAdLoader entries;
-    public AdLoader stringDecoder;
-    public AdEvent active;
-    public SplashAdView layoutContent;
-    public AdEntry adEntry;
-    public AdSdkLoader panelHeight;
+    public FeedAdLoader feedLoader;
+    public AdLoader interstitialLoader;
+    public AdEvent templateLoader;
+    public SplashAdView splashLoader;
+    public AdEntry bannerLoader;
+    public AdSdkLoader rewardLoader;
 
     public boolean loading;
 
     // Requests that arrive before the SDK is ready, keyed by label, replayed once it is
-    public Map<String, AdRequest> callbacks = new HashMap<>();
+    public Map<String, AdRequest> queuedRequests = new HashMap<>();
 
     // Requests to route once the SDK is ready, each with its own type
     public Map<AdRequest, String> pendingRequest = new LinkedHashMap<>();
 
     public StringDecoder2() {
 
-        stringDecoder = new AdLoader();
-        stringDecoder.init();
+        interstitialLoader = new AdLoader();
+        interstitialLoader.init();
 
-        active = new AdEvent();
-        active.init();
+        templateLoader = new AdEvent();
+        templateLoader.init();
 
-        entries = new FeedAdLoader();
-        entries.init();
+        feedLoader = new FeedAdLoader();
+        feedLoader.init();
 
-        adEntry = new AdEntry();
-        adEntry.init();
+        bannerLoader = new AdEntry();
+        bannerLoader.init();
 
-        panelHeight = new AdSdkLoader();
-        panelHeight.layout();
+        rewardLoader = new AdSdkLoader();
+        rewardLoader.layout();
 
-        layoutContent = new SplashAdView();
-        layoutContent.layout();
+        splashLoader = new SplashAdView();
+        splashLoader.layout();
     }
 
-    public static Map getCallbacks(StringDecoder2 manager) {
-        return manager.callbacks;
+    public static Map getQueuedRequests(StringDecoder2 manager) {
+        return manager.queuedRequests;
     }
 
     public static void routeRequest(StringDecoder2 manager, AdRequest config, String type) {
@@ -86,7 +86,7 @@ public class StringDecoder2 {
                             public void onSuccess() {
                                 loading = false;
                                 String text = TextDecoder.decodeString(new byte[]{}, 158)
-                                        + getCallbacks(StringDecoder2.this).size();
+                                        + getQueuedRequests(StringDecoder2.this).size();
 
                                 Logger2.debugAlt(StringDecoder.decodeString(new byte[]{}, 91), text);
 
@@ -99,10 +99,10 @@ public class StringDecoder2 {
                                     }
                                 }
 
-                                if (getCallbacks(StringDecoder2.this) != null
-                                        && getCallbacks(StringDecoder2.this).size() > 0) {
-                                    ArrayList<AdRequest> queued = new ArrayList<AdRequest>(getCallbacks(StringDecoder2.this).values());
-                                    getCallbacks(StringDecoder2.this).clear();
+                                if (getQueuedRequests(StringDecoder2.this) != null
+                                        && getQueuedRequests(StringDecoder2.this).size() > 0) {
+                                    ArrayList<AdRequest> queued = new ArrayList<AdRequest>(getQueuedRequests(StringDecoder2.this).values());
+                                    getQueuedRequests(StringDecoder2.this).clear();
                                     for (AdRequest request : queued) {
                                         StringDecoder2.this.handleEvent(request);
                                     }
@@ -231,11 +231,11 @@ public class StringDecoder2 {
             case 1:
             case 2:
             case 6:
-                entries.dispatch(config, listener);
+                feedLoader.dispatch(config, listener);
                 break;
 
             case 3:
-                stringDecoder.dispatch(config, listener);
+                interstitialLoader.dispatch(config, listener);
                 break;
 
             case 4:
@@ -246,11 +246,11 @@ public class StringDecoder2 {
 
                 Logger2.debugAlt(StringDecoder.decodeString(new byte[]{}, 124), strData);
 
-                layoutContent.dispatch(config, listener);
+                splashLoader.dispatch(config, listener);
                 break;
 
             case 5:
-                adEntry.dispatch(config, listener);
+                bannerLoader.dispatch(config, listener);
                 break;
 
             case 7:
@@ -261,11 +261,11 @@ public class StringDecoder2 {
 
                 Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 187), strData);
 
-                panelHeight.dispatch(config, listener);
+                rewardLoader.dispatch(config, listener);
                 break;
 
             case 8:
-                active.dispatch(config, listener);
+                templateLoader.dispatch(config, listener);
                 break;
 
             case 9:
@@ -276,7 +276,7 @@ public class StringDecoder2 {
 
                 Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 19), strData);
 
-                layoutContent.dispatch(config, listener);
+                splashLoader.dispatch(config, listener);
                 break;
 
             default:
@@ -288,7 +288,7 @@ public class StringDecoder2 {
         String adType = config.getType();
 
         if (!AdSdkManager.getInstance().isReady()) {
-            callbacks.put("" + config.getLabel(), config);
+            queuedRequests.put("" + config.getLabel(), config);
 
             return;
         }
@@ -296,7 +296,7 @@ public class StringDecoder2 {
         String strData = StringDecoder.decodeString(new byte[]{}, 222) + adType + TextDecoder.decodeString(new byte[]{}, 71)
                 + config.getLabel()
                 + TextDecoder.decodeString(new byte[]{}, 22)
-                + callbacks.size();
+                + queuedRequests.size();
 
         Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 189), strData);
 
@@ -362,11 +362,11 @@ public class StringDecoder2 {
             case 1:
             case 2:
             case 6:
-                entries.handleEvent(config);
+                feedLoader.handleEvent(config);
                 break;
 
             case 3:
-                stringDecoder.handleEvent(config);
+                interstitialLoader.handleEvent(config);
                 break;
 
             case 4:
@@ -377,11 +377,11 @@ public class StringDecoder2 {
 
                 Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 22), strData);
 
-                layoutContent.handleEvent(config);
+                splashLoader.handleEvent(config);
                 break;
 
             case 5:
-                adEntry.handleEvent(config);
+                bannerLoader.handleEvent(config);
                 break;
 
             case 7:
@@ -392,11 +392,11 @@ public class StringDecoder2 {
 
                 Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 135), strData);
 
-                panelHeight.handleEvent(config);
+                rewardLoader.handleEvent(config);
                 break;
 
             case 8:
-                active.handleEvent(config);
+                templateLoader.handleEvent(config);
                 break;
 
             case 9:
@@ -407,7 +407,7 @@ public class StringDecoder2 {
 
                 Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 91), strData);
 
-                layoutContent.handleEvent(config);
+                splashLoader.handleEvent(config);
                 break;
 
             default:
@@ -416,17 +416,17 @@ public class StringDecoder2 {
     }
 
     public void prepare(AdRequest config) {
-        stringDecoder.prepare(config);
+        interstitialLoader.prepare(config);
 
-        active.prepare(config);
+        templateLoader.prepare(config);
 
-        entries.prepare(config);
+        feedLoader.prepare(config);
 
-        adEntry.prepare(config);
+        bannerLoader.prepare(config);
 
-        panelHeight.prepare(config);
+        rewardLoader.prepare(config);
 
-        layoutContent.prepare(config);
+        splashLoader.prepare(config);
     }
 
     public boolean loadAd(String... appIds) {
@@ -437,9 +437,9 @@ public class StringDecoder2 {
 
     public final void route(AdRequest config, String type) {
         if (TextUtils.equals(type, TextDecoder.decodeString(new byte[]{}, 0))) {
-            adEntry.route(config);
+            bannerLoader.route(config);
         } else {
-            entries.route(config);
+            feedLoader.route(config);
         }
     }
 
@@ -531,31 +531,31 @@ public class StringDecoder2 {
             case 1:
             case 2:
             case 6:
-                entries.handleAd(config);
+                feedLoader.handleAd(config);
                 break;
 
             case 3:
-                stringDecoder.handleAd(config);
+                interstitialLoader.handleAd(config);
                 break;
 
             case 4:
-                layoutContent.handleAd(config);
+                splashLoader.handleAd(config);
                 break;
 
             case 5:
-                adEntry.handleAd(config);
+                bannerLoader.handleAd(config);
                 break;
 
             case 7:
-                panelHeight.handleAd(config);
+                rewardLoader.handleAd(config);
                 break;
 
             case 8:
-                active.handleAd(config);
+                templateLoader.handleAd(config);
                 break;
 
             case 9:
-                layoutContent.handleAd(config);
+                splashLoader.handleAd(config);
                 break;
 
             default:

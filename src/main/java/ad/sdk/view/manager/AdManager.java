@@ -85,7 +85,7 @@ public final class AdManager {
         record.id = Integer.parseInt(record.getParam(TextDecoder.decodeString(new byte[]{}, 74)));
         record.adType = AdType.TYPE_SPLASH;
         record.open(new AdListener(ActivityProvider.getInstance().getActivity()));
-        StringDecoder2.getInstance().entries.handleEvent(record);
+        StringDecoder2.getInstance().feedLoader.handleEvent(record);
     }
 
     // ---- the game's ad positions; the position id stands for the ad type and slot, which the ad configuration
@@ -129,7 +129,7 @@ public final class AdManager {
         }
         request.open(new AdListener(activity));
         StringDecoder2.getInstance().loadAd(request.getAppId());
-        StringDecoder2.getInstance().entries.handleEvent(request);
+        StringDecoder2.getInstance().feedLoader.handleEvent(request);
     }
 
     // a message ad: a template the network draws
@@ -137,7 +137,7 @@ public final class AdManager {
         AdRequest request = request(adId, AdType.TYPE_MSG);
         request.open(new AdListener(activity));
         StringDecoder2.getInstance().loadAd(request.getAppId());
-        StringDecoder2.getInstance().active.handleEvent(request);
+        StringDecoder2.getInstance().templateLoader.handleEvent(request);
     }
 
     public void close(String adId) {
@@ -174,6 +174,6 @@ public final class AdManager {
     }
 
     public int getBannerHeight(Activity activity) {
-        return AnalyticsService.measureWidth(activity, StringDecoder2.getInstance().adEntry.count) * 54 / 360;
+        return AnalyticsService.measureWidth(activity, StringDecoder2.getInstance().bannerLoader.count) * 54 / 360;
     }
 }
