@@ -9,7 +9,7 @@ public class FeedAdLoader extends ads.mediation.feed.FeedAdLoader implements AdL
 
     @Override
     public boolean init(String... args) {
-        return decodeString(args);
+        return initialize(args);
     }
 
     @Override

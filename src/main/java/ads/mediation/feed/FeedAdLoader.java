@@ -26,14 +26,14 @@ import ads.text.codec.impl.strings.StringDecoder;
 import ads.text.codec.impl.strings.TextDecoder;
 
 public class FeedAdLoader {
-	public int active;
+	public int screenSide;
 	public SparseArray<Integer> hostNames = new SparseArray<>();
 	public SparseArray<AdCardView> entries = new SparseArray<>();
 	public SparseArray<FrameLayout> containers = new SparseArray<>();
-	public int panelHeight = -2;
+	public int registeredPosition = -2;
 
-	public static int setPanelHeight(FeedAdLoader loader, int position) {
-		loader.panelHeight = position;
+	public static int setRegisteredPosition(FeedAdLoader loader, int position) {
+		loader.registeredPosition = position;
 		return position;
 	}
 
@@ -46,8 +46,8 @@ public class FeedAdLoader {
 		loader.registerView(activity, adRequest, card, viewGroup, clickViewList, layoutParams);
 	}
 
-	public static int getPanelHeight(FeedAdLoader loader) {
-		return loader.panelHeight;
+	public static int getRegisteredPosition(FeedAdLoader loader) {
+		return loader.registeredPosition;
 	}
 
 	public void onFailure(AdRequest adRequest) {
@@ -171,14 +171,14 @@ public class FeedAdLoader {
 
 	}
 
-	public boolean decodeString(String... params) {
+	public boolean initialize(String... params) {
 		AnalyticsService helper = AnalyticsService.getInstance(ActivityProvider.getInstance().getApplication());
-		active = helper.getWidth();
+		screenSide = helper.getWidth();
 		int height = helper.getHeight();
-		if (active > height) {
-			active = height;
+		if (screenSide > height) {
+			screenSide = height;
 		}
-		int width = active;
+		int width = screenSide;
 		if (width <= height) {
 			width = width * 9 / 10;
 		} else {
@@ -230,6 +230,6 @@ public class FeedAdLoader {
 		MMAdConfig adConfig = new MMAdConfig();
 		adConfig.adCount = 1;
 		adConfig.setFeedActivity(activity);
-		adFeed.load(adConfig, new FeedAdLoader$3(this, adRequest, activity));
+		adFeed.load(adConfig, new FeedLoadListener(this, adRequest, activity));
 	}
 }
