@@ -28,29 +28,29 @@ import sdk.game.core.common.util.Logger2;
  */
 public class BannerAdManager {
 
-    public SparseArray<MMAdBanner> active = new SparseArray<>();
-    public SparseArray<FrameLayout> entries = new SparseArray<>();
+    public SparseArray<MMAdBanner> banners = new SparseArray<>();
+    public SparseArray<FrameLayout> containers = new SparseArray<>();
     public SparseArray<AdRequest> pendingRequests = new SparseArray<>();
     public int showDelay = 0;
-    public int count;
+    public int screenSide;
 
     public boolean initialize(String... keys) {
         AnalyticsService helper = AnalyticsService.getInstance(ActivityProvider.getInstance().getApplication());
-        this.count = helper.getWidth();
+        this.screenSide = helper.getWidth();
         int max = helper.getHeight();
-        if (this.count > max) this.count = max;
+        if (this.screenSide > max) this.screenSide = max;
         return true;
     }
 
     public void destroyAll() {
         // walk backwards so removing an entry does not skip the next one
-        for (int i = active.size() - 1; i >= 0; i--) {
-            int adId = active.keyAt(i);
-            active.remove(adId);
-            FrameLayout frameLayout = entries.get(adId);
+        for (int i = banners.size() - 1; i >= 0; i--) {
+            int adId = banners.keyAt(i);
+            banners.remove(adId);
+            FrameLayout frameLayout = containers.get(adId);
             if (frameLayout != null) {
                 ViewUtils.removeView(frameLayout);
-                entries.remove(adId);
+                containers.remove(adId);
             }
         }
     }
@@ -58,9 +58,9 @@ public class BannerAdManager {
     public void cacheAd(AdRequest job) {
         destroyAll();
         if (job == null) return;
-        MMAdBanner banner = active.get(job.getRequestId());
+        MMAdBanner banner = banners.get(job.getRequestId());
         if (banner != null) {
-            active.remove(job.getRequestId());
+            banners.remove(job.getRequestId());
         }
         pendingRequests.put(job.getRequestId(), job);
         job.notifyClosed();
@@ -86,7 +86,7 @@ public class BannerAdManager {
         adConfig.supportDeeplink = true;
         adConfig.imageWidth = 640;
         adConfig.imageHeight = 100;
-        adConfig.viewWidth = AnalyticsService.measureWidth(activity, count);
+        adConfig.viewWidth = AnalyticsService.measureWidth(activity, screenSide);
         adConfig.viewHeight = adConfig.viewWidth * 54 / 360;
         adConfig.setBannerContainer(bannerContainer);
         adConfig.setBannerActivity(activity);
@@ -118,8 +118,8 @@ public class BannerAdManager {
                 }
             }
         });
-        active.put(job.getRequestId(), banner);
-        entries.put(job.getRequestId(), bannerContainer);
+        banners.put(job.getRequestId(), banner);
+        containers.put(job.getRequestId(), bannerContainer);
     }
 
     public final void showBanner(final AdRequest job, MMBannerAd ad) {
@@ -174,11 +174,11 @@ public class BannerAdManager {
     public void removeBanner(AdRequest req) {
         try {
             int adId = req.getRequestId();
-            active.remove(adId);
-            FrameLayout frameLayout = entries.get(adId);
+            banners.remove(adId);
+            FrameLayout frameLayout = containers.get(adId);
             if (frameLayout != null) {
                 ViewUtils.removeView(frameLayout);
-                entries.remove(adId);
+                containers.remove(adId);
             }
             pendingRequests.remove(adId);
         } catch (Exception e) { }

@@ -174,6 +174,6 @@ public final class AdManager {
     }
 
     public int getBannerHeight(Activity activity) {
-        return AnalyticsService.measureWidth(activity, StringDecoder2.getInstance().bannerLoader.count) * 54 / 360;
+        return AnalyticsService.measureWidth(activity, StringDecoder2.getInstance().bannerLoader.screenSide) * 54 / 360;
     }
 }
