@@ -7,27 +7,27 @@ import ads.sdk.core.request.AdTracker;
 
 public class AdEntryPoints {
 
-    public void loadAd(AdRequest splash, AdListener loadListener) {
-        StringDecoder2.getInstance().dispatch(splash, loadListener);
+    public void loadAd(AdRequest request, AdListener loadListener) {
+        StringDecoder2.getInstance().dispatch(request, loadListener);
     }
 
-    public void resolveSource(AdRequest splash) {
-        StringDecoder2.getInstance().handleEvent(splash);
+    public void resolveSource(AdRequest request) {
+        StringDecoder2.getInstance().handleEvent(request);
     }
 
-    public void track(AdRequest splash) {
-        if (splash != null) {
-            splash.trackView();
-            AdTracker.getInstance().record(splash.getStoredCount());
+    public void track(AdRequest request) {
+        if (request != null) {
+            request.trackView();
+            AdTracker.getInstance().record(request.getStoredCount());
         }
     }
 
-    public void release(AdRequest splash) {
-        splash.clearState();
+    public void release(AdRequest request) {
+        request.clearState();
     }
 
-    public void display(AdRequest splash) {
-        StringDecoder2.getInstance().handleAd(splash);
+    public void display(AdRequest request) {
+        StringDecoder2.getInstance().handleAd(request);
     }
 
     /**
