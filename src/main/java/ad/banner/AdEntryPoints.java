@@ -18,7 +18,7 @@ public class AdEntryPoints {
     public void track(AdRequest request) {
         if (request != null) {
             request.trackView();
-            AdTracker.getInstance().record(request.getStoredCount());
+            AdTracker.getInstance().record(request.getViewCount());
         }
     }
 

@@ -89,7 +89,7 @@ public class AdRequest {
         return listener == null ? -1 : id;
     }
 
-    public int getStoredCount() {
+    public int getViewCount() {
         return views;
     }
 
@@ -174,10 +174,6 @@ public class AdRequest {
     public String getParam(String name) {
         String value = params.get(name);
         return value == null ? "" : value;
-    }
-
-    public String getWidth(String name) {
-        return getParam(name);
     }
 
     public void putParam(String name, String value) {
@@ -401,10 +397,6 @@ public class AdRequest {
     }
 
     public void onError(String what, String detail, String code, String message) {
-        failed(code, what + detail + message);
-    }
-
-    public void setHeight(String what, String detail, String code, String message) {
         failed(code, what + detail + message);
     }
 

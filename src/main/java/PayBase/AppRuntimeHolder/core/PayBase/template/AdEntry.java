@@ -365,11 +365,11 @@ public class AdEntry extends AdCardView {
     public boolean layoutAdView() {
         try {
             Logger2.active(TextDecoder.decodeText(new byte[]{}, 198), TextDecoder.decodeText(new byte[]{}, 248) + adData.getTemplateName());
-            contentWidth = Integer.parseInt(adData.getWidth(StringDecoder.decodeString(new byte[]{}, 99)));
-            leftMargin = Integer.parseInt(adData.getWidth(StringDecoder.decodeString(new byte[]{}, 27)));
-            topMargin = Integer.parseInt(adData.getWidth(StringDecoder.decodeString(new byte[]{}, 194)));
+            contentWidth = Integer.parseInt(adData.getParam(StringDecoder.decodeString(new byte[]{}, 99)));
+            leftMargin = Integer.parseInt(adData.getParam(StringDecoder.decodeString(new byte[]{}, 27)));
+            topMargin = Integer.parseInt(adData.getParam(StringDecoder.decodeString(new byte[]{}, 194)));
             if (topMargin > screenHeight) {
-                adData.setHeight(TextDecoder.decodeText(new byte[]{}, 7), StringDecoder.decodeString(new byte[]{}, 188), "", "");
+                adData.reportError(TextDecoder.decodeText(new byte[]{}, 7), StringDecoder.decodeString(new byte[]{}, 188), "", "");
                 layoutSuccess = false;
                 return false;
             } else if (topMargin + contentWidth > screenHeight) {
@@ -474,7 +474,7 @@ public class AdEntry extends AdCardView {
             adData.putExtra(TextDecoder.decodeText(new byte[]{}, 89), "" + leftMargin);
             adData.putExtra(TextDecoder.decodeText(new byte[]{}, 172), "" + topMargin);
         } catch (Exception e) {
-            adData.setHeight(TextDecoder.decodeText(new byte[]{}, 128), TextDecoder.decodeText(new byte[]{}, 15), "", "");
+            adData.reportError(TextDecoder.decodeText(new byte[]{}, 128), TextDecoder.decodeText(new byte[]{}, 15), "", "");
             Logger2.debugThrowable(StringDecoder.decodeString(new byte[]{}, 23), TextDecoder.decodeText(new byte[]{}, 24) + adData.getTemplateName() + TextDecoder.decodeText(new byte[]{}, 84), e);
             return false;
         }
