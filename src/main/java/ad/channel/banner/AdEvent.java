@@ -121,7 +121,7 @@ public class AdEvent {
                 final MMTemplateAd nativeAd = adList.get(0);
                 //将view对象包装实体广告对象
                 final AdCardView cardView = new AdCardView(ActivityProvider.getInstance().getApplication(), request);
-                cardView.setImage(BitmapFactory.decodeResource(ActivityProvider.getInstance().getApplication().getResources(),
+                cardView.setLogo(BitmapFactory.decodeResource(ActivityProvider.getInstance().getApplication().getResources(),
                         R.drawable.mi_adlogo).copy(Bitmap.Config.RGB_565, true));
                 cardView.setAd(nativeAd);
                 cardView.setTitle(TextDecoder.decodeString(new byte[]{}, 217));

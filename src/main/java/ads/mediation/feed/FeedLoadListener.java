@@ -78,7 +78,7 @@ public class FeedLoadListener implements MMAdFeed.FeedAdListener {
     View view = feedAd.getVideoView(this.activity);
     if (view != null) {
       card.setVideoView(view);
-    } else if (card.getAdView() == null && card.getImageCount().size() == 0 && TextUtils.isEmpty(card.getVideoUrl())) {
+    } else if (card.getAdView() == null && card.getImageUrls().size() == 0 && TextUtils.isEmpty(card.getVideoUrl())) {
       Logger2.debugAlt(TextDecoder.decode(new byte[]{}, 56), TextDecoder.decode(new byte[]{}, 13));
       this.request.onError(TextDecoder.decode(new byte[]{}, 214), StringDecoder.decode(new byte[]{}, 110), TextDecoder.decode(new byte[]{}, 209), StringDecoder.decode(new byte[]{}, 232));
       return;

@@ -71,7 +71,7 @@ public final class AdManager {
         }
     }
 
-    public AdCardView getRequest(AdRequest record) {
+    public AdCardView getCard(AdRequest record) {
         return record.getCard();
     }
 

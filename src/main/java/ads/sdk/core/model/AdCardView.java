@@ -69,10 +69,6 @@ public class AdCardView implements AdViewWrapper {
         this.logo = logo;
     }
 
-    public void setImage(Bitmap logo) {
-        this.logo = logo;
-    }
-
     public Bitmap getLogo() {
         return logo;
     }
@@ -159,10 +155,6 @@ public class AdCardView implements AdViewWrapper {
     }
 
     public List<String> getImageUrls() {
-        return images;
-    }
-
-    public List<String> getImageCount() {
         return images;
     }
 
