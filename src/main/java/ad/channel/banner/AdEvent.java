@@ -32,17 +32,17 @@ import sdk.game.core.common.util.Logger2;
 import sdk.game.core.common.util.MainThread;
 
 public class AdEvent {
-    public SparseArray<AdCardView> code2 = new SparseArray<>();
-    public SparseArray<ViewGroup> args = new SparseArray<>();
+    public SparseArray<AdCardView> cards = new SparseArray<>();
+    public SparseArray<ViewGroup> groups = new SparseArray<>();
     public Activity activity;
     // 最近一次已展示的请求 id
-    public int entries = -2;
+    public int shownRequestId = -2;
 
     public void removeAd(AdRequest request) {
         try {
             int id = request.getRequestId();
-            code2.remove(id);
-            args.remove(id);
+            cards.remove(id);
+            groups.remove(id);
         } catch (Exception e) {
         }
     }
@@ -54,8 +54,8 @@ public class AdEvent {
     public final void removeViews(AdRequest request) {
         Logger2.debug(StringDecoder.decodeString(new byte[]{}, 39), TextDecoder.decodeString(new byte[]{}, 114));
         if (request != null) {
-            ViewUtils.destroy((ViewGroup) args.get(request.getRequestId()));
-            args.remove(request.getRequestId());
+            ViewUtils.destroy(groups.get(request.getRequestId()));
+            groups.remove(request.getRequestId());
         }
     }
 
@@ -126,13 +126,13 @@ public class AdEvent {
                 cardView.setAd(nativeAd);
                 cardView.setTitle(TextDecoder.decodeString(new byte[]{}, 217));
                 cardView.setGroup(group);
-                code2.put(request.getRequestId(), cardView);
+                cards.put(request.getRequestId(), cardView);
                 attachAd(request, nativeAd);
                 bindCardView(request, cardView);
                 request.onAdReady(cardView);
 
-                String msg1 = TextDecoder.decodeString(new byte[]{}, 86) + request.getRequestId();
-                Logger2.debug(TextDecoder.decodeString(new byte[]{}, 131), msg1);
+                String loadedMsg = TextDecoder.decodeString(new byte[]{}, 86) + request.getRequestId();
+                Logger2.debug(TextDecoder.decodeString(new byte[]{}, 131), loadedMsg);
             }
         });
     }
@@ -156,10 +156,10 @@ public class AdEvent {
                 screenOrientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    public final void showTemplate(final AdRequest request, ViewGroup group2) {
+    public final void showTemplate(final AdRequest request, ViewGroup group) {
         Logger2.debug(TextDecoder.decodeString(new byte[]{}, 42), StringDecoder.decodeString(new byte[]{}, 115));
-        AdCardView cardView = code2.get(request.getRequestId());
-        code2.remove(request.getRequestId());
+        AdCardView cardView = cards.get(request.getRequestId());
+        cards.remove(request.getRequestId());
         ((MMTemplateAd) cardView.getAd()).showAd(new MMTemplateAd.TemplateAdInteractionListener() {
             @Override
             public void onAdLoaded() {
@@ -212,7 +212,7 @@ public class AdEvent {
             @Override
             public void onDestroy() {
                 if (request != null) {
-                    args.remove(request.getRequestId());
+                    groups.remove(request.getRequestId());
                 }
                 if (ad != null) {
                     ad.destroy();
@@ -227,11 +227,11 @@ public class AdEvent {
             public void onInternalReady(AdViewWrapper adView, List<View> views, FrameLayout.LayoutParams params) {
                 Logger2.debug(TextDecoder.decodeString(new byte[]{}, 213), TextDecoder.decodeString(new byte[]{}, 196));
                 // 同一请求只展示一次
-                if (entries != request.getRequestId()) {
+                if (shownRequestId != request.getRequestId()) {
                     layoutRequest(request);
-                    entries = request.getRequestId();
-                    ViewGroup group = (ViewGroup) adView.getGroup();
-                    args.put(request.getRequestId(), group);
+                    shownRequestId = request.getRequestId();
+                    ViewGroup group = adView.getGroup();
+                    groups.put(request.getRequestId(), group);
                     showTemplate(request, group);
                 }
             }
