@@ -15,20 +15,20 @@ import ads.view.manager.ads.PayBase;
 
 public class AdEvent extends BaseSingleton {
     public final HashMap<String, StringDecoder2> listeners = new HashMap<String, StringDecoder2>();
-    public final HashMap<String, StringDecoder> active = new HashMap<String, StringDecoder>();
-    public final HashMap<Integer, StringDecoder> entries = new HashMap<Integer, StringDecoder>();
+    public final HashMap<String, StringDecoder> handlersByKey = new HashMap<String, StringDecoder>();
+    public final HashMap<Integer, StringDecoder> handlersById = new HashMap<Integer, StringDecoder>();
 
     public static AdEvent getInstance() {
         return (AdEvent) BaseSingleton.getInstance(AdEvent.class);
     }
 
     // Entries registered by id take precedence over those registered by key.
-    public final StringDecoder getDecoder(AdRequest o) {
-        if (o != null) {
-            if (entries.size() > 0 && entries.containsKey(o.getId())) {
-                return entries.get(o.getId());
-            } else if (active.size() > 0 && !TextUtils.isEmpty(o.getKey())) {
-                return active.get(o.getKey());
+    public final StringDecoder getDecoder(AdRequest record) {
+        if (record != null) {
+            if (handlersById.size() > 0 && handlersById.containsKey(record.getId())) {
+                return handlersById.get(record.getId());
+            } else if (handlersByKey.size() > 0 && !TextUtils.isEmpty(record.getKey())) {
+                return handlersByKey.get(record.getKey());
             }
         }
 
@@ -36,9 +36,9 @@ public class AdEvent extends BaseSingleton {
     }
 
     public void onDebugEvent(String key) {
-        StringDecoder2 s = listeners.get(key);
-        if (s != null) {
-            s.onEvent();
+        StringDecoder2 listener = listeners.get(key);
+        if (listener != null) {
+            listener.onEvent();
         }
     }
 
@@ -46,71 +46,71 @@ public class AdEvent extends BaseSingleton {
         return AdManager.getInstance().getAnalytics(key);
     }
 
-    public void onOpen(AdRequest o, ActivityProvider activityProvider) {
-        StringDecoder2 s2 = getListenerFor(o);
-        if (s2 != null) {
-            s2.onOpen(o, activityProvider);
+    public void onOpen(AdRequest record, ActivityProvider activityProvider) {
+        StringDecoder2 listener = getListenerFor(record);
+        if (listener != null) {
+            listener.onOpen(record, activityProvider);
         }
     }
 
-    public void onClose(AdRequest o) {
-        StringDecoder s = getDecoder(o);
-        if (s != null) {
-            s.onClose(o);
+    public void onClose(AdRequest record) {
+        StringDecoder handler = getDecoder(record);
+        if (handler != null) {
+            handler.onClose(record);
         }
     }
 
-    public void onLoad(AdRequest o, ActivityProvider context) {
-        StringDecoder s = getDecoder(o);
-        if (s != null) {
-            s.onLoad(o, context);
+    public void onLoad(AdRequest record, ActivityProvider context) {
+        StringDecoder handler = getDecoder(record);
+        if (handler != null) {
+            handler.onLoad(record, context);
         }
     }
 
-    public final void removeEntry(AdRequest o) {
-        if (o != null && entries.size() > 0) {
-            entries.remove(Integer.valueOf(o.getId()));
+    public final void removeEntry(AdRequest record) {
+        if (record != null && handlersById.size() > 0) {
+            handlersById.remove(Integer.valueOf(record.getId()));
         }
     }
 
-    public void register(AdRequest o) {
-        String log = AltTextDecoder.decode(new byte[]{}, 99) + active.size();
+    public void register(AdRequest record) {
+        String log = AltTextDecoder.decode(new byte[]{}, 99) + handlersByKey.size();
         Logger2.log(AltTextDecoder.decode(new byte[]{}, 177), log);
-        StringDecoder s = getDecoder(o);
-        if (s != null) {
+        StringDecoder handler = getDecoder(record);
+        if (handler != null) {
             Logger2.log(AltTextDecoder.decode(new byte[]{}, 238), TextDecoder.decode(new byte[]{}, 131));
-            s.removeEntry(o);
-            removeEntry(o);
+            handler.removeEntry(record);
+            removeEntry(record);
         }
     }
 
-    public void unregister(AdRequest o) {
-        StringDecoder2 s2 = getListenerFor(o);
-        if (s2 != null) {
-            s2.removeEntry(o);
+    public void unregister(AdRequest record) {
+        StringDecoder2 listener = getListenerFor(record);
+        if (listener != null) {
+            listener.removeEntry(record);
         }
     }
 
-    public final StringDecoder2 getListenerFor(AdRequest o) {
-        if (o != null && !TextUtils.isEmpty(o.getKey())) {
-            return listeners.get(o.getKey());
+    public final StringDecoder2 getListenerFor(AdRequest record) {
+        if (record != null && !TextUtils.isEmpty(record.getKey())) {
+            return listeners.get(record.getKey());
         }
         return null;
     }
 
-    public void load(AdRequest o) {
-        StringDecoder s = getDecoder(o);
+    public void load(AdRequest record) {
+        StringDecoder handler = getDecoder(record);
         Logger2.log(TextDecoder.decode(new byte[]{}, 126), AltTextDecoder.decode(new byte[]{}, 86));
-        if (s != null) {
+        if (handler != null) {
             Logger2.log(AltTextDecoder.decode(new byte[]{}, 170), AltTextDecoder.decode(new byte[]{}, 230));
-            s.onOpen(o);
+            handler.onOpen(record);
         }
     }
 
-    public void close(AdRequest o) {
-        StringDecoder s = getDecoder(o);
-        if (s != null) {
-            s.onEvent(o);
+    public void close(AdRequest record) {
+        StringDecoder handler = getDecoder(record);
+        if (handler != null) {
+            handler.onEvent(record);
         }
     }
 
