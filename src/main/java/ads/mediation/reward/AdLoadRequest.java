@@ -22,21 +22,21 @@ import sdk.game.core.common.util.Logger2;
 
 public class AdLoadRequest {
     public String prefix = PayBase.decodeString(new byte[]{}, 114);
-    public HashMap<Integer, MMRewardVideoAd> active = new HashMap<>();
+    public HashMap<Integer, MMRewardVideoAd> loadedAds = new HashMap<>();
     public boolean pending;
 
-    public static HashMap instance(
+    public static HashMap getLoadedAds(
             AdLoadRequest adLoadRequest) {
-        return adLoadRequest.active;
+        return adLoadRequest.loadedAds;
     }
 
-    public static boolean synced(
-            AdLoadRequest adLoadRequest, boolean z) {
-        adLoadRequest.pending = z;
-        return z;
+    public static boolean setPending(
+            AdLoadRequest adLoadRequest, boolean pending) {
+        adLoadRequest.pending = pending;
+        return pending;
     }
 
-    public static String hosts(
+    public static String getPrefix(
             AdLoadRequest adLoadRequest) {
         return adLoadRequest.prefix;
     }
@@ -46,10 +46,10 @@ public class AdLoadRequest {
             AdRequest adRequest) {
         try {
             int id = adRequest.getId();
-            MMRewardVideoAd mMRewardVideoAd = active.get(id);
-            if (mMRewardVideoAd != null) {
-                active.put(id, (MMRewardVideoAd) null);
-                mMRewardVideoAd.destroy();
+            MMRewardVideoAd rewardVideoAd = loadedAds.get(id);
+            if (rewardVideoAd != null) {
+                loadedAds.put(id, null);
+                rewardVideoAd.destroy();
             }
         } catch (
                 Exception unused) {
@@ -61,77 +61,77 @@ public class AdLoadRequest {
             final AdRequest adRequest) {
         Activity topActivity = ActivityProvider.getInstance().getActivity();
         if (topActivity == null) {
-            String decodeString2 = StringCodec.decodeString(new byte[]{}, 10);
+            String text = StringCodec.decodeString(new byte[]{}, 10);
             StringBuilder sb = new StringBuilder();
             sb.append(this.prefix);
-            sb.append(decodeString2);
+            sb.append(text);
             String message = sb.toString();
             Logger2.error(StringCodec.decodeString(new byte[]{}, 195), message);
             adRequest.reportFailure(PayBase.decodeString(new byte[]{}, 202), StringCodec.decodeString(new byte[]{}, 104), "", "");
             return;
         }
-        MMAdRewardVideo mMAdRewardVideo = new MMAdRewardVideo(topActivity.getApplication(), adRequest.getSlotId());
+        MMAdRewardVideo rewardVideo = new MMAdRewardVideo(topActivity.getApplication(), adRequest.getSlotId());
         String loadMessage = this.prefix + PayBase.decodeString(new byte[]{}, 119);
         Logger2.debug(PayBase.decodeString(new byte[]{}, 151), loadMessage);
-        MMAdConfig mMAdConfig = new MMAdConfig();
-        mMAdConfig.imageWidth = 1080;
-        mMAdConfig.imageHeight = 1920;
-        mMAdConfig.rewardCount = 5;
-        mMAdConfig.rewardName = PayBase.decodeString(new byte[]{}, 17);
-        mMAdConfig.userId = PayBase.decodeString(new byte[]{}, 111);
+        MMAdConfig adConfig = new MMAdConfig();
+        adConfig.imageWidth = 1080;
+        adConfig.imageHeight = 1920;
+        adConfig.rewardCount = 5;
+        adConfig.rewardName = PayBase.decodeString(new byte[]{}, 17);
+        adConfig.userId = PayBase.decodeString(new byte[]{}, 111);
         // orientation 0 is landscape
         if (AdSettings.getInstance().getOrientation() == 0) {
-            mMAdConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
-            mMAdConfig.imageHeight = 1080;
-            mMAdConfig.imageWidth = 1920;
-            mMAdConfig.viewWidth = 1920;
-            mMAdConfig.viewHeight = 1080;
+            adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
+            adConfig.imageHeight = 1080;
+            adConfig.imageWidth = 1920;
+            adConfig.viewWidth = 1920;
+            adConfig.viewHeight = 1080;
         } else {
-            mMAdConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
-            mMAdConfig.imageHeight = 1920;
-            mMAdConfig.imageWidth = 1080;
-            mMAdConfig.viewWidth = 1080;
-            mMAdConfig.viewHeight = 1920;
+            adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
+            adConfig.imageHeight = 1920;
+            adConfig.imageWidth = 1080;
+            adConfig.viewWidth = 1080;
+            adConfig.viewHeight = 1920;
         }
-        mMAdConfig.setRewardVideoActivity(topActivity);
-        mMAdRewardVideo.load(mMAdConfig, new MMAdRewardVideo.RewardVideoAdListener() {
+        adConfig.setRewardVideoActivity(topActivity);
+        rewardVideo.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
             
             @Override
             public void onRewardVideoAdLoadError(
-                    MMAdError mMAdError) {
-                String decodeString = AdLoadRequest.hosts(AdLoadRequest.this);
-                String decodeString2 = PayBase.decodeString(new byte[]{}, 118);
+                    MMAdError error) {
+                String prefix = AdLoadRequest.getPrefix(AdLoadRequest.this);
+                String codeLabel = PayBase.decodeString(new byte[]{}, 118);
                 StringBuilder sb = new StringBuilder();
-                sb.append(decodeString);
-                sb.append(decodeString2);
-                sb.append(mMAdError.errorCode);
-                String decodeString3 = StringCodec.decodeString(new byte[]{}, 50);
-                sb.append(decodeString3);
-                sb.append(mMAdError.externalErrorCode);
-                String decodeString4 = StringCodec.decodeString(new byte[]{}, 160);
-                sb.append(decodeString4);
-                sb.append(mMAdError.errorMessage);
+                sb.append(prefix);
+                sb.append(codeLabel);
+                sb.append(error.errorCode);
+                String externalCodeLabel = StringCodec.decodeString(new byte[]{}, 50);
+                sb.append(externalCodeLabel);
+                sb.append(error.externalErrorCode);
+                String messageLabel = StringCodec.decodeString(new byte[]{}, 160);
+                sb.append(messageLabel);
+                sb.append(error.errorMessage);
                 String message = sb.toString();
                 Logger2.error(StringCodec.decodeString(new byte[]{}, 159), message);
-                String code = "" + mMAdError.errorCode;
+                String code = "" + error.errorCode;
                 String detail = StringCodec.decodeString(new byte[]{}, 128)
-                        + mMAdError.externalErrorCode
-                        + StringCodec.decodeString(new byte[]{}, 208) + mMAdError.errorMessage;
+                        + error.externalErrorCode
+                        + StringCodec.decodeString(new byte[]{}, 208) + error.errorMessage;
                 adRequest.reportError(PayBase.decodeString(new byte[]{}, 51), "", code, detail);
             }
 
             
             @Override
             public void onRewardVideoAdLoaded(
-                    MMRewardVideoAd mMRewardVideoAd) {
-                String decodeString = AdLoadRequest.hosts(AdLoadRequest.this);
-                String decodeString2 = StringCodec.decodeString(new byte[]{}, 67);
+                    MMRewardVideoAd rewardVideoAd) {
+                String prefix = AdLoadRequest.getPrefix(AdLoadRequest.this);
+                String text = StringCodec.decodeString(new byte[]{}, 67);
                 StringBuilder sb = new StringBuilder();
-                sb.append(decodeString);
-                sb.append(decodeString2);
+                sb.append(prefix);
+                sb.append(text);
                 String message = sb.toString();
                 Logger2.debug(StringCodec.decodeString(new byte[]{}, 111), message);
-                AdLoadRequest.instance(AdLoadRequest.this).put(adRequest.getId(), mMRewardVideoAd);
+                AdLoadRequest.getLoadedAds(AdLoadRequest.this).put(adRequest.getId(), rewardVideoAd);
                 adRequest.markLoaded();
                 adRequest.markReady();
             }
@@ -146,17 +146,17 @@ public class AdLoadRequest {
             } else {
                 adRequest.reportFailure(PayBase.decodeString(new byte[]{}, 169), StringCodec.decodeString(new byte[]{}, 65), "", "");
             }
-            String hosts = this.prefix;
-            String decodeString = StringCodec.decodeString(new byte[]{}, 33);
-            String str = decodeString + this.pending;
+            String prefix = this.prefix;
+            String pendingLabel = StringCodec.decodeString(new byte[]{}, 33);
+            String pendingText = pendingLabel + this.pending;
             StringBuilder sb = new StringBuilder();
-            sb.append(hosts);
-            sb.append(str);
+            sb.append(prefix);
+            sb.append(pendingText);
             String message = sb.toString();
             Logger2.debug(PayBase.decodeString(new byte[]{}, 47), message);
             adRequest.markReleased();
-            if (this.active != null && this.active.size() > 0) {
-                Iterator<Map.Entry<Integer, MMRewardVideoAd>> it = this.active.entrySet().iterator();
+            if (this.loadedAds != null && this.loadedAds.size() > 0) {
+                Iterator<Map.Entry<Integer, MMRewardVideoAd>> it = this.loadedAds.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry<Integer, MMRewardVideoAd> entry = it.next();
                     if (entry.getKey().intValue() == adRequest.getId()) {
@@ -171,38 +171,38 @@ public class AdLoadRequest {
     
     public void show(
             final AdRequest adRequest,
-            AdListener adCardView) {
-        final MMRewardVideoAd mMRewardVideoAd = this.active.get(adRequest.getId());
+            AdListener listener) {
+        final MMRewardVideoAd rewardVideoAd = this.loadedAds.get(adRequest.getId());
         Activity currentActivity = ActivityProvider.getInstance().getActivity();
         if (currentActivity == null) {
-            String decodeString2 = StringCodec.decodeString(new byte[]{}, 59);
+            String text = StringCodec.decodeString(new byte[]{}, 59);
             StringBuilder sb = new StringBuilder();
             sb.append(this.prefix);
-            sb.append(decodeString2);
+            sb.append(text);
             String message = sb.toString();
             Logger2.error(StringCodec.decodeString(new byte[]{}, 3), message);
             adRequest.reportFailure(StringCodec.decodeString(new byte[]{}, 159), StringCodec.decodeString(new byte[]{}, 79), "", "");
-        } else if (mMRewardVideoAd != null) {
+        } else if (rewardVideoAd != null) {
             this.pending = false;
-            mMRewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+            rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                 
                 @Override
-                public void onAdClicked(MMRewardVideoAd mMRewardVideoAd) {
-                    String str = AdLoadRequest.hosts(AdLoadRequest.this);
-                    String decodeString = StringCodec.decodeString(new byte[]{}, 69);
-                    str = str + decodeString;
-                    Logger2.debug(PayBase.decodeString(new byte[]{}, 131), str);
+                public void onAdClicked(MMRewardVideoAd rewardVideoAd) {
+                    String message = AdLoadRequest.getPrefix(AdLoadRequest.this);
+                    String text = StringCodec.decodeString(new byte[]{}, 69);
+                    message = message + text;
+                    Logger2.debug(PayBase.decodeString(new byte[]{}, 131), message);
                     adRequest.reportClick();
                 }
 
                 
                 @Override
-                public void onAdClosed(MMRewardVideoAd mMRewardVideoAd) {
-                    String decodeString = AdLoadRequest.hosts(AdLoadRequest.this);
-                    String decodeString2 = StringCodec.decodeString(new byte[]{}, 101);
+                public void onAdClosed(MMRewardVideoAd rewardVideoAd) {
+                    String prefix = AdLoadRequest.getPrefix(AdLoadRequest.this);
+                    String text = StringCodec.decodeString(new byte[]{}, 101);
                     StringBuilder sb = new StringBuilder();
-                    sb.append(decodeString);
-                    sb.append(decodeString2);
+                    sb.append(prefix);
+                    sb.append(text);
                     String message = sb.toString();
                     Logger2.debug(StringCodec.decodeString(new byte[]{}, 206), message);
                     AdLoadRequest.this.release(adRequest);
@@ -210,81 +210,81 @@ public class AdLoadRequest {
 
                 
                 @Override
-                public void onAdError(MMRewardVideoAd mMRewardVideoAd, MMAdError mMAdError) {
-                    String decodeString = AdLoadRequest.hosts(AdLoadRequest.this);
-                    String decodeString2 = StringCodec.decodeString(new byte[]{}, 151);
+                public void onAdError(MMRewardVideoAd rewardVideoAd, MMAdError error) {
+                    String prefix = AdLoadRequest.getPrefix(AdLoadRequest.this);
+                    String codeLabel = StringCodec.decodeString(new byte[]{}, 151);
                     StringBuilder sb = new StringBuilder();
-                    sb.append(decodeString);
-                    sb.append(decodeString2);
-                    sb.append(mMAdError.errorCode);
-                    String decodeString3 = PayBase.decodeString(new byte[]{}, 205);
-                    sb.append(decodeString3);
-                    sb.append(mMAdError.externalErrorCode);
-                    String decodeString4 = PayBase.decodeString(new byte[]{}, 225);
-                    sb.append(decodeString4);
-                    sb.append(mMAdError.errorMessage);
+                    sb.append(prefix);
+                    sb.append(codeLabel);
+                    sb.append(error.errorCode);
+                    String externalCodeLabel = PayBase.decodeString(new byte[]{}, 205);
+                    sb.append(externalCodeLabel);
+                    sb.append(error.externalErrorCode);
+                    String messageLabel = PayBase.decodeString(new byte[]{}, 225);
+                    sb.append(messageLabel);
+                    sb.append(error.errorMessage);
                     String message = sb.toString();
                     Logger2.error(StringCodec.decodeString(new byte[]{}, 109), message);
-                    String code = "" + mMAdError.errorCode;
-                    String detail = StringCodec.decodeString(new byte[]{}, 252) + mMAdError.externalErrorCode
-                            + StringCodec.decodeString(new byte[]{}, 179) + mMAdError.errorMessage;
+                    String code = "" + error.errorCode;
+                    String detail = StringCodec.decodeString(new byte[]{}, 252) + error.externalErrorCode
+                            + StringCodec.decodeString(new byte[]{}, 179) + error.errorMessage;
                     adRequest.reportFailure(StringCodec.decodeString(new byte[]{}, 49), "", code, detail);
                 }
 
                 
                 @Override
-                public void onAdReward(MMRewardVideoAd mMRewardVideoAd, MMAdReward mMAdReward) {
-                    String decodeString = AdLoadRequest.hosts(AdLoadRequest.this);
-                    String decodeString2 = PayBase.decodeString(new byte[]{}, 197);
+                public void onAdReward(MMRewardVideoAd rewardVideoAd, MMAdReward reward) {
+                    String prefix = AdLoadRequest.getPrefix(AdLoadRequest.this);
+                    String text = PayBase.decodeString(new byte[]{}, 197);
                     StringBuilder sb = new StringBuilder();
-                    sb.append(decodeString);
-                    sb.append(decodeString2);
+                    sb.append(prefix);
+                    sb.append(text);
                     String message = sb.toString();
                     Logger2.debug(StringCodec.decodeString(new byte[]{}, 57), message);
-                    AdLoadRequest.synced(AdLoadRequest.this, true);
+                    AdLoadRequest.setPending(AdLoadRequest.this, true);
                 }
 
                 
                 @Override
-                public void onAdShown(MMRewardVideoAd mMRewardVideoAd) {
-                    String str = AdLoadRequest.hosts(AdLoadRequest.this);
-                    String decodeString = StringCodec.decodeString(new byte[]{}, 75);
-                    str = str + decodeString;
-                    Logger2.debug(PayBase.decodeString(new byte[]{}, 42), str);
+                public void onAdShown(MMRewardVideoAd rewardVideoAd) {
+                    String message = AdLoadRequest.getPrefix(AdLoadRequest.this);
+                    String text = StringCodec.decodeString(new byte[]{}, 75);
+                    message = message + text;
+                    Logger2.debug(PayBase.decodeString(new byte[]{}, 42), message);
                     adRequest.markShown();
                 }
 
                 
                 @Override
-                public void onAdVideoComplete(MMRewardVideoAd mMRewardVideoAd) {
-                    String decodeString = AdLoadRequest.hosts(AdLoadRequest.this);
-                    String decodeString2 = PayBase.decodeString(new byte[]{}, 219);
+                public void onAdVideoComplete(MMRewardVideoAd rewardVideoAd) {
+                    String prefix = AdLoadRequest.getPrefix(AdLoadRequest.this);
+                    String text = PayBase.decodeString(new byte[]{}, 219);
                     StringBuilder sb = new StringBuilder();
-                    sb.append(decodeString);
-                    sb.append(decodeString2);
+                    sb.append(prefix);
+                    sb.append(text);
                     String message = sb.toString();
                     Logger2.debug(StringCodec.decodeString(new byte[]{}, 14), message);
-                    AdLoadRequest.synced(AdLoadRequest.this, true);
+                    AdLoadRequest.setPending(AdLoadRequest.this, true);
                 }
 
                 
                 @Override
-                public void onAdVideoSkipped(MMRewardVideoAd mMRewardVideoAd) {
-                    String decodeString = AdLoadRequest.hosts(AdLoadRequest.this);
-                    String decodeString2 = StringCodec.decodeString(new byte[]{}, 56);
+                public void onAdVideoSkipped(MMRewardVideoAd rewardVideoAd) {
+                    String prefix = AdLoadRequest.getPrefix(AdLoadRequest.this);
+                    String text = StringCodec.decodeString(new byte[]{}, 56);
                     StringBuilder sb = new StringBuilder();
-                    sb.append(decodeString);
-                    sb.append(decodeString2);
+                    sb.append(prefix);
+                    sb.append(text);
                     String message = sb.toString();
                     Logger2.debug(PayBase.decodeString(new byte[]{}, 135), message);
                 }
             });
-            mMRewardVideoAd.showAd(currentActivity);
+            rewardVideoAd.showAd(currentActivity);
         } else {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(this.prefix);
-            sb2.append(StringCodec.decodeString(new byte[]{}, 25));
-            String message = sb2.toString();
+            StringBuilder sb = new StringBuilder();
+            sb.append(this.prefix);
+            sb.append(StringCodec.decodeString(new byte[]{}, 25));
+            String message = sb.toString();
             Logger2.error(PayBase.decodeString(new byte[]{}, 163), message);
             adRequest.reportFailure(StringCodec.decodeString(new byte[]{}, 252), StringCodec.decodeString(new byte[]{}, 49), "", "");
         }
