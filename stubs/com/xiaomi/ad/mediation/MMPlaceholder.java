@@ -31,7 +31,7 @@ public final class MMPlaceholder {
         label.setTextColor(Color.BLACK);
         label.setGravity(Gravity.CENTER);
         label.setOnClickListener(click);
-        root.addView(label, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (close != null) {
             TextView button = new TextView(context);
             button.setText("Close");
@@ -39,7 +39,7 @@ public final class MMPlaceholder {
             button.setTextColor(Color.WHITE);
             button.setBackgroundColor(Color.DKGRAY);
             button.setOnClickListener(close);
-            root.addView(button, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            root.addView(button, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
         return root;
     }

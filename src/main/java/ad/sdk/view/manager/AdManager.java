@@ -45,7 +45,7 @@ public final class AdManager {
         FrameLayout container = containers.get(pageKey);
         if (container == null || container.getContext() != activity || container.getParent() == null) {
             container = new FrameLayout(activity);
-            activity.addContentView(container, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+            activity.addContentView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
             containers.put(pageKey, container);
         }
         return container;

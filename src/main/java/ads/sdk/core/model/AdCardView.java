@@ -217,7 +217,7 @@ public class AdCardView implements AdViewWrapper {
     public void attach(FrameLayout container) {
         View root = group.getRootView();
         container.addView(root);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         if (viewListener != null) {
             viewListener.onInternalReady(this, Collections.singletonList(group), params);
         }

@@ -142,9 +142,9 @@ public class BannerAdView extends BaseAdView {
         FrameLayout.LayoutParams layoutParams;
         if (!adInfo.getLayoutMode().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 135)) &&
                 !adInfo.getLayoutMode().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 151))) {
-            layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         } else {
-            layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
 
         Logger2.log(defaultText, StringDecoder.decode(new byte[]{}, 230) + adInfo.getSlotId());
@@ -184,7 +184,7 @@ public class BannerAdView extends BaseAdView {
                     }
                 }
             } else if (templateType.equals(TextDecoder.decode(new byte[]{}, 46))) {
-                layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER;
             } else {
                 templateType = StringDecoder.decode(new byte[]{}, 234);

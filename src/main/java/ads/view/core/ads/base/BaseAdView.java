@@ -85,7 +85,7 @@ public abstract class BaseAdView extends FrameLayout implements AdViewHolder, Ad
         if (viewBinder instanceof ViewBinder) {
             views.addAll(((ViewBinder) viewBinder).getViews());
         }
-        data.bind(this, views, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        data.bind(this, views, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     public void close() {
