@@ -37,7 +37,7 @@ public class BannerAdView extends BaseAdView {
     public RelativeLayout contentLayout;
     public MediaLayout videoView;
     public String templateType;
-    public String defaultText = TextDecoder.decode(new byte[]{}, 224);
+    public String logTag = TextDecoder.decode(new byte[]{}, 224);
 
     public BannerAdView(@NonNull Context context, AdRequest config) {
         super(context, config);
@@ -147,7 +147,7 @@ public class BannerAdView extends BaseAdView {
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
 
-        Logger2.log(defaultText, StringDecoder.decode(new byte[]{}, 230) + adInfo.getSlotId());
+        Logger2.log(logTag, StringDecoder.decode(new byte[]{}, 230) + adInfo.getSlotId());
         try {
             String keyPosition = TextUtils.isEmpty(adInfo.getKey()) ? "" : adInfo.getKey().toLowerCase();
             if (templateType.equals(StringDecoder.decode(new byte[]{}, 88))) {
@@ -165,9 +165,9 @@ public class BannerAdView extends BaseAdView {
                     temLayoutParams.height = temLayoutParams.width = service.getScreenWidth();
                     contentLayout.setLayoutParams(temLayoutParams);
                 }
-                String TemplateType = adInfo.getTemplateStyle();
+                String templateStyle = adInfo.getTemplateStyle();
                 int orientation = ActivityProvider.getInstance().getActivity().getResources().getConfiguration().orientation;
-                if (TextUtils.equals(keyPosition, TextDecoder.decode(new byte[]{}, 34)) && TemplateType.contains(StringDecoder.decode(new byte[]{}, 235)) && orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if (TextUtils.equals(keyPosition, TextDecoder.decode(new byte[]{}, 34)) && templateStyle.contains(StringDecoder.decode(new byte[]{}, 235)) && orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     ViewGroup.LayoutParams temLayoutParams = contentLayout.getLayoutParams();
                     temLayoutParams.height = (temLayoutParams.width = service.getScreenWidth() * 3 / 4) * 3 / 4;
                     contentLayout.setLayoutParams(temLayoutParams);
@@ -233,7 +233,7 @@ public class BannerAdView extends BaseAdView {
             return true;
         } catch (Exception e) {
             adInfo.reportError(StringDecoder.decode(new byte[]{}, 79), TextDecoder.decode(new byte[]{}, 167), "", "");
-            Logger2.error(defaultText, StringDecoder.decode(new byte[]{}, 66) + adInfo.getSlotId() + TextDecoder.decode(new byte[]{}, 42), e);
+            Logger2.error(logTag, StringDecoder.decode(new byte[]{}, 66) + adInfo.getSlotId() + TextDecoder.decode(new byte[]{}, 42), e);
         }
         return false;
     }
