@@ -33,10 +33,10 @@ import sdk.game.core.common.util.Logger2;
 public class SplashAdView extends BaseNativeAdView {
 
     public ViewGroup rootView;
-    public MediaLayout bindClickListeners;
-    public CountDownTimer contentLayout;
-    public LinearLayout closeButton;
-    public TextView defaultText;
+    public MediaLayout mediaLayout;
+    public CountDownTimer countDownTimer;
+    public LinearLayout logoLayout;
+    public TextView countdownText;
 
     public SplashAdView(Context context, AdCardView adTemplate) {
         super(context, adTemplate);
@@ -49,7 +49,7 @@ public class SplashAdView extends BaseNativeAdView {
             }
         });
 
-        defaultText.setOnClickListener(new OnClickListener() {
+        countdownText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 SplashAdView.this.initViews();
@@ -92,15 +92,15 @@ public class SplashAdView extends BaseNativeAdView {
 
         if (width > height) {
             // 横图
-            bindClickListeners.setRatio(1.0f * width / height);
+            mediaLayout.setRatio(1.0f * width / height);
         }
-        bindClickListeners.addView(imageView, layoutParams);
+        mediaLayout.addView(imageView, layoutParams);
 
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams1.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        bindClickListeners.addView(closeButton, layoutParams1);
+        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        logoParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        mediaLayout.addView(logoLayout, logoParams);
 
-        setGGLogo(closeButton);
+        setGGLogo(logoLayout);
     }
 
     /**
@@ -111,16 +111,16 @@ public class SplashAdView extends BaseNativeAdView {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
 
-        bindClickListeners.setRatio(4.0f / 3);
+        mediaLayout.setRatio(4.0f / 3);
         Logger2.debugAlt(StringPool.decode(new byte[]{}, 89), StringPool.decode(new byte[]{}, 14) + (4.0f / 3));
-        addVideoCover(bindClickListeners, null);
-        bindClickListeners.addView(videoView, layoutParams);
+        addVideoCover(mediaLayout, null);
+        mediaLayout.addView(videoView, layoutParams);
 
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        bindClickListeners.addView(closeButton, layoutParams1);
+        FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        logoParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        mediaLayout.addView(logoLayout, logoParams);
 
-        setGGLogo(closeButton);
+        setGGLogo(logoLayout);
     }
 
     @Override
@@ -133,39 +133,39 @@ public class SplashAdView extends BaseNativeAdView {
             rootView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.n0d, null);
         }
 
-        TextView textView = rootView.findViewById(R.id.title_text);
-        defaultText = rootView.findViewById(R.id.lnh);
-        bindClickListeners = rootView.findViewById(R.id.kiz);
-        TextView tv_desc = rootView.findViewById(R.id.iuu);
+        TextView titleView = rootView.findViewById(R.id.title_text);
+        countdownText = rootView.findViewById(R.id.lnh);
+        mediaLayout = rootView.findViewById(R.id.kiz);
+        TextView descView = rootView.findViewById(R.id.iuu);
         PulseButton pulseButton = rootView.findViewById(R.id.ah7);
         pulseButton.getButtonView().setId(R.id.jsa);
 
-        closeButton = new LinearLayout(getContext());
-        closeButton.setOrientation(LinearLayout.HORIZONTAL);
-        closeButton.setId(R.id.w3s);
+        logoLayout = new LinearLayout(getContext());
+        logoLayout.setOrientation(LinearLayout.HORIZONTAL);
+        logoLayout.setId(R.id.w3s);
 
-        ViewBinder.Builder adCardView = new ViewBinder.Builder(rootView);
+        ViewBinder.Builder binder = new ViewBinder.Builder(rootView);
 
-        adCardView.setCallToActionId(R.id.jsa);
-        adCardView.setTitleId(R.id.title_text);
-        adCardView.setDescriptionId(R.id.iuu);
-        adCardView.setMediaViewId(R.id.kiz);
-        adCardView.setLogoId(R.id.w3s);
-        viewBinder = adCardView;
+        binder.setCallToActionId(R.id.jsa);
+        binder.setTitleId(R.id.title_text);
+        binder.setDescriptionId(R.id.iuu);
+        binder.setMediaViewId(R.id.kiz);
+        binder.setLogoId(R.id.w3s);
+        viewBinder = binder;
 
         if (orientation == 0) {
-            bindClickListeners.setScreenOrientation(0);
+            mediaLayout.setScreenOrientation(0);
         } else {
-            bindClickListeners.setScreenOrientation(1);
+            mediaLayout.setScreenOrientation(1);
         }
 
-        contentLayout = new CountDownTimer(4 * 1000, 100) {
+        countDownTimer = new CountDownTimer(4 * 1000, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long second = millisUntilFinished / 1000;
-                if (defaultText != null && second < 4) {
-                    defaultText.setVisibility(VISIBLE);
-                    defaultText.setText(StringPool.decode(new byte[]{}, 133) + (second + 1) + StringPool.decode(new byte[]{}, 85));
+                if (countdownText != null && second < 4) {
+                    countdownText.setVisibility(VISIBLE);
+                    countdownText.setText(StringPool.decode(new byte[]{}, 133) + (second + 1) + StringPool.decode(new byte[]{}, 85));
                 }
             }
 
@@ -175,14 +175,14 @@ public class SplashAdView extends BaseNativeAdView {
             }
         };
 
-        View view_line = rootView.findViewById(R.id.pnu);
-        view_line.setBackgroundColor(Color.WHITE);
-        view_line.setPadding(0, 0, 0, 0);
+        View lineView = rootView.findViewById(R.id.pnu);
+        lineView.setBackgroundColor(Color.WHITE);
+        lineView.setPadding(0, 0, 0, 0);
 
-        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) view_line.getLayoutParams();
-        layoutParams2.setMargins(0, 0, 0, 0);
-        view_line.setLayoutParams(layoutParams2);
-        clickableViews.add(view_line);
+        FrameLayout.LayoutParams lineParams = (FrameLayout.LayoutParams) lineView.getLayoutParams();
+        lineParams.setMargins(0, 0, 0, 0);
+        lineView.setLayoutParams(lineParams);
+        clickableViews.add(lineView);
 
         if (adData == null)
             return;
@@ -210,19 +210,19 @@ public class SplashAdView extends BaseNativeAdView {
             btnText = StringVault.decode(new byte[]{}, 46);
         }
 
-        if (textView != null && !TextUtils.isEmpty(productName)) {
-            textView.setText(productName);
+        if (titleView != null && !TextUtils.isEmpty(productName)) {
+            titleView.setText(productName);
         }
 
         if (!TextUtils.isEmpty(adDescription) || !TextUtils.isEmpty(productName)) {
             if (TextUtils.isEmpty(adDescription)) {
                 adDescription = productName;
             }
-            tv_desc.setVisibility(VISIBLE);
-            tv_desc.setText(adDescription);
+            descView.setVisibility(VISIBLE);
+            descView.setText(adDescription);
         }
 
-        clickableViews.add(bindClickListeners);
+        clickableViews.add(mediaLayout);
         clickableViews.add(pulseButton);
         pulseButton.getButtonView().setText(btnText);
         bindAppInfo();
@@ -238,8 +238,8 @@ public class SplashAdView extends BaseNativeAdView {
     @Override
     public void onRender(AdCardView data, String sdkExtraData) {
         super.onRender(data, sdkExtraData);
-        if (contentLayout != null) {
-            contentLayout.start();
+        if (countDownTimer != null) {
+            countDownTimer.start();
         }
     }
 
@@ -253,8 +253,8 @@ public class SplashAdView extends BaseNativeAdView {
 
     @Override
     public void initViews() {
-        if (contentLayout != null) {
-            contentLayout.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         super.initViews();
     }
