@@ -42,14 +42,14 @@ public class AdEntry extends AdCardView {
     public int layoutRes;
     public int templateIndex;
     public Bitmap cachedBitmap;
-    public ImageView defaultText;
+    public ImageView closeIcon;
     public MediaLayout contentLayout;
-    public TextView closeButton;
-    public TextView rootView;
+    public TextView descView;
+    public TextView actionButton;
     public ImageView iconView;
     public TextView titleView;
-    public LinearLayout templateType;
-    public ViewGroup videoView;
+    public LinearLayout logoLayout;
+    public ViewGroup templateView;
 
     public int contentWidth;
     public int leftMargin;
@@ -66,28 +66,28 @@ public class AdEntry extends AdCardView {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageBitmap(bitmap);
         imageView.setId(R.id.ny5);
-        int bW = bitmap.getWidth();
-        int bH = bitmap.getHeight();
+        int bitmapWidth = bitmap.getWidth();
+        int bitmapHeight = bitmap.getHeight();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
-        if (bW < 150 || bH < 150) {
-            params.width = bW;
-            params.height = bH;
+        if (bitmapWidth < 150 || bitmapHeight < 150) {
+            params.width = bitmapWidth;
+            params.height = bitmapHeight;
         }
         Logger2.active(StringDecoder.decodeString(new byte[]{}, 67), StringDecoder.decodeString(new byte[]{}, 81) +templateIndex + StringDecoder.decodeString(new byte[]{}, 50) + contentLayout.getRatio());
         cachedBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
         loadBackground(contentLayout, cachedBitmap);
         contentLayout.addView(imageView, params);
-        super.setGGLogo(templateType);
+        super.setGGLogo(logoLayout);
     }
 
     @Override
     public void setMediaViewParams(View view) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
-        loadBackground(contentLayout, backgroundView.getBackgroundImage());
+        loadBackground(contentLayout, adSource.getBackgroundImage());
         contentLayout.addView(view, params);
-        super.setGGLogo(templateType);
+        super.setGGLogo(logoLayout);
 
     }
 
@@ -99,22 +99,22 @@ public class AdEntry extends AdCardView {
         windowManager.getDefaultDisplay().getMetrics(outMetrics);
         screenWidth = outMetrics.widthPixels;
         screenHeight = outMetrics.heightPixels;
-        videoView = (ViewGroup) LayoutInflater.from(getContext()).inflate(layoutRes, null);
+        templateView = (ViewGroup) LayoutInflater.from(getContext()).inflate(layoutRes, null);
 
-        defaultText = videoView.findViewById(R.id.lnh);
-        contentLayout = videoView.findViewById(R.id.kiz);
-        closeButton = videoView.findViewById(R.id.iuu);
-        rootView = videoView.findViewById(R.id.jsa);
-        iconView = videoView.findViewById(R.id.dqq);
-        titleView = videoView.findViewById(R.id.title_text);
-        templateType = videoView.findViewById(R.id.w3s);
-        View infoLogo = videoView.findViewById(R.id.pnu);
-        ViewBinder clickableViews = new ViewBinder(videoView);
-        clickableViews.setContentLayout(R.id.kiz);
-        clickableViews.setTemplateType(R.id.w3s);
-        adCardViewRef = clickableViews;
+        closeIcon = templateView.findViewById(R.id.lnh);
+        contentLayout = templateView.findViewById(R.id.kiz);
+        descView = templateView.findViewById(R.id.iuu);
+        actionButton = templateView.findViewById(R.id.jsa);
+        iconView = templateView.findViewById(R.id.dqq);
+        titleView = templateView.findViewById(R.id.title_text);
+        logoLayout = templateView.findViewById(R.id.w3s);
+        View infoLogo = templateView.findViewById(R.id.pnu);
+        ViewBinder binder = new ViewBinder(templateView);
+        binder.setMediaViewId(R.id.kiz);
+        binder.setLogoId(R.id.w3s);
+        viewBinderRef = binder;
         if (iconView != null) {
-            clickableViews.setImageId(iconView.getId());
+            binder.setImageId(iconView.getId());
         }
 
 
@@ -124,16 +124,16 @@ public class AdEntry extends AdCardView {
         clickableViewsRef.add(contentLayout);
 
         //图片加载
-        if (iconView != null && !TextUtils.isEmpty(backgroundView.getImageUrl())) {
-            loadImage(backgroundView.getImageUrl(), new ImageLoader.Callback() {
+        if (iconView != null && !TextUtils.isEmpty(adSource.getImageUrl())) {
+            loadImage(adSource.getImageUrl(), new ImageLoader.Callback() {
                 @Override
                 public void onLoaded(String url, Bitmap resource) {
                     if (getAdInfo(AdEntry.this) == null) {
                         Logger2.debug(StringDecoder.decodeString(new byte[]{}, 51), StringDecoder.decodeString(new byte[]{}, 146));
                         return;
                     }
-                    setBitmapHolder(AdEntry.this, resource);
-                    getTemplateImage(AdEntry.this).setImageBitmap(getCachedBitmap(AdEntry.this));
+                    setIconBitmap(AdEntry.this, resource);
+                    getIconView(AdEntry.this).setImageBitmap(getIconBitmap(AdEntry.this));
                 }
 
                 @Override
@@ -147,38 +147,38 @@ public class AdEntry extends AdCardView {
         String title = TextDecoder.decodeText(new byte[]{}, 177);
         String desc = "";
         String button = StringDecoder.decodeString(new byte[]{}, 234);
-        if (!TextUtils.isEmpty(backgroundView.getTitle())) {
-            title = backgroundView.getTitle();
+        if (!TextUtils.isEmpty(adSource.getTitle())) {
+            title = adSource.getTitle();
         }
-        if (!TextUtils.isEmpty(backgroundView.getDesc())) {
-            desc = backgroundView.getDesc();
+        if (!TextUtils.isEmpty(adSource.getDesc())) {
+            desc = adSource.getDesc();
         }
-        if (!TextUtils.isEmpty(backgroundView.getButton())) {
-            button = backgroundView.getButton();
+        if (!TextUtils.isEmpty(adSource.getButton())) {
+            button = adSource.getButton();
         }
 
         if (titleView != null) {
             titleView.setText(title);
-            clickableViews.setTitleId(titleView.getId());
+            binder.setTitleId(titleView.getId());
         }
         if (!TextUtils.isEmpty(desc) || !TextUtils.isEmpty(title)) {
             String infoText = desc;
             if (TextUtils.isEmpty(desc)) {
                 infoText = title;
             }
-            if (closeButton != null) {
-                closeButton.setVisibility(View.VISIBLE);
-                closeButton.setText(infoText);
-                clickableViews.setCloseId(closeButton.getId());
+            if (descView != null) {
+                descView.setVisibility(View.VISIBLE);
+                descView.setText(infoText);
+                binder.setDescriptionId(descView.getId());
             }
         }
-        if (rootView != null) {
-            clickableViewsRef.add(rootView);
-            rootView.setText(button);
-            clickableViews.setRootId(R.id.jsa);
+        if (actionButton != null) {
+            clickableViewsRef.add(actionButton);
+            actionButton.setText(button);
+            binder.setCallToActionId(R.id.jsa);
         }
 
-        defaultText.setVisibility(INVISIBLE);
+        closeIcon.setVisibility(INVISIBLE);
 
 
         bindClickListeners();
@@ -186,7 +186,7 @@ public class AdEntry extends AdCardView {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
 
-        addView(videoView, params);
+        addView(templateView, params);
     }
 
     /**
@@ -201,10 +201,10 @@ public class AdEntry extends AdCardView {
             ImageView roundedImageView = createImageView(getContext(), bitmap);
             roundedImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             contentLayout.addView(roundedImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-            ImageView bgm = new ImageView(getContext());
-            bgm.setScaleType(ImageView.ScaleType.FIT_XY);
-            bgm.setImageResource(R.drawable.j71);
-            contentLayout.addView(bgm, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            ImageView overlay = new ImageView(getContext());
+            overlay.setScaleType(ImageView.ScaleType.FIT_XY);
+            overlay.setImageResource(R.drawable.j71);
+            contentLayout.addView(overlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             String url = getImageUrl();
             if (!TextUtils.isEmpty(url)) {
@@ -212,10 +212,10 @@ public class AdEntry extends AdCardView {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 params.gravity = Gravity.CENTER;
                 contentLayout.addView(bg, params);
-                ImageView bgm = new ImageView(getContext());
-                bgm.setScaleType(ImageView.ScaleType.FIT_XY);
-                bgm.setImageResource(R.drawable.j71);
-                contentLayout.addView(bgm, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                ImageView overlay = new ImageView(getContext());
+                overlay.setScaleType(ImageView.ScaleType.FIT_XY);
+                overlay.setImageResource(R.drawable.j71);
+                contentLayout.addView(overlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 loadImage(url, new ImageLoader.Callback() {
                     @Override
                     public void onLoaded(String url, Bitmap resource) {
@@ -231,7 +231,7 @@ public class AdEntry extends AdCardView {
                         }
                         Logger2.active(TextDecoder.decodeText(new byte[]{}, 109), TextDecoder.decodeText(new byte[]{}, 151));
                         setCachedBitmap(AdEntry.this, resource);
-                        bg.setImageBitmap(getCachedBitmapAlt(AdEntry.this));
+                        bg.setImageBitmap(getCachedBitmap(AdEntry.this));
                     }
 
                     @Override
@@ -255,8 +255,8 @@ public class AdEntry extends AdCardView {
         return entry.adData;
     }
 
-    public static ImageView getImageView(AdEntry entry) {
-        return entry.defaultText;
+    public static ImageView getCloseIcon(AdEntry entry) {
+        return entry.closeIcon;
     }
 
     public static AdRequest getAdInfo(AdEntry entry) {
@@ -268,40 +268,40 @@ public class AdEntry extends AdCardView {
         return bitmap;
     }
 
-    public static Bitmap getCachedBitmap(AdEntry entry) {
-        return entry.bitmapHolder;
+    public static Bitmap getIconBitmap(AdEntry entry) {
+        return entry.iconBitmap;
     }
 
     public static AdRequest getAdInfoAlt(AdEntry entry) {
         return entry.adData;
     }
 
-    public static Bitmap getCachedBitmapAlt(AdEntry entry) {
+    public static Bitmap getCachedBitmap(AdEntry entry) {
         return entry.cachedBitmap;
     }
 
-    public static ImageView getTemplateImage(AdEntry entry) {
+    public static ImageView getIconView(AdEntry entry) {
         return entry.iconView;
     }
 
-    public static Bitmap setBitmapHolder(AdEntry entry, Bitmap bitmap) {
-        entry.bitmapHolder = bitmap;
+    public static Bitmap setIconBitmap(AdEntry entry, Bitmap bitmap) {
+        entry.iconBitmap = bitmap;
         return bitmap;
     }
 
     @Override
     public void bindData(ads.sdk.core.model.AdCardView adSource, String position) {
         super.bindData(adSource, position);
-        int time = getTemplateIndex(adData);
-        if (time > 0) {
+        int closeDelay = getCloseDelay(adData);
+        if (closeDelay > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getImageView(AdEntry.this).setVisibility(VISIBLE);
+                    getCloseIcon(AdEntry.this).setVisibility(VISIBLE);
                 }
-            }, time);
+            }, closeDelay);
         } else {
-            defaultText.setVisibility(VISIBLE);
+            closeIcon.setVisibility(VISIBLE);
         }
     }
 
@@ -318,14 +318,14 @@ public class AdEntry extends AdCardView {
                 //拦截卡片本身的点击
             }
         });
-        defaultText.setOnClickListener(new OnClickListener() {
+        closeIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 closeAd();
             }
         });
-        if (rootView != null) {
-            setDownloadListener(rootView);
+        if (actionButton != null) {
+            setDownloadListener(actionButton);
         }
     }
 
@@ -382,7 +382,7 @@ public class AdEntry extends AdCardView {
             params.leftMargin = leftMargin;
 
             if (templateIndex > 3 && templateIndex < 7) {
-                ViewGroup.LayoutParams buttonParams = rootView.getLayoutParams();
+                ViewGroup.LayoutParams buttonParams = actionButton.getLayoutParams();
                 int buttonW = buttonParams.width;
                 int buttonH = buttonParams.height;
                 if (templateIndex == 4) {
@@ -407,11 +407,11 @@ public class AdEntry extends AdCardView {
                 buttonParams.width = buttonW;
 
                 float size = DisplayUtils.getScale(getContext(), buttonParams.height * 2 / 5);
-                rootView.setTextSize(size > 18 ? 18 : size);
-                rootView.setLayoutParams(buttonParams);
-                closeButton.setTextSize(size);
+                actionButton.setTextSize(size > 18 ? 18 : size);
+                actionButton.setLayoutParams(buttonParams);
+                descView.setTextSize(size);
 
-                TextView title = videoView.findViewById(R.id.title_text);
+                TextView title = templateView.findViewById(R.id.title_text);
                 if (title != null) {
                     title.setTextSize(size + 5);
                 }
@@ -433,38 +433,38 @@ public class AdEntry extends AdCardView {
                 if (titleView != null) {
                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentWidth * 40 / 720);
                 }
-                if (closeButton != null) {
-                    closeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentWidth * 33 / 720);
+                if (descView != null) {
+                    descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentWidth * 33 / 720);
                 }
-                if (rootView != null) {
-                    ViewGroup.LayoutParams buttonParams = rootView.getLayoutParams();
+                if (actionButton != null) {
+                    ViewGroup.LayoutParams buttonParams = actionButton.getLayoutParams();
                     buttonParams.width = contentWidth / 2;
                     buttonParams.height = 110 * contentWidth / 598;
-                    rootView.setTextSize(4 * DisplayUtils.getScale(getContext(), 110 * contentWidth / 598f) / 10);
-                    rootView.setLayoutParams(buttonParams);
+                    actionButton.setTextSize(4 * DisplayUtils.getScale(getContext(), 110 * contentWidth / 598f) / 10);
+                    actionButton.setLayoutParams(buttonParams);
                 }
-                ImageView gifs = videoView.findViewById(R.id.okr);
+                ImageView gifs = templateView.findViewById(R.id.okr);
                 Glide.with(getContext()).load(R.drawable.native_msg_gif_border).into(gifs);
             } else if (templateIndex != 2) {  //模板2保持默认尺寸
                 if (titleView != null) {
                     titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentWidth * 30 / 720);
                 }
-                if (closeButton != null) {
-                    closeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentWidth * 33 / 720);
+                if (descView != null) {
+                    descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentWidth * 33 / 720);
                 }
                 if (iconView != null) {
                     ViewGroup.LayoutParams clickParams = iconView.getLayoutParams();
                     clickParams.height = clickParams.width = contentWidth * 18 * 3 / 720;
                     iconView.setLayoutParams(clickParams);
                 }
-                if (rootView != null) {
-                    ViewGroup.LayoutParams buttonParams = rootView.getLayoutParams();
+                if (actionButton != null) {
+                    ViewGroup.LayoutParams buttonParams = actionButton.getLayoutParams();
                     buttonParams.width = contentWidth / 2;
                     buttonParams.height = 110 * contentWidth / 598;
-                    rootView.setTextSize(4 * DisplayUtils.getScale(getContext(), 110 * contentWidth / 598f) / 10);
-                    rootView.setLayoutParams(buttonParams);
+                    actionButton.setTextSize(4 * DisplayUtils.getScale(getContext(), 110 * contentWidth / 598f) / 10);
+                    actionButton.setLayoutParams(buttonParams);
                 }
-                ImageView gifs = videoView.findViewById(R.id.okr);
+                ImageView gifs = templateView.findViewById(R.id.okr);
                 Glide.with(getContext()).load(R.drawable.native_msg_gif_border).into(gifs);
             }
 

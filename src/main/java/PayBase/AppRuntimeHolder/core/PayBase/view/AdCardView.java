@@ -14,10 +14,10 @@ import app.platform.common.context.activity.ActivityProvider;
 public abstract class AdCardView extends BaseAdView {
 
     public AdRequest adData;
-    public ads.sdk.core.model.AdCardView backgroundView;
+    public ads.sdk.core.model.AdCardView adSource;
     public List<View> clickableViewsRef = clickViews;
-    public Object adCardViewRef;
-    public Bitmap bitmapHolder;
+    public Object viewBinderRef;
+    public Bitmap iconBitmap;
     public boolean layoutSuccess = true;
 
     public AdCardView(Context context, ActivityProvider activityProvider) {
@@ -31,7 +31,7 @@ public abstract class AdCardView extends BaseAdView {
     @Override
     public void layoutContent() {
         setupViews();
-        viewBinder = adCardViewRef;
+        viewBinder = viewBinderRef;
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class AdCardView extends BaseAdView {
     }
 
     public void bindData(ads.sdk.core.model.AdCardView source, String position) {
-        backgroundView = source;
+        adSource = source;
         adData = source.getOpenRecord();
         render(source);
     }
@@ -54,7 +54,7 @@ public abstract class AdCardView extends BaseAdView {
     }
 
     // how long the close button waits, in ms: set by the ad configuration, which the project does not hold
-    public int getTemplateIndex(AdRequest data) {
+    public int getCloseDelay(AdRequest data) {
         return 0;
     }
 }

@@ -41,15 +41,7 @@ public class ViewBinder {
         return bind(id);
     }
 
-    public ViewBinder setContentLayout(int id) {
-        return bind(id);
-    }
-
     public ViewBinder setCallToActionId(int id) {
-        return bind(id);
-    }
-
-    public ViewBinder setRootId(int id) {
         return bind(id);
     }
 
@@ -61,15 +53,7 @@ public class ViewBinder {
         return bind(id);
     }
 
-    public ViewBinder setCloseId(int id) {
-        return bind(id);
-    }
-
     public ViewBinder setLogoId(int id) {
-        return bind(id);
-    }
-
-    public ViewBinder setTemplateType(int id) {
         return bind(id);
     }
 
