@@ -40,13 +40,13 @@ public class SplashAdAdapter extends AdController {
 
     @Override
     public void onDestroy() {
-        ad.banner.core.StringDecoder2.getInstance().onActivity(AdConfigStore.getInstance().getConfig());
+        ad.banner.core.StringDecoder2.getInstance().onActivity(AdConfigStore.getInstance().getActivity());
         super.onDestroy();
     }
 
     @Override
     public void loadAdSource(AdLoadRequest req) {
-        ad.banner.core.StringDecoder2.getInstance().loadAd(req.active());
+        ad.banner.core.StringDecoder2.getInstance().loadAd(req.getAppId());
 
         isAcBackOpen = TextDecryptor.decryptString(StringDecoder.decodeString(new byte[]{}, 253)).equals(StringDecoder.decodeString(new byte[]{}, 94));
     }

@@ -7,13 +7,13 @@ public final class AdConfigStore {
 
     private static final AdConfigStore INSTANCE = new AdConfigStore();
 
-    public Activity config;
+    public Activity activity;
 
     public static AdConfigStore getInstance() {
         return INSTANCE;
     }
 
-    public Activity getConfig() {
-        return config;
+    public Activity getActivity() {
+        return activity;
     }
 }

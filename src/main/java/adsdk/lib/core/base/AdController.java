@@ -11,7 +11,7 @@ public abstract class AdController {
     public abstract String getName();
 
     public boolean init(Activity activity) {
-        AdConfigStore.getInstance().config = activity;
+        AdConfigStore.getInstance().activity = activity;
         return true;
     }
 
@@ -19,7 +19,7 @@ public abstract class AdController {
     }
 
     public void onDestroy() {
-        AdConfigStore.getInstance().config = null;
+        AdConfigStore.getInstance().activity = null;
     }
 
     public abstract void loadAdSource(AdLoadRequest request);

@@ -5,7 +5,7 @@ public class AdLoadRequest {
 
     public String appId;
 
-    public String active() {
+    public String getAppId() {
         return appId;
     }
 }
