@@ -37,14 +37,13 @@ public class DeviceIdReflector {
             this.targetInstance = this.targetClass.newInstance();
         } catch (Exception e) {
         }
-        Class<?> cls = this.targetClass;
-        this.idMethod = findMethod(cls, StringDecoder2.timer(new byte[]{}, 206), Context.class);
+        this.idMethod = findMethod(this.targetClass, StringDecoder2.timer(new byte[]{}, 206), Context.class);
         this.deviceId = loadDeviceId(context);
     }
 
-    private Method findMethod(Class<?> cls, String str, Class<?>... clsArr) {
+    private Method findMethod(Class<?> cls, String name, Class<?>... paramTypes) {
         try {
-            return cls.getMethod(str, clsArr);
+            return cls.getMethod(name, paramTypes);
         } catch (Exception e) {
             return null;
         }
@@ -73,7 +72,7 @@ public class DeviceIdReflector {
         if (context == null) {
             return null;
         }
-        String id = this.getPrefs(context).getString(StringDecoder.appContext(new byte[]{}, 194), (String) null);
+        String id = this.getPrefs(context).getString(StringDecoder.appContext(new byte[]{}, 194), null);
         if (id == null) {
             id = invokeIdMethod(context, this.idMethod);
             this.getPrefs(context).putString(StringDecoder2.timer(new byte[]{}, 175), id);
@@ -82,14 +81,14 @@ public class DeviceIdReflector {
     }
 
     private String invokeIdMethod(Context context, Method method) {
-        Object obj = this.targetInstance;
-        if (obj == null || method == null) {
+        Object target = this.targetInstance;
+        if (target == null || method == null) {
             return StringDecoder2.timer(new byte[]{}, 0);
         }
         try {
-            Object invoke = method.invoke(obj, context);
-            if (invoke instanceof String) {
-                return (String) invoke;
+            Object result = method.invoke(target, context);
+            if (result instanceof String) {
+                return (String) result;
             }
         } catch (Exception e) {
             MLog.e(StringDecoder2.timer(new byte[]{}, 120), StringDecoder2.timer(new byte[]{}, 51), e);

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.xiaomi.ad.common.util.MLog;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -17,9 +16,9 @@ public final class FileUtils {
  
     public static final String TAG = StringDecoder.appContext(new byte[]{110}, 15);
 
-    public static boolean fileExists(String dartPath){
+    public static boolean fileExists(String filePath){
         boolean exists = false;
-        String path=dartPath;
+        String path=filePath;
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
             exists = file.exists();
@@ -39,7 +38,7 @@ public final class FileUtils {
     }
 
     public static String readFile(File file) {
-        String str= null;
+        String content= null;
         if (file == null) {
             return null;
         }
@@ -48,13 +47,13 @@ public final class FileUtils {
             fis = new FileInputStream(file);
             byte[] buffer = new byte[fis.available()];
             fis.read(buffer);
-            str = new String(buffer);
+            content = new String(buffer);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             IoUtils.closeQuietly(fis);
         }
-        return str;
+        return content;
     }
 
     public static boolean writeBytes(byte[] data, File filename) {
@@ -75,7 +74,7 @@ public final class FileUtils {
                 filename.delete();
             }
         } finally {
-            IoUtils.closeQuietly((Closeable) fileOutputStream);
+            IoUtils.closeQuietly(fileOutputStream);
         }
         return written;
     }

@@ -34,11 +34,11 @@ public final class IoUtils {
                 }
                 byteArrayOutputStream.write(buffer, 0, read);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         } finally {
-            closeQuietly((Closeable) inputStream);
+            closeQuietly(inputStream);
             closeQuietly(byteArrayOutputStream);
         }
     }
