@@ -184,7 +184,7 @@ public class InterstitialAdManager {
         }
     }
 
-    public boolean hasPermissions(String... perms) {
+    public boolean initialize(String... args) {
         return true;
     }
 }

@@ -10,7 +10,7 @@ public class AdLoader extends InterstitialAdManager implements AdLoadRequest {
 
     @Override
     public boolean init(String... args) {
-        return hasPermissions(args);
+        return initialize(args);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class FeedAdLoader {
 		destroyAd(adRequest);
 	}
 
-	public void onDetach(AdRequest adRequest, AdListener params) {
+	public void onDetach(AdRequest adRequest, AdListener listener) {
 
 	}
 

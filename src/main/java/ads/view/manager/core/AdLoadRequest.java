@@ -9,8 +9,8 @@ import sdk.core.ads.util.ParamParser;
 public class AdLoadRequest {
     public HashMap<String, String> values = null;
 
-    public boolean load(String str) {
-        HashMap<String, String> params = ParamParser.parseParams(str);
+    public boolean load(String paramString) {
+        HashMap<String, String> params = ParamParser.parseParams(paramString);
         if (params.containsKey(AltTextDecoder.decode(new byte[]{}, 172))) {
             this.values = params;
             return true;

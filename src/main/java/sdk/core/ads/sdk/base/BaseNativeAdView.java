@@ -53,12 +53,12 @@ public abstract class BaseNativeAdView extends BaseAdView implements SplashAdVie
     }
 
     // closes the splash
-    public void initViews() {
+    public void closeSplash() {
         close();
     }
 
     @Override
     public void onBackPressed() {
-        initViews();
+        closeSplash();
     }
 }

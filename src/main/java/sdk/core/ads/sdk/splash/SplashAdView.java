@@ -52,7 +52,7 @@ public class SplashAdView extends BaseNativeAdView {
         countdownText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SplashAdView.this.initViews();
+                SplashAdView.this.closeSplash();
             }
         });
 
@@ -171,7 +171,7 @@ public class SplashAdView extends BaseNativeAdView {
 
             @Override
             public void onFinish() {
-                SplashAdView.this.initViews();
+                SplashAdView.this.closeSplash();
             }
         };
 
@@ -252,11 +252,11 @@ public class SplashAdView extends BaseNativeAdView {
     }
 
     @Override
-    public void initViews() {
+    public void closeSplash() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        super.initViews();
+        super.closeSplash();
     }
 
     public final void addVideoCover(MediaLayout mediaLayout, Bitmap thumbnail) {
