@@ -56,17 +56,17 @@ public class InterstitialAdManager {
         }
     }
 
-    public void showAd(final AdRequest request, final AdListener state) {
+    public void showAd(final AdRequest request, final AdListener listener) {
         String logMessage = StringDecoder2.decodeString(new byte[] {}, 123) + request.getAdId();
         Logger2.debug(StringDecoder.decodeString(new byte[] {}, 38), logMessage);
         MMFullScreenInterstitialAd cachedAd = this.adCache.get(request.getAdId());
-        if (state.getAd() == null) {
+        if (listener.getActivity() == null) {
             String tag = StringDecoder.decodeString(new byte[] {}, 132);
             Logger2.debug(tag, StringDecoder2.decodeString(new byte[] {}, 112));
             String errorType = StringDecoder2.decodeString(new byte[] {}, 54);
             String errorInfo = StringDecoder2.decodeString(new byte[] {}, 233);
             request.reportError(errorType, errorInfo, "", "");
-        } else if (cachedAd != null && state.getAd() != null) {
+        } else if (cachedAd != null && listener.getActivity() != null) {
             adShown = false;
             cachedAd.setInteractionListener(
                 new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
@@ -117,7 +117,7 @@ public class InterstitialAdManager {
                         ad.onDestroy();
                     }
                 });
-            MainThreadPoster.postDelayed(() -> cachedAd.showAd(state.getAd()), 500L);
+            MainThreadPoster.postDelayed(() -> cachedAd.showAd(listener.getActivity()), 500L);
         } else {
             String tag = StringDecoder.decodeString(new byte[] {}, 161);
             Logger2.debug(tag, StringDecoder.decodeString(new byte[] {}, 90));

@@ -242,6 +242,6 @@ public class AdEvent {
         return true;
     }
 
-    public void onCardDestroyed(AdRequest request, AdListener result) {
+    public void onCardDestroyed(AdRequest request, AdListener listener) {
     }
 }

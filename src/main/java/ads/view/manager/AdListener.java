@@ -18,10 +18,6 @@ public class AdListener {
         return activity.get();
     }
 
-    public Activity getAd() {
-        return activity.get();
-    }
-
     // puts an ad's container on the activity's screen; the key names the place
     public void attach(View view, String key) {
         Activity host = activity.get();
