@@ -59,8 +59,8 @@ public class StringDecoder2 {
         return manager.queuedRequests;
     }
 
-    public static void routeRequest(StringDecoder2 manager, AdRequest config, String type) {
-        manager.route(config, type);
+    public static void routeRequest(StringDecoder2 manager, AdRequest request, String type) {
+        manager.route(request, type);
     }
 
     public static Map<AdRequest, String> getPendingRequest(StringDecoder2 manager) {
@@ -113,13 +113,13 @@ public class StringDecoder2 {
         }
     }
 
-    public void loadWithCallback(AdRequest config, String type) {
+    public void loadWithCallback(AdRequest request, String type) {
         if (!AdSdkManager.getInstance().isReady()) {
-            this.pendingRequest.put(config, type);
+            this.pendingRequest.put(request, type);
 
-            loadInternal(config.getAppId(), type);
+            loadInternal(request.getAppId(), type);
         } else {
-            route(config, type);
+            route(request, type);
         }
     }
 
@@ -145,8 +145,8 @@ public class StringDecoder2 {
         route(request, appKey);
     }
 
-    public void dispatch(AdRequest config, AdListener listener) {
-        String adTypeString = config.getType();
+    public void dispatch(AdRequest request, AdListener listener) {
+        String adTypeString = request.getType();
 
         String strData;
 
@@ -231,52 +231,52 @@ public class StringDecoder2 {
             case 1:
             case 2:
             case 6:
-                feedLoader.dispatch(config, listener);
+                feedLoader.dispatch(request, listener);
                 break;
 
             case 3:
-                interstitialLoader.dispatch(config, listener);
+                interstitialLoader.dispatch(request, listener);
                 break;
 
             case 4:
                 strData = StringDecoder.decodeString(new byte[]{}, 44) + adTypeString + TextDecoder.decodeString(new byte[]{}, 148)
-                        + config.getLabel()
+                        + request.getLabel()
                         + StringDecoder.decodeString(new byte[]{}, 240)
-                        + config.getId();
+                        + request.getId();
 
                 Logger2.debugAlt(StringDecoder.decodeString(new byte[]{}, 124), strData);
 
-                splashLoader.dispatch(config, listener);
+                splashLoader.dispatch(request, listener);
                 break;
 
             case 5:
-                bannerLoader.dispatch(config, listener);
+                bannerLoader.dispatch(request, listener);
                 break;
 
             case 7:
                 strData = StringDecoder.decodeString(new byte[]{}, 50) + adTypeString + TextDecoder.decodeString(new byte[]{}, 36)
-                        + config.getLabel()
+                        + request.getLabel()
                         + StringDecoder.decodeString(new byte[]{}, 177)
-                        + config.getId();
+                        + request.getId();
 
                 Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 187), strData);
 
-                rewardLoader.dispatch(config, listener);
+                rewardLoader.dispatch(request, listener);
                 break;
 
             case 8:
-                templateLoader.dispatch(config, listener);
+                templateLoader.dispatch(request, listener);
                 break;
 
             case 9:
                 strData = TextDecoder.decodeString(new byte[]{}, 134) + adTypeString + StringDecoder.decodeString(new byte[]{}, 55)
-                        + config.getLabel()
+                        + request.getLabel()
                         + StringDecoder.decodeString(new byte[]{}, 136)
-                        + config.getId();
+                        + request.getId();
 
                 Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 19), strData);
 
-                splashLoader.dispatch(config, listener);
+                splashLoader.dispatch(request, listener);
                 break;
 
             default:
@@ -284,17 +284,17 @@ public class StringDecoder2 {
         }
     }
 
-    public void handleEvent(AdRequest config) {
-        String adType = config.getType();
+    public void handleEvent(AdRequest request) {
+        String adType = request.getType();
 
         if (!AdSdkManager.getInstance().isReady()) {
-            queuedRequests.put("" + config.getLabel(), config);
+            queuedRequests.put("" + request.getLabel(), request);
 
             return;
         }
 
         String strData = StringDecoder.decodeString(new byte[]{}, 222) + adType + TextDecoder.decodeString(new byte[]{}, 71)
-                + config.getLabel()
+                + request.getLabel()
                 + TextDecoder.decodeString(new byte[]{}, 22)
                 + queuedRequests.size();
 
@@ -362,52 +362,52 @@ public class StringDecoder2 {
             case 1:
             case 2:
             case 6:
-                feedLoader.handleEvent(config);
+                feedLoader.handleEvent(request);
                 break;
 
             case 3:
-                interstitialLoader.handleEvent(config);
+                interstitialLoader.handleEvent(request);
                 break;
 
             case 4:
                 strData = TextDecoder.decodeString(new byte[]{}, 29) + adType + StringDecoder.decodeString(new byte[]{}, 166)
-                        + config.getLabel()
+                        + request.getLabel()
                         + StringDecoder.decodeString(new byte[]{}, 133)
-                        + config.getId();
+                        + request.getId();
 
                 Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 22), strData);
 
-                splashLoader.handleEvent(config);
+                splashLoader.handleEvent(request);
                 break;
 
             case 5:
-                bannerLoader.handleEvent(config);
+                bannerLoader.handleEvent(request);
                 break;
 
             case 7:
                 strData = StringDecoder.decodeString(new byte[]{}, 18) + adType + StringDecoder.decodeString(new byte[]{}, 108)
-                        + config.getLabel()
+                        + request.getLabel()
                         + TextDecoder.decodeString(new byte[]{}, 108)
-                        + config.getId();
+                        + request.getId();
 
                 Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 135), strData);
 
-                rewardLoader.handleEvent(config);
+                rewardLoader.handleEvent(request);
                 break;
 
             case 8:
-                templateLoader.handleEvent(config);
+                templateLoader.handleEvent(request);
                 break;
 
             case 9:
                 strData = StringDecoder.decodeString(new byte[]{}, 94) + adType + TextDecoder.decodeString(new byte[]{}, 112)
-                        + config.getLabel()
+                        + request.getLabel()
                         + TextDecoder.decodeString(new byte[]{}, 59)
-                        + config.getId();
+                        + request.getId();
 
                 Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 91), strData);
 
-                splashLoader.handleEvent(config);
+                splashLoader.handleEvent(request);
                 break;
 
             default:
@@ -415,18 +415,18 @@ public class StringDecoder2 {
         }
     }
 
-    public void prepare(AdRequest config) {
-        interstitialLoader.prepare(config);
+    public void prepare(AdRequest request) {
+        interstitialLoader.prepare(request);
 
-        templateLoader.prepare(config);
+        templateLoader.prepare(request);
 
-        feedLoader.prepare(config);
+        feedLoader.prepare(request);
 
-        bannerLoader.prepare(config);
+        bannerLoader.prepare(request);
 
-        rewardLoader.prepare(config);
+        rewardLoader.prepare(request);
 
-        splashLoader.prepare(config);
+        splashLoader.prepare(request);
     }
 
     public boolean loadAd(String... appIds) {
@@ -435,16 +435,16 @@ public class StringDecoder2 {
         return true;
     }
 
-    public final void route(AdRequest config, String type) {
+    public final void route(AdRequest request, String type) {
         if (TextUtils.equals(type, TextDecoder.decodeString(new byte[]{}, 0))) {
-            bannerLoader.route(config);
+            bannerLoader.route(request);
         } else {
-            feedLoader.route(config);
+            feedLoader.route(request);
         }
     }
 
-    public void handleAd(AdRequest config) {
-        String adTypeString = config.getType();
+    public void handleAd(AdRequest request) {
+        String adTypeString = request.getType();
 
         String strData = StringDecoder.decodeString(new byte[]{}, 232) + adTypeString;
 
@@ -531,31 +531,31 @@ public class StringDecoder2 {
             case 1:
             case 2:
             case 6:
-                feedLoader.handleAd(config);
+                feedLoader.handleAd(request);
                 break;
 
             case 3:
-                interstitialLoader.handleAd(config);
+                interstitialLoader.handleAd(request);
                 break;
 
             case 4:
-                splashLoader.handleAd(config);
+                splashLoader.handleAd(request);
                 break;
 
             case 5:
-                bannerLoader.handleAd(config);
+                bannerLoader.handleAd(request);
                 break;
 
             case 7:
-                rewardLoader.handleAd(config);
+                rewardLoader.handleAd(request);
                 break;
 
             case 8:
-                templateLoader.handleAd(config);
+                templateLoader.handleAd(request);
                 break;
 
             case 9:
-                splashLoader.handleAd(config);
+                splashLoader.handleAd(request);
                 break;
 
             default:
