@@ -150,7 +150,7 @@ public class FeedAdLoader {
 			}
 
 			@Override
-			public void onVideoLoaded(int i) {
+			public void onVideoLoaded(int duration) {
 				if (null != card.getListener()) {
 					card.getListener().onLoaded();
 				}
@@ -164,7 +164,7 @@ public class FeedAdLoader {
 			}
 
 			@Override
-			public void onProgressUpdate(long l, long l1) {
+			public void onProgressUpdate(long position, long duration) {
 
 			}
 		});
