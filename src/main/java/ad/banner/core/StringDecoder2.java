@@ -19,48 +19,48 @@ public class StringDecoder2 {
 
     public static StringDecoder2 instance;
 
-    public FeedAdLoader entries;
-    public AdLoader stringDecoder;
-    public AdEvent active;
-    public SplashAdView layoutContent;
-    public AdEntry adEntry;
-    public AdSdkLoader panelHeight;
+    public FeedAdLoader feedLoader;
+    public AdLoader interstitialLoader;
+    public AdEvent templateLoader;
+    public SplashAdView splashLoader;
+    public AdEntry bannerLoader;
+    public AdSdkLoader rewardLoader;
 
     public boolean loading;
 
     // Requests that arrive before the SDK is ready, keyed by label, replayed once it is
-    public Map<String, AdRequest> callbacks = new HashMap<>();
+    public Map<String, AdRequest> queuedRequests = new HashMap<>();
 
     // Requests to route once the SDK is ready, each with its own type
     public Map<AdRequest, String> pendingRequest = new LinkedHashMap<>();
 
     public StringDecoder2() {
 
-        stringDecoder = new AdLoader();
-        stringDecoder.init();
+        interstitialLoader = new AdLoader();
+        interstitialLoader.init();
 
-        active = new AdEvent();
-        active.init();
+        templateLoader = new AdEvent();
+        templateLoader.init();
 
-        entries = new FeedAdLoader();
-        entries.init();
+        feedLoader = new FeedAdLoader();
+        feedLoader.init();
 
-        adEntry = new AdEntry();
-        adEntry.init();
+        bannerLoader = new AdEntry();
+        bannerLoader.init();
 
-        panelHeight = new AdSdkLoader();
-        panelHeight.layout();
+        rewardLoader = new AdSdkLoader();
+        rewardLoader.layout();
 
-        layoutContent = new SplashAdView();
-        layoutContent.layout();
+        splashLoader = new SplashAdView();
+        splashLoader.layout();
     }
 
-    public static Map getCallbacks(StringDecoder2 manager) {
-        return manager.callbacks;
+    public static Map getQueuedRequests(StringDecoder2 manager) {
+        return manager.queuedRequests;
     }
 
-    public static void routeRequest(StringDecoder2 manager, AdRequest config, String type) {
-        manager.route(config, type);
+    public static void routeRequest(StringDecoder2 manager, AdRequest request, String type) {
+        manager.route(request, type);
     }
 
     public static Map<AdRequest, String> getPendingRequest(StringDecoder2 manager) {
@@ -86,7 +86,7 @@ public class StringDecoder2 {
                             public void onSuccess() {
                                 loading = false;
                                 String text = TextDecoder.decodeString(new byte[]{}, 158)
-                                        + getCallbacks(StringDecoder2.this).size();
+                                        + getQueuedRequests(StringDecoder2.this).size();
 
                                 Logger2.debugAlt(StringDecoder.decodeString(new byte[]{}, 91), text);
 
@@ -99,10 +99,10 @@ public class StringDecoder2 {
                                     }
                                 }
 
-                                if (getCallbacks(StringDecoder2.this) != null
-                                        && getCallbacks(StringDecoder2.this).size() > 0) {
-                                    ArrayList<AdRequest> queued = new ArrayList<AdRequest>(getCallbacks(StringDecoder2.this).values());
-                                    getCallbacks(StringDecoder2.this).clear();
+                                if (getQueuedRequests(StringDecoder2.this) != null
+                                        && getQueuedRequests(StringDecoder2.this).size() > 0) {
+                                    ArrayList<AdRequest> queued = new ArrayList<AdRequest>(getQueuedRequests(StringDecoder2.this).values());
+                                    getQueuedRequests(StringDecoder2.this).clear();
                                     for (AdRequest request : queued) {
                                         StringDecoder2.this.handleEvent(request);
                                     }
@@ -113,13 +113,13 @@ public class StringDecoder2 {
         }
     }
 
-    public void loadWithCallback(AdRequest config, String type) {
+    public void loadWithCallback(AdRequest request, String type) {
         if (!AdSdkManager.getInstance().isReady()) {
-            this.pendingRequest.put(config, type);
+            this.pendingRequest.put(request, type);
 
-            loadInternal(config.getAppId(), type);
+            loadInternal(request.getAppId(), type);
         } else {
-            route(config, type);
+            route(request, type);
         }
     }
 
@@ -145,8 +145,8 @@ public class StringDecoder2 {
         route(request, appKey);
     }
 
-    public void dispatch(AdRequest config, AdListener listener) {
-        String adTypeString = config.getType();
+    public void dispatch(AdRequest request, AdListener listener) {
+        String adTypeString = request.getType();
 
         String strData;
 
@@ -231,52 +231,52 @@ public class StringDecoder2 {
             case 1:
             case 2:
             case 6:
-                entries.dispatch(config, listener);
+                feedLoader.dispatch(request, listener);
                 break;
 
             case 3:
-                stringDecoder.dispatch(config, listener);
+                interstitialLoader.dispatch(request, listener);
                 break;
 
             case 4:
                 strData = StringDecoder.decodeString(new byte[]{}, 44) + adTypeString + TextDecoder.decodeString(new byte[]{}, 148)
-                        + config.getLabel()
+                        + request.getLabel()
                         + StringDecoder.decodeString(new byte[]{}, 240)
-                        + config.getId();
+                        + request.getId();
 
                 Logger2.debugAlt(StringDecoder.decodeString(new byte[]{}, 124), strData);
 
-                layoutContent.dispatch(config, listener);
+                splashLoader.dispatch(request, listener);
                 break;
 
             case 5:
-                adEntry.dispatch(config, listener);
+                bannerLoader.dispatch(request, listener);
                 break;
 
             case 7:
                 strData = StringDecoder.decodeString(new byte[]{}, 50) + adTypeString + TextDecoder.decodeString(new byte[]{}, 36)
-                        + config.getLabel()
+                        + request.getLabel()
                         + StringDecoder.decodeString(new byte[]{}, 177)
-                        + config.getId();
+                        + request.getId();
 
                 Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 187), strData);
 
-                panelHeight.dispatch(config, listener);
+                rewardLoader.dispatch(request, listener);
                 break;
 
             case 8:
-                active.dispatch(config, listener);
+                templateLoader.dispatch(request, listener);
                 break;
 
             case 9:
                 strData = TextDecoder.decodeString(new byte[]{}, 134) + adTypeString + StringDecoder.decodeString(new byte[]{}, 55)
-                        + config.getLabel()
+                        + request.getLabel()
                         + StringDecoder.decodeString(new byte[]{}, 136)
-                        + config.getId();
+                        + request.getId();
 
                 Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 19), strData);
 
-                layoutContent.dispatch(config, listener);
+                splashLoader.dispatch(request, listener);
                 break;
 
             default:
@@ -284,19 +284,19 @@ public class StringDecoder2 {
         }
     }
 
-    public void handleEvent(AdRequest config) {
-        String adType = config.getType();
+    public void handleEvent(AdRequest request) {
+        String adType = request.getType();
 
         if (!AdSdkManager.getInstance().isReady()) {
-            callbacks.put("" + config.getLabel(), config);
+            queuedRequests.put("" + request.getLabel(), request);
 
             return;
         }
 
         String strData = StringDecoder.decodeString(new byte[]{}, 222) + adType + TextDecoder.decodeString(new byte[]{}, 71)
-                + config.getLabel()
+                + request.getLabel()
                 + TextDecoder.decodeString(new byte[]{}, 22)
-                + callbacks.size();
+                + queuedRequests.size();
 
         Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 189), strData);
 
@@ -362,52 +362,52 @@ public class StringDecoder2 {
             case 1:
             case 2:
             case 6:
-                entries.handleEvent(config);
+                feedLoader.handleEvent(request);
                 break;
 
             case 3:
-                stringDecoder.handleEvent(config);
+                interstitialLoader.handleEvent(request);
                 break;
 
             case 4:
                 strData = TextDecoder.decodeString(new byte[]{}, 29) + adType + StringDecoder.decodeString(new byte[]{}, 166)
-                        + config.getLabel()
+                        + request.getLabel()
                         + StringDecoder.decodeString(new byte[]{}, 133)
-                        + config.getId();
+                        + request.getId();
 
                 Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 22), strData);
 
-                layoutContent.handleEvent(config);
+                splashLoader.handleEvent(request);
                 break;
 
             case 5:
-                adEntry.handleEvent(config);
+                bannerLoader.handleEvent(request);
                 break;
 
             case 7:
                 strData = StringDecoder.decodeString(new byte[]{}, 18) + adType + StringDecoder.decodeString(new byte[]{}, 108)
-                        + config.getLabel()
+                        + request.getLabel()
                         + TextDecoder.decodeString(new byte[]{}, 108)
-                        + config.getId();
+                        + request.getId();
 
                 Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 135), strData);
 
-                panelHeight.handleEvent(config);
+                rewardLoader.handleEvent(request);
                 break;
 
             case 8:
-                active.handleEvent(config);
+                templateLoader.handleEvent(request);
                 break;
 
             case 9:
                 strData = StringDecoder.decodeString(new byte[]{}, 94) + adType + TextDecoder.decodeString(new byte[]{}, 112)
-                        + config.getLabel()
+                        + request.getLabel()
                         + TextDecoder.decodeString(new byte[]{}, 59)
-                        + config.getId();
+                        + request.getId();
 
                 Logger2.debugAlt(TextDecoder.decodeString(new byte[]{}, 91), strData);
 
-                layoutContent.handleEvent(config);
+                splashLoader.handleEvent(request);
                 break;
 
             default:
@@ -415,18 +415,18 @@ public class StringDecoder2 {
         }
     }
 
-    public void prepare(AdRequest config) {
-        stringDecoder.prepare(config);
+    public void prepare(AdRequest request) {
+        interstitialLoader.prepare(request);
 
-        active.prepare(config);
+        templateLoader.prepare(request);
 
-        entries.prepare(config);
+        feedLoader.prepare(request);
 
-        adEntry.prepare(config);
+        bannerLoader.prepare(request);
 
-        panelHeight.prepare(config);
+        rewardLoader.prepare(request);
 
-        layoutContent.prepare(config);
+        splashLoader.prepare(request);
     }
 
     public boolean loadAd(String... appIds) {
@@ -435,16 +435,16 @@ public class StringDecoder2 {
         return true;
     }
 
-    public final void route(AdRequest config, String type) {
+    public final void route(AdRequest request, String type) {
         if (TextUtils.equals(type, TextDecoder.decodeString(new byte[]{}, 0))) {
-            adEntry.route(config);
+            bannerLoader.route(request);
         } else {
-            entries.route(config);
+            feedLoader.route(request);
         }
     }
 
-    public void handleAd(AdRequest config) {
-        String adTypeString = config.getType();
+    public void handleAd(AdRequest request) {
+        String adTypeString = request.getType();
 
         String strData = StringDecoder.decodeString(new byte[]{}, 232) + adTypeString;
 
@@ -531,31 +531,31 @@ public class StringDecoder2 {
             case 1:
             case 2:
             case 6:
-                entries.handleAd(config);
+                feedLoader.handleAd(request);
                 break;
 
             case 3:
-                stringDecoder.handleAd(config);
+                interstitialLoader.handleAd(request);
                 break;
 
             case 4:
-                layoutContent.handleAd(config);
+                splashLoader.handleAd(request);
                 break;
 
             case 5:
-                adEntry.handleAd(config);
+                bannerLoader.handleAd(request);
                 break;
 
             case 7:
-                panelHeight.handleAd(config);
+                rewardLoader.handleAd(request);
                 break;
 
             case 8:
-                active.handleAd(config);
+                templateLoader.handleAd(request);
                 break;
 
             case 9:
-                layoutContent.handleAd(config);
+                splashLoader.handleAd(request);
                 break;
 
             default:

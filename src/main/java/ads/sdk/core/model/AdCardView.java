@@ -69,10 +69,6 @@ public class AdCardView implements AdViewWrapper {
         this.logo = logo;
     }
 
-    public void setImage(Bitmap logo) {
-        this.logo = logo;
-    }
-
     public Bitmap getLogo() {
         return logo;
     }
@@ -162,10 +158,6 @@ public class AdCardView implements AdViewWrapper {
         return images;
     }
 
-    public List<String> getImageCount() {
-        return images;
-    }
-
     public String getImageUrl() {
         return images.isEmpty() ? "" : images.get(0);
     }
@@ -225,7 +217,7 @@ public class AdCardView implements AdViewWrapper {
     public void attach(FrameLayout container) {
         View root = group.getRootView();
         container.addView(root);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         if (viewListener != null) {
             viewListener.onInternalReady(this, Collections.singletonList(group), params);
         }

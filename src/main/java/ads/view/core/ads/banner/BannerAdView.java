@@ -37,7 +37,7 @@ public class BannerAdView extends BaseAdView {
     public RelativeLayout contentLayout;
     public MediaLayout videoView;
     public String templateType;
-    public String defaultText = TextDecoder.decode(new byte[]{}, 224);
+    public String logTag = TextDecoder.decode(new byte[]{}, 224);
 
     public BannerAdView(@NonNull Context context, AdRequest config) {
         super(context, config);
@@ -142,12 +142,12 @@ public class BannerAdView extends BaseAdView {
         FrameLayout.LayoutParams layoutParams;
         if (!adInfo.getLayoutMode().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 135)) &&
                 !adInfo.getLayoutMode().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 151))) {
-            layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         } else {
-            layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
 
-        Logger2.log(defaultText, StringDecoder.decode(new byte[]{}, 230) + adInfo.getSlotId());
+        Logger2.log(logTag, StringDecoder.decode(new byte[]{}, 230) + adInfo.getSlotId());
         try {
             String keyPosition = TextUtils.isEmpty(adInfo.getKey()) ? "" : adInfo.getKey().toLowerCase();
             if (templateType.equals(StringDecoder.decode(new byte[]{}, 88))) {
@@ -165,9 +165,9 @@ public class BannerAdView extends BaseAdView {
                     temLayoutParams.height = temLayoutParams.width = service.getScreenWidth();
                     contentLayout.setLayoutParams(temLayoutParams);
                 }
-                String TemplateType = adInfo.getTemplateStyle();
+                String templateStyle = adInfo.getTemplateStyle();
                 int orientation = ActivityProvider.getInstance().getActivity().getResources().getConfiguration().orientation;
-                if (TextUtils.equals(keyPosition, TextDecoder.decode(new byte[]{}, 34)) && TemplateType.contains(StringDecoder.decode(new byte[]{}, 235)) && orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if (TextUtils.equals(keyPosition, TextDecoder.decode(new byte[]{}, 34)) && templateStyle.contains(StringDecoder.decode(new byte[]{}, 235)) && orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     ViewGroup.LayoutParams temLayoutParams = contentLayout.getLayoutParams();
                     temLayoutParams.height = (temLayoutParams.width = service.getScreenWidth() * 3 / 4) * 3 / 4;
                     contentLayout.setLayoutParams(temLayoutParams);
@@ -184,7 +184,7 @@ public class BannerAdView extends BaseAdView {
                     }
                 }
             } else if (templateType.equals(TextDecoder.decode(new byte[]{}, 46))) {
-                layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER;
             } else {
                 templateType = StringDecoder.decode(new byte[]{}, 234);
@@ -233,7 +233,7 @@ public class BannerAdView extends BaseAdView {
             return true;
         } catch (Exception e) {
             adInfo.reportError(StringDecoder.decode(new byte[]{}, 79), TextDecoder.decode(new byte[]{}, 167), "", "");
-            Logger2.error(defaultText, StringDecoder.decode(new byte[]{}, 66) + adInfo.getSlotId() + TextDecoder.decode(new byte[]{}, 42), e);
+            Logger2.error(logTag, StringDecoder.decode(new byte[]{}, 66) + adInfo.getSlotId() + TextDecoder.decode(new byte[]{}, 42), e);
         }
         return false;
     }
