@@ -10,9 +10,4 @@ public final class PatchProxy {
                                          int methodNumber, Class[] paramTypes, Class returnType) {
         return new PatchProxyResult();
     }
-
-    public static PatchProxyResult a(Object[] args, Object thiz, ChangeQuickRedirect redirect, boolean isStatic,
-                                     int methodNumber, Class[] paramTypes, Class returnType) {
-        return proxy(args, thiz, redirect, isStatic, methodNumber, paramTypes, returnType);
-    }
 }

@@ -38,7 +38,7 @@ public class ConnectDialogManager implements SDKConnection.Callback {
     }
 
     public void setContext(Context context) {
-        if (PatchProxy.a(new Object[]{context}, this, changeQuickRedirect, false, 292, new Class[]{Context.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 292, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
         this.context = context.getApplicationContext();
@@ -46,7 +46,7 @@ public class ConnectDialogManager implements SDKConnection.Callback {
 
     @Override
     public void connected(IGameCenterSDK sdk) {
-        if (PatchProxy.a(new Object[]{sdk}, this, changeQuickRedirect, false, 293, new Class[]{IGameCenterSDK.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{sdk}, this, changeQuickRedirect, false, 293, new Class[]{IGameCenterSDK.class}, Void.TYPE).isSupported) {
             return;
         }
         applyAntiSettings(sdk);
@@ -56,7 +56,7 @@ public class ConnectDialogManager implements SDKConnection.Callback {
      * 应用Anti设置。
      */
     public void applyAntiSettings(IGameCenterSDK sdk) {
-        if (PatchProxy.a(new Object[]{sdk}, this, changeQuickRedirect, false, 297, new Class[]{IGameCenterSDK.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{sdk}, this, changeQuickRedirect, false, 297, new Class[]{IGameCenterSDK.class}, Void.TYPE).isSupported) {
             return;
         }
         if (sdk == null) {
@@ -99,7 +99,7 @@ public class ConnectDialogManager implements SDKConnection.Callback {
 
     @Override
     public void onTimeout() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 294, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 294, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         showTimeoutDialog();
@@ -107,7 +107,7 @@ public class ConnectDialogManager implements SDKConnection.Callback {
 
     @Override
     public void onTimeoutCanceled() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 295, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 295, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         dismissTimeoutDialog();
@@ -115,7 +115,7 @@ public class ConnectDialogManager implements SDKConnection.Callback {
 
     @Override
     public void onConnectFailed() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 296, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 296, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         showConnectFailedDialog();
@@ -125,7 +125,7 @@ public class ConnectDialogManager implements SDKConnection.Callback {
      * 超时提示
      */
     private void showTimeoutDialog() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 298, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 298, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         MiCommplatform.getInstance().setTouch(false);
@@ -169,7 +169,7 @@ public class ConnectDialogManager implements SDKConnection.Callback {
     }
 
     public void dismissTimeoutDialog() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 299, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 299, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (dialog != null && dialog.isShowing()) {
@@ -181,7 +181,7 @@ public class ConnectDialogManager implements SDKConnection.Callback {
      * 连接失败提示
      */
     public void showConnectFailedDialog() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 300, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 300, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (MiAntiSDK.getTopActivity() == null) {

@@ -29,7 +29,7 @@ public class OpenSupportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (PatchProxy.a(new Object[]{v}, this, changeQuickRedirect, false, 305, new Class[]{View.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 305, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
 

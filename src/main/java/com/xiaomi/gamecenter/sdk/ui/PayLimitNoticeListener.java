@@ -18,7 +18,7 @@ public class PayLimitNoticeListener implements PayLimitNoticeDialog.NoticeListen
 
     @Override
     public void onConfirm() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1087, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1087, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         PayListActivity.notifyPayFailure(this.listener.activity, 3106, StringDecoder.decode(new byte[0], 142));
@@ -26,7 +26,7 @@ public class PayLimitNoticeListener implements PayLimitNoticeDialog.NoticeListen
 
     @Override
     public void onRecheck() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1088, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1088, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (StringDecoder.decode(new byte[0], 213).equals(this.expectedValue)) PayListActivity.recheck(this.listener.activity);

@@ -16,7 +16,7 @@ public class PayListRealNameCallback implements OnRealNameVerifyProcessListener 
 
     @Override
     public void onSuccess() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1070, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1070, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         PayListActivity.continuePay(this.activity);
@@ -24,7 +24,7 @@ public class PayListRealNameCallback implements OnRealNameVerifyProcessListener 
 
     @Override
     public void onFailure() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1069, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1069, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         PayListActivity.notifyPayFailure(this.activity, -1001, StringDecoder.decode(new byte[0], 74));

@@ -19,7 +19,7 @@ public class PayResultNumTrackingListener implements PayResultCallback {
 
     @Override
     public void onSuccess(String orderId) {
-        if (PatchProxy.a(new Object[]{orderId}, this, changeQuickRedirect, false, 1074, new Class[]{String.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{orderId}, this, changeQuickRedirect, false, 1074, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(3080).eventType(StringDecoder.decode(new byte[0], 228)).build());
@@ -28,7 +28,7 @@ public class PayResultNumTrackingListener implements PayResultCallback {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        if (PatchProxy.a(new Object[]{new Integer(errorCode), errorMsg}, this, changeQuickRedirect, false, 1073, new Class[]{Integer.TYPE, String.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{new Integer(errorCode), errorMsg}, this, changeQuickRedirect, false, 1073, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (errorCode == 185) {

@@ -19,7 +19,7 @@ public class PayResultTrackingListener implements PayResultCallback {
 
     @Override
     public void onSuccess(String orderId) {
-        if (PatchProxy.a(new Object[]{orderId}, this, changeQuickRedirect, false, 1072, new Class[]{String.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{orderId}, this, changeQuickRedirect, false, 1072, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(3083).eventType(StringDecoder.decode(new byte[0], 154)).build());
@@ -28,7 +28,7 @@ public class PayResultTrackingListener implements PayResultCallback {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        if (PatchProxy.a(new Object[]{new Integer(errorCode), errorMsg}, this, changeQuickRedirect, false, 1071, new Class[]{Integer.TYPE, String.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{new Integer(errorCode), errorMsg}, this, changeQuickRedirect, false, 1071, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (errorCode == 185) {

@@ -31,9 +31,9 @@ public class VerifyStatusCache {
     }
 
     public synchronized static boolean isVerified(boolean isLoginFail, String pkgName) {
-        PatchProxyResult result = PatchProxy.a(new Object[]{new Byte(isLoginFail ? (byte)1 : (byte)0), pkgName}, null, changeQuickRedirect, true, 1089, new Class[]{Boolean.TYPE, String.class}, Boolean.TYPE);
-        if (result.a) {
-            return (Boolean) result.b;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(isLoginFail ? (byte)1 : (byte)0), pkgName}, null, changeQuickRedirect, true, 1089, new Class[]{Boolean.TYPE, String.class}, Boolean.TYPE);
+        if (result.isSupported) {
+            return (Boolean) result.result;
         }
         if (isLoginFail) {
             DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2094).eventType(StringDecoder2.decode(new byte[0], 225)).build());
@@ -49,7 +49,7 @@ public class VerifyStatusCache {
     }
 
     public synchronized static void markUnverified(String pkgName) {
-        if (PatchProxy.a(new Object[]{pkgName}, null, changeQuickRedirect, true, 1090, new Class[]{String.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{pkgName}, null, changeQuickRedirect, true, 1090, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         statusMap.put(pkgName, false);
@@ -64,7 +64,7 @@ public class VerifyStatusCache {
     }
 
     public synchronized static void markVerified(String pkgName) {
-        if (PatchProxy.a(new Object[]{pkgName}, null, changeQuickRedirect, true, 1091, new Class[]{String.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{pkgName}, null, changeQuickRedirect, true, 1091, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         statusMap.put(pkgName, true);

@@ -54,8 +54,8 @@ public class ReportData {
 
     public static void init(Application application, String appId, String sdkJarVersion, String sdkServiceVersion, String clientVersion) {
 
-        if (PatchProxy.a(new Object[]{application, appId, sdkJarVersion, sdkServiceVersion, clientVersion}, null, changeQuickRedirect, true, 1715,
-                new Class[]{Application.class, String.class, String.class, String.class, String.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{application, appId, sdkJarVersion, sdkServiceVersion, clientVersion}, null, changeQuickRedirect, true, 1715,
+                new Class[]{Application.class, String.class, String.class, String.class, String.class}, void.class).isSupported) {
             return;
         }
         HBean hBean = new HBean();
@@ -99,7 +99,7 @@ public class ReportData {
      * 补充header数据
      */
     static void initHeader() {
-        if (PatchProxy.a(new Object[0], null, changeQuickRedirect, true, 1722, new Class[0], void.class).a) {
+        if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1722, new Class[0], void.class).isSupported) {
             return;
         }
         header.setLocalTime(System.currentTimeMillis());
@@ -109,22 +109,22 @@ public class ReportData {
     }
 
     public static void access$100() {
-        if (PatchProxy.a(new Object[0], null, changeQuickRedirect, true, 1740, new Class[0], void.class).a) {
+        if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1740, new Class[0], void.class).isSupported) {
             return;
         }
         initHeader();
     }
 
     public static void setFuid(long fuid) {
-        if (PatchProxy.a(new Object[]{Long.valueOf(fuid)}, null, changeQuickRedirect, true, 1714, new Class[]{long.class},
-                void.class).a) {
+        if (PatchProxy.proxy(new Object[]{Long.valueOf(fuid)}, null, changeQuickRedirect, true, 1714, new Class[]{long.class},
+                void.class).isSupported) {
             return;
         }
         ReportData.fuid = String.valueOf(fuid);
     }
 
     public static void startEvent() {
-        if (PatchProxy.a(new Object[0], null, changeQuickRedirect, true, 1716, new Class[0], void.class).a) {
+        if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1716, new Class[0], void.class).isSupported) {
             return;
         }
         DataSDK.updataTraceId();
@@ -133,8 +133,8 @@ public class ReportData {
     }
 
     public static void startEvent(int sdkType) {
-        if (PatchProxy.a(new Object[]{Integer.valueOf(sdkType)}, null, changeQuickRedirect, true, 1717,
-                new Class[]{int.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{Integer.valueOf(sdkType)}, null, changeQuickRedirect, true, 1717,
+                new Class[]{int.class}, void.class).isSupported) {
             return;
         }
         DataSDK.updataTraceId();
@@ -145,8 +145,8 @@ public class ReportData {
 
     public static void createAntiData(String ifName, String ifVer, long time) {
         synchronized (ReportData.class) {
-            if (PatchProxy.a(new Object[]{ifName, ifVer, Long.valueOf(time)}, null, changeQuickRedirect, true, 1739,
-                    new Class[]{String.class, String.class, long.class}, void.class).a) {
+            if (PatchProxy.proxy(new Object[]{ifName, ifVer, Long.valueOf(time)}, null, changeQuickRedirect, true, 1739,
+                    new Class[]{String.class, String.class, long.class}, void.class).isSupported) {
                 return;
             }
             mHandler.post(new AntiDataTask(time, ifName, ifVer));
@@ -157,23 +157,23 @@ public class ReportData {
      * 返回事件上报
      */
     public static void createBackData(String pagename) {
-        if (PatchProxy.a(new Object[]{pagename}, null, changeQuickRedirect, true, 1738, new Class[]{String.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{pagename}, null, changeQuickRedirect, true, 1738, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
         createBackData(pagename, null, null, null, null, null, null);
     }
 
     public static void createBackData(String pagename, String coordinateselect) {
-        if (PatchProxy.a(new Object[]{pagename, coordinateselect}, null, changeQuickRedirect, true, 1736,
-                new Class[]{String.class, String.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{pagename, coordinateselect}, null, changeQuickRedirect, true, 1736,
+                new Class[]{String.class, String.class}, void.class).isSupported) {
             return;
         }
         createBackData(pagename, null, coordinateselect, null, null, null, null);
     }
 
     public static void createNoticeBackData(String pagename, String pageparamb, String coordinateselect) {
-        if (PatchProxy.a(new Object[]{pagename, pageparamb, coordinateselect}, null, changeQuickRedirect, true, 1737,
-                new Class[]{String.class, String.class, String.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{pagename, pageparamb, coordinateselect}, null, changeQuickRedirect, true, 1737,
+                new Class[]{String.class, String.class, String.class}, void.class).isSupported) {
             return;
         }
         createBackData(pagename, pageparamb, coordinateselect, null, null, null, null);
@@ -182,9 +182,9 @@ public class ReportData {
     public static void createBackData(String pagename, String pageparamb, String coordinateselect,
                                       String coordinatereference, String coordinateid, String appstyle,
                                       String jsonparam) {
-        if (PatchProxy.a(new Object[]{pagename, pageparamb, coordinateselect, coordinatereference, coordinateid, appstyle, jsonparam}, null, changeQuickRedirect, true, 1723,
+        if (PatchProxy.proxy(new Object[]{pagename, pageparamb, coordinateselect, coordinatereference, coordinateid, appstyle, jsonparam}, null, changeQuickRedirect, true, 1723,
                 new Class[]{String.class, String.class, String.class, String.class, String.class, String.class,
-                        String.class}, void.class).a) {
+                        String.class}, void.class).isSupported) {
             return;
         }
         createBackData(pagename, pageparamb, coordinateselect, coordinatereference, coordinateid, appstyle, jsonparam, null);
@@ -193,9 +193,9 @@ public class ReportData {
     public static void createBackData(String pagename, String pageparamb, String coordinateselect,
                                       String coordinatereference, String coordinateid, String appstyle,
                                       String jsonparam, List<ItemBean> items) {
-        if (PatchProxy.a(new Object[]{pagename, pageparamb, coordinateselect, coordinatereference, coordinateid, appstyle, jsonparam, items}, null, changeQuickRedirect, true, 1724,
+        if (PatchProxy.proxy(new Object[]{pagename, pageparamb, coordinateselect, coordinatereference, coordinateid, appstyle, jsonparam, items}, null, changeQuickRedirect, true, 1724,
                 new Class[]{String.class, String.class, String.class, String.class, String.class, String.class,
-                        String.class, List.class}, void.class).a) {
+                        String.class, List.class}, void.class).isSupported) {
             return;
         }
         mHandler.post(new BackDataTask(pagename, pageparamb, coordinateselect, coordinatereference,
@@ -206,8 +206,8 @@ public class ReportData {
      * 组件点击事件上报
      */
     public static void createNoticeClickData(String pagename, String pageparamb, String coordinateselect) {
-        if (PatchProxy.a(new Object[]{pagename, pageparamb, coordinateselect}, null, changeQuickRedirect, true, 1729,
-                new Class[]{String.class, String.class, String.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{pagename, pageparamb, coordinateselect}, null, changeQuickRedirect, true, 1729,
+                new Class[]{String.class, String.class, String.class}, void.class).isSupported) {
             return;
         }
         createClickData(pagename, pageparamb, coordinateselect, null, null, null, null);
@@ -217,16 +217,16 @@ public class ReportData {
      * 点击事件上报
      */
     public static void createClickData(String pagename, String coordinateselect) {
-        if (PatchProxy.a(new Object[]{pagename, coordinateselect}, null, changeQuickRedirect, true, 1726,
-                new Class[]{String.class, String.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{pagename, coordinateselect}, null, changeQuickRedirect, true, 1726,
+                new Class[]{String.class, String.class}, void.class).isSupported) {
             return;
         }
         createClickData(pagename, null, coordinateselect, null, null, null, null);
     }
 
     public static void createClickData(String pagename, String pageparamb, String coordinateselect) {
-        if (PatchProxy.a(new Object[]{pagename, pageparamb, coordinateselect}, null, changeQuickRedirect, true, 1727,
-                new Class[]{String.class, String.class, String.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{pagename, pageparamb, coordinateselect}, null, changeQuickRedirect, true, 1727,
+                new Class[]{String.class, String.class, String.class}, void.class).isSupported) {
             return;
         }
         createClickData(pagename, pageparamb, coordinateselect, null, null, null, null);
@@ -234,8 +234,8 @@ public class ReportData {
 
     public static void createClickData(String pagename, String pageparamb, String coordinateselect,
                                        String coordinatereference) {
-        if (PatchProxy.a(new Object[]{pagename, pageparamb, coordinateselect, coordinatereference}, null, changeQuickRedirect, true, 1728,
-                new Class[]{String.class, String.class, String.class, String.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{pagename, pageparamb, coordinateselect, coordinatereference}, null, changeQuickRedirect, true, 1728,
+                new Class[]{String.class, String.class, String.class, String.class}, void.class).isSupported) {
             return;
         }
         createClickData(pagename, pageparamb, coordinateselect, coordinatereference, null, null, null);
@@ -243,17 +243,17 @@ public class ReportData {
 
     public static void createClickData(String pagename, String pageparamb, String coordinateselect,
                                        String coordinatereference, String coordinateid, String appstyle, String jsonparam) {
-        if (PatchProxy.a(new Object[]{pagename, pageparamb, coordinateselect, coordinatereference, coordinateid, appstyle, jsonparam}, null, changeQuickRedirect, true, 1718,
+        if (PatchProxy.proxy(new Object[]{pagename, pageparamb, coordinateselect, coordinatereference, coordinateid, appstyle, jsonparam}, null, changeQuickRedirect, true, 1718,
                 new Class[]{String.class, String.class, String.class, String.class, String.class, String.class,
-                        String.class}, void.class).a) {
+                        String.class}, void.class).isSupported) {
             return;
         }
         createClickData(pagename, pageparamb, coordinateselect, coordinatereference, coordinateid, appstyle, jsonparam, null);
     }
 
     public static void createClickData(String pagename, String coordinateselect, List<ItemBean> items) {
-        if (PatchProxy.a(new Object[]{pagename, coordinateselect, items}, null, changeQuickRedirect, true, 1725,
-                new Class[]{String.class, String.class, List.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{pagename, coordinateselect, items}, null, changeQuickRedirect, true, 1725,
+                new Class[]{String.class, String.class, List.class}, void.class).isSupported) {
             return;
         }
         createClickData(pagename, null, coordinateselect, null, null, null, null, items);
@@ -262,9 +262,9 @@ public class ReportData {
     public static void createClickData(String pagename, String pageparamb, String coordinateselect,
                                        String coordinatereference, String coordinateid, String appstyle,
                                        String jsonparam, List<ItemBean> items) {
-        if (PatchProxy.a(new Object[]{pagename, pageparamb, coordinateselect, coordinatereference, coordinateid, appstyle, jsonparam, items}, null, changeQuickRedirect, true, 1719,
+        if (PatchProxy.proxy(new Object[]{pagename, pageparamb, coordinateselect, coordinatereference, coordinateid, appstyle, jsonparam, items}, null, changeQuickRedirect, true, 1719,
                 new Class[]{String.class, String.class, String.class, String.class, String.class, String.class,
-                        String.class, List.class}, void.class).a) {
+                        String.class, List.class}, void.class).isSupported) {
             return;
         }
         mHandler.post(new ClickDataTask(pagename, pageparamb, coordinateselect, coordinatereference,
@@ -275,15 +275,15 @@ public class ReportData {
      * view事件上报
      */
     public static void createViewData(String pagename) {
-        if (PatchProxy.a(new Object[]{pagename}, null, changeQuickRedirect, true, 1734, new Class[]{String.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{pagename}, null, changeQuickRedirect, true, 1734, new Class[]{String.class}, void.class).isSupported) {
             return;
         }
         createViewData(pagename, null, null, null, null, null, null);
     }
 
     public static void createViewData(String pagename, String coordinateselect) {
-        if (PatchProxy.a(new Object[]{pagename, coordinateselect}, null, changeQuickRedirect, true, 1735,
-                new Class[]{String.class, String.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{pagename, coordinateselect}, null, changeQuickRedirect, true, 1735,
+                new Class[]{String.class, String.class}, void.class).isSupported) {
             return;
         }
         createViewData(pagename, null, coordinateselect, null, null, null, null);
@@ -293,16 +293,16 @@ public class ReportData {
      * 组件展示事件上报
      */
     public static void createNoticeViewData(String eventname, String pagename, String pageparamb, String coordinateselect) {
-        if (PatchProxy.a(new Object[]{eventname, pagename, pageparamb, coordinateselect}, null, changeQuickRedirect, true, 1732,
-                new Class[]{String.class, String.class, String.class, String.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{eventname, pagename, pageparamb, coordinateselect}, null, changeQuickRedirect, true, 1732,
+                new Class[]{String.class, String.class, String.class, String.class}, void.class).isSupported) {
             return;
         }
         createViewData(eventname, pagename, coordinateselect, null, null, null, pageparamb);
     }
 
     public static void createViewData(String pagename, String pageparamb, String coordinateselect) {
-        if (PatchProxy.a(new Object[]{pagename, pageparamb, coordinateselect}, null, changeQuickRedirect, true, 1730,
-                new Class[]{String.class, String.class, String.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{pagename, pageparamb, coordinateselect}, null, changeQuickRedirect, true, 1730,
+                new Class[]{String.class, String.class, String.class}, void.class).isSupported) {
             return;
         }
         createViewData(pagename, pageparamb, coordinateselect, null, null, null, null);
@@ -310,8 +310,8 @@ public class ReportData {
 
     public static void createViewData(String pagename, String pageparamb, String coordinateselect,
                                       String coordinatereference) {
-        if (PatchProxy.a(new Object[]{pagename, pageparamb, coordinateselect, coordinatereference}, null, changeQuickRedirect, true, 1731,
-                new Class[]{String.class, String.class, String.class, String.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{pagename, pageparamb, coordinateselect, coordinatereference}, null, changeQuickRedirect, true, 1731,
+                new Class[]{String.class, String.class, String.class, String.class}, void.class).isSupported) {
             return;
         }
         createViewData(pagename, pageparamb, coordinateselect, coordinatereference, null, null, null);
@@ -321,9 +321,9 @@ public class ReportData {
                                       String coordinateselect, String coordinatereference, String coordinateid,
                                       String appstyle, String jsonparam) {
         synchronized (ReportData.class) {
-            if (PatchProxy.a(new Object[]{pagename, pageparamb, coordinateselect, coordinatereference, coordinateid, appstyle, jsonparam}, null, changeQuickRedirect, true, 1720,
+            if (PatchProxy.proxy(new Object[]{pagename, pageparamb, coordinateselect, coordinatereference, coordinateid, appstyle, jsonparam}, null, changeQuickRedirect, true, 1720,
                     new Class[]{String.class, String.class, String.class, String.class, String.class, String.class,
-                            String.class}, void.class).a) {
+                            String.class}, void.class).isSupported) {
                 return;
             }
             createViewData(pagename, pageparamb, coordinateselect, coordinatereference, coordinateid, appstyle, jsonparam, null);
@@ -334,9 +334,9 @@ public class ReportData {
                                       String coordinateselect, String coordinatereference, String coordinateid,
                                       String appstyle, String jsonparam, List<ItemBean> items) {
         synchronized (ReportData.class) {
-            if (PatchProxy.a(new Object[]{pagename, pageparamb, coordinateselect, coordinatereference, coordinateid, appstyle, jsonparam, items}, null, changeQuickRedirect, true, 1721,
+            if (PatchProxy.proxy(new Object[]{pagename, pageparamb, coordinateselect, coordinatereference, coordinateid, appstyle, jsonparam, items}, null, changeQuickRedirect, true, 1721,
                     new Class[]{String.class, String.class, String.class, String.class, String.class, String.class,
-                            String.class, List.class}, void.class).a) {
+                            String.class, List.class}, void.class).isSupported) {
                 return;
             }
             mHandler.post(new ViewDataTask(pagename, pageparamb, coordinateselect, coordinatereference,
@@ -345,8 +345,8 @@ public class ReportData {
     }
 
     public static void createViewData(String pagename, List<ItemBean> items) {
-        if (PatchProxy.a(new Object[]{pagename, items}, null, changeQuickRedirect, true, 1733,
-                new Class[]{String.class, List.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{pagename, items}, null, changeQuickRedirect, true, 1733,
+                new Class[]{String.class, List.class}, void.class).isSupported) {
             return;
         }
         createViewData(pagename, null, null, null, null, null, null, items);

@@ -25,8 +25,8 @@ public class FloatConfigChangeHandler implements FloatConfigListener {
     }
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        if (PatchProxy.a(new Object[]{configuration}, this, changeQuickRedirect, false, 1260,
-                new Class[]{Configuration.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{configuration}, this, changeQuickRedirect, false, 1260,
+                new Class[]{Configuration.class}, void.class).isSupported) {
             return;
         }
         MiFloatManager.updateScreenConfig(manager, context);
@@ -51,7 +51,7 @@ public class FloatConfigChangeHandler implements FloatConfigListener {
 
     @Override
     public void onWindowSizeChanged(int windowSize) {
-        if (PatchProxy.a(new Object[]{new Integer(windowSize)}, this, changeQuickRedirect, false, 1262, new Class[]{Integer.TYPE}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{new Integer(windowSize)}, this, changeQuickRedirect, false, 1262, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Logger.d(MiFloatManager.getLogTag(), StringDecoder.decode(new byte[]{}, 241));
@@ -83,7 +83,7 @@ public class FloatConfigChangeHandler implements FloatConfigListener {
 
     @Override
     public void onScreenSizeChanged(int screenSize) {
-        if (PatchProxy.a(new Object[]{new Integer(screenSize)}, this, changeQuickRedirect, false, 1261, new Class[]{Integer.TYPE}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{new Integer(screenSize)}, this, changeQuickRedirect, false, 1261, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Logger.d(MiFloatManager.getLogTag(), StringDecoder2.decode(new byte[]{}, 163));

@@ -29,7 +29,7 @@ public class FloatShowTask implements Runnable {
     }
     @Override
     public void run() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1264, new Class[0], void.class).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1264, new Class[0], void.class).isSupported) {
             return;
         }
         MiFloatViewUtils.ensureVisible(mFloatView);

@@ -24,7 +24,7 @@ public class FloatWindowController implements FloatWindowControl {
 
     @Override
     public void show() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1253, new Class[0], void.class).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1253, new Class[0], void.class).isSupported) {
             return;
         }
         if (MiFloatManager.getPopupView(manager) != null && MiFloatManager.getPopupView(manager).isShown()) {
@@ -40,7 +40,7 @@ public class FloatWindowController implements FloatWindowControl {
 
     @Override
     public void scheduleHide() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1258, new Class[0], void.class).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1258, new Class[0], void.class).isSupported) {
             return;
         }
         if (MiFloatManager.getPopupView(manager) != null && MiFloatManager.getPopupView(manager).isShown()) {
@@ -53,8 +53,8 @@ public class FloatWindowController implements FloatWindowControl {
 
     @Override
     public void updatePosition(int x, int y) {
-        if (PatchProxy.a(new Object[]{new Integer(x), new Integer(y)}, this, changeQuickRedirect, false, 1257,
-                new Class[]{int.class, int.class}, void.class).a) {
+        if (PatchProxy.proxy(new Object[]{new Integer(x), new Integer(y)}, this, changeQuickRedirect, false, 1257,
+                new Class[]{int.class, int.class}, void.class).isSupported) {
             return;
         }
         Logger.d(MiFloatManager.getLogTag(), StringDecoder.decode(new byte[]{}, 242) + x
@@ -67,7 +67,7 @@ public class FloatWindowController implements FloatWindowControl {
 
     @Override
     public void onHidden() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1254, new Class[0], void.class).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1254, new Class[0], void.class).isSupported) {
             return;
         }
         MiFloatManager.getHandler(manager).removeMessages(1001);
@@ -82,7 +82,7 @@ public class FloatWindowController implements FloatWindowControl {
 
     @Override
     public void onTouchUp() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1255, new Class[0], void.class).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1255, new Class[0], void.class).isSupported) {
             return;
         }
         MiFloatManager.resetTouchState(manager);
@@ -104,7 +104,7 @@ public class FloatWindowController implements FloatWindowControl {
 
     @Override
     public void onDisabled() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1256, new Class[0], void.class).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1256, new Class[0], void.class).isSupported) {
             return;
         }
         Logger.d(MiFloatManager.getLogTag(), StringDecoder.decode(new byte[]{}, 200));

@@ -17,7 +17,7 @@ public class HideFloatTask implements Runnable {
 
     @Override
     public void run() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1266, new Class[0], void.class).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1266, new Class[0], void.class).isSupported) {
             return;
         }
         FloatViewUtils.removeFromParent(MiFloatManager.mFloatView);
