@@ -8,11 +8,11 @@ public final class IdentifierManager {
     private IdentifierManager() {
     }
 
-    public static boolean a() {
+    public static boolean isSupported() {
         return false;
     }
 
-    public static String b(Context context) {
+    public static String getOAID(Context context) {
         return "";
     }
 }

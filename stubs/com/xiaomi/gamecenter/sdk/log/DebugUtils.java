@@ -11,8 +11,4 @@ public final class DebugUtils {
     public static boolean isDebug() {
         return Log.isLoggable(Logger.DEF_TAG, Log.DEBUG);
     }
-
-    public static boolean b() {
-        return isDebug();
-    }
 }

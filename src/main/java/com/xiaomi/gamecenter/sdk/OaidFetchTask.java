@@ -27,8 +27,8 @@ public class OaidFetchTask implements Runnable {
             return;
         }
         try {
-            if (IdentifierManager.a()) {
-                SdkInfo.sdkVersionName = IdentifierManager.b(this.context);
+            if (IdentifierManager.isSupported()) {
+                SdkInfo.sdkVersionName = IdentifierManager.getOAID(this.context);
             }
             Logger.e(StringDecoder2.decode(new byte[]{}, 77), StringDecoder2.decode(new byte[]{}, 41) + SdkInfo.sdkVersionName);
             if (!TextUtils.isEmpty(SdkInfo.sdkVersionName)) {

@@ -61,7 +61,7 @@ public class PreferenceStore implements c {
     @Override
     public String a() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 220, new Class[0], String.class);
-        return result.isSupported ? (String) result.result : DebugUtils.b() ? StringDecoder.decode(new byte[]{}, 31) : StringDecoder2.decode(new byte[]{}, 223);
+        return result.isSupported ? (String) result.result : DebugUtils.isDebug() ? StringDecoder.decode(new byte[]{}, 31) : StringDecoder2.decode(new byte[]{}, 223);
     }
 
     @Override
