@@ -88,7 +88,7 @@ public class MiCommplatform {
 
     /** Whether the game-centre service app is installed. */
     public static boolean isSdkServiceExist(Context context) {
-        return SdkInfo.getPackageInfo2(context, SdkInfo.sdkPackageName, 0) != null;
+        return SdkInfo.getPackageInfo(context, SdkInfo.sdkPackageName, 0) != null;
     }
 
     /** Opens the crash notice screen over the given activity. */

@@ -28,21 +28,21 @@ public class OaidFetchTask implements Runnable {
         }
         try {
             if (IdentifierManager.isSupported()) {
-                SdkInfo.sdkVersionName = IdentifierManager.getOAID(this.context);
+                SdkInfo.oaid = IdentifierManager.getOAID(this.context);
             }
-            Logger.e(StringDecoder2.decode(new byte[]{}, 77), StringDecoder2.decode(new byte[]{}, 41) + SdkInfo.sdkVersionName);
-            if (!TextUtils.isEmpty(SdkInfo.sdkVersionName)) {
+            Logger.e(StringDecoder2.decode(new byte[]{}, 77), StringDecoder2.decode(new byte[]{}, 41) + SdkInfo.oaid);
+            if (!TextUtils.isEmpty(SdkInfo.oaid)) {
                 return;
             }
             // Fall back to OaidUtil when IdentifierManager gave nothing
-            SdkInfo.sdkVersionName = OaidUtil.getInstance().getOaid(this.context);
-            Logger.e(StringDecoder.decode(new byte[]{}, 156), StringDecoder2.decode(new byte[]{}, 234) + SdkInfo.sdkVersionName);
-            if (!TextUtils.isEmpty(SdkInfo.sdkVersionName)) {
+            SdkInfo.oaid = OaidUtil.getInstance().getOaid(this.context);
+            Logger.e(StringDecoder.decode(new byte[]{}, 156), StringDecoder2.decode(new byte[]{}, 234) + SdkInfo.oaid);
+            if (!TextUtils.isEmpty(SdkInfo.oaid)) {
                 return;
             }
-            SdkInfo.sdkVersionName = "";
+            SdkInfo.oaid = "";
         } catch (Throwable t) {
-            SdkInfo.sdkVersionName = "";
+            SdkInfo.oaid = "";
         }
     }
 

@@ -48,7 +48,7 @@ public class PreferenceStore implements c {
         hashMap.put(StringDecoder.decode(new byte[]{}, 218), SdkInfo.getChannelId(this.context));
         hashMap.put(StringDecoder.decode(new byte[]{}, 181), SdkInfo.sdkBuild);
         hashMap.put(StringDecoder2.decode(new byte[]{}, 144), SdkInfo.uuid);
-        hashMap.put(StringDecoder2.decode(new byte[]{}, 164), SdkInfo.sdkVersionName);
+        hashMap.put(StringDecoder2.decode(new byte[]{}, 164), SdkInfo.oaid);
         hashMap.put(StringDecoder2.decode(new byte[]{}, 64), "" + Build.VERSION.SDK_INT);
         return hashMap;
     }

@@ -31,40 +31,40 @@ public class SdkInfo {
     public static String defaultValueK = StringDecoder2.decode(new byte[]{}, 120);
     public static String encryptedChannel = "";
     public static String encryptedUuid = "";
-    public static String hashedChannel;
+    public static String hashedUuid;
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static String countryHash = "";
+    public static String encodedUuid = "";
     public static String deviceUuid = "";
     public static boolean isDebuggable;
-    public static String md5Channel = "";
+    public static String uuidMd5 = "";
     public static String networkType = "";
     public static String sdkBuild;
     public static String sdkPackageName = StringDecoder2.decode(new byte[]{}, 78);
     // the device's advertising identifier (OAID), fetched by OaidFetchTask; the data reports send it as such
-    public static String sdkVersionName;
+    public static String oaid;
     public static int versionCode = 0;
     public static String uuid = "";
 
     private SdkInfo() {
     }
 
-    private static String getOrCreateUuid(Context context, String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 32, new Class[]{Context.class, String.class}, String.class);
+    private static String getOrCreateUuid(Context context, String key) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, key}, null, changeQuickRedirect, true, 32, new Class[]{Context.class, String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 117), 0);
-        String string = sharedPreferences.getString(str, null);
-        if (TextUtils.isEmpty(string)) {
-            string = String.valueOf(UUID.randomUUID());
+        String value = sharedPreferences.getString(key, null);
+        if (TextUtils.isEmpty(value)) {
+            value = String.valueOf(UUID.randomUUID());
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putString(str, string);
+            edit.putString(key, value);
             edit.apply();
         }
-        return string;
+        return value;
     }
 
-    public static String encodeChannel(String str) {
+    public static String encodeValue(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 23, new Class[]{String.class}, String.class);
         return result.isSupported ? (String) result.result : EncodeUtils.encode(str);
     }
@@ -78,7 +78,7 @@ public class SdkInfo {
         return StringDecoder2.decode(new byte[]{}, 119);
     }
 
-    public static String getHashedChannel(String str) {
+    public static String getHashedValue(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 18, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
@@ -89,14 +89,14 @@ public class SdkInfo {
             }
         } catch (Exception e) {
         }
-        String a = SocketTouch.encrypt("");
+        String encryptedEmpty = SocketTouch.encrypt("");
         StringBuffer stringBuffer = new StringBuffer();
         if (!TextUtils.isEmpty(str)) {
             stringBuffer.append(str);
         }
-        if (!TextUtils.isEmpty(a)) {
+        if (!TextUtils.isEmpty(encryptedEmpty)) {
             stringBuffer.append(StringDecoder.decode(new byte[]{}, 97));
-            stringBuffer.append(a);
+            stringBuffer.append(encryptedEmpty);
         }
         try {
             return MD5.encodeBytes(stringBuffer.toString().getBytes(StringDecoder.decode(new byte[]{}, 220)));
@@ -111,15 +111,15 @@ public class SdkInfo {
         return result.isSupported ? ((Integer) result.result).intValue() : getVersionCode(context, sdkPackageName);
     }
 
-    public static int getVersionCode(Context context, String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 20, new Class[]{Context.class, String.class}, Integer.TYPE);
+    public static int getVersionCode(Context context, String packageName) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, packageName}, null, changeQuickRedirect, true, 20, new Class[]{Context.class, String.class}, Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = packageManager.getPackageInfo(str, 64);
+            packageInfo = packageManager.getPackageInfo(packageName, 64);
         } catch (PackageManager.NameNotFoundException e) {
         }
         return packageInfo != null ? Build.VERSION.SDK_INT >= 28 ? (int) packageInfo.getLongVersionCode() : packageInfo.versionCode : 0;
@@ -129,7 +129,7 @@ public class SdkInfo {
         if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 17, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (TextUtils.isEmpty(sdkVersionName)) {
+        if (TextUtils.isEmpty(oaid)) {
             AppExecutors.getInstance().getExecutor().execute(new OaidFetchTask(context));
         }
         sdkBuild = BuildUtils.getBuildInfo();
@@ -137,11 +137,11 @@ public class SdkInfo {
         try {
             uuid = getStoredUuid(context);
             if (!TextUtils.isEmpty(uuid)) {
-                hashedChannel = getHashedChannel(uuid);
+                hashedUuid = getHashedValue(uuid);
                 encryptedUuid = encryptValue(uuid);
                 encryptedChannel = encryptedUuid;
-                md5Channel = md5(uuid);
-                countryHash = encodeChannel(uuid);
+                uuidMd5 = md5(uuid);
+                encodedUuid = encodeValue(uuid);
                 deviceUuid = getDeviceUuid(context);
             }
         } catch (Throwable th) {
@@ -200,13 +200,13 @@ public class SdkInfo {
         return channelId;
     }
 
-    public static PackageInfo getPackageInfo2(Context context, String str, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, str, new Integer(i)}, null, changeQuickRedirect, true, 28, new Class[]{Context.class, String.class, Integer.TYPE}, PackageInfo.class);
+    public static PackageInfo getPackageInfo(Context context, String packageName, int flags) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, packageName, new Integer(flags)}, null, changeQuickRedirect, true, 28, new Class[]{Context.class, String.class, Integer.TYPE}, PackageInfo.class);
         if (result.isSupported) {
             return (PackageInfo) result.result;
         }
         try {
-            return context.getPackageManager().getPackageInfo(str, i);
+            return context.getPackageManager().getPackageInfo(packageName, flags);
         } catch (Exception e) {
             return null;
         }
@@ -268,14 +268,14 @@ public class SdkInfo {
         return getVersionName(context, context.getPackageName());
     }
 
-    public static String getVersionName(Context context, String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 27, new Class[]{Context.class, String.class}, String.class);
+    public static String getVersionName(Context context, String packageName) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, packageName}, null, changeQuickRedirect, true, 27, new Class[]{Context.class, String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        PackageInfo packageInfo2 = getPackageInfo2(context, str, 0);
-        if (packageInfo2 != null) {
-            return packageInfo2.versionName;
+        PackageInfo packageInfo = getPackageInfo(context, packageName, 0);
+        if (packageInfo != null) {
+            return packageInfo.versionName;
         }
         return null;
     }

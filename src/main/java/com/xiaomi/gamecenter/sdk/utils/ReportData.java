@@ -73,11 +73,11 @@ public class ReportData {
             hBean.setLang(locale.getLanguage());
             hBean.setRegion(locale.getCountry());
             hBean.setTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
-            hBean.setImeiMd5(SdkInfo.md5Channel);
+            hBean.setImeiMd5(SdkInfo.uuidMd5);
             hBean.setImeiSha1(SdkInfo.encryptedUuid);
-            hBean.setImeiSha2(SdkInfo.countryHash);
+            hBean.setImeiSha2(SdkInfo.encodedUuid);
             hBean.setUa(SdkInfo.sdkBuild);
-            hBean.setOaid(SdkInfo.sdkVersionName);
+            hBean.setOaid(SdkInfo.oaid);
             hBean.setDevAppId(appId);
             hBean.setSdkJarVersion(sdkJarVersion);
             hBean.setSdkServiceVersion(sdkServiceVersion);
