@@ -92,12 +92,12 @@ public class MiCommplatform {
     }
 
     /** Opens the crash notice screen over the given activity. */
-    public static void access$200(Activity activity, Class<?> screen, SdkInitResult.CrashNotice notice) {
+    public static void showCrashNotice(Activity activity, Class<?> screen, SdkInitResult.CrashNotice notice) {
         activity.startActivity(new Intent(activity, screen).putExtra("notice", notice));
     }
 
     /** After init, with the SDK's web features enabled (HyUtils): the fault notice, else the regular notice, is fetched. */
-    public static void access$400(MiCommplatform platform) {
+    public static void requestFaultNotice(MiCommplatform platform) {
         AppExecutors.getInstance().getBackgroundExecutor().execute(new FaultNoticeTask(platform, appInfo));
     }
 

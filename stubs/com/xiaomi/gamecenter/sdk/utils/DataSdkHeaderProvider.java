@@ -7,6 +7,6 @@ class DataSdkHeaderProvider implements DataSDK.HeaderProvider {
 
     @Override
     public void updateHeader() {
-        ReportData.access$100();
+        ReportData.updateHeader();
     }
 }

@@ -68,6 +68,6 @@ public class ActivityLifecycleListener implements com.xiaomi.gamecenter.sdk.jar.
         MiCommplatform.foregroundActivity = new WeakReference<>(activity);
         // A pending crash notice intercepts every activity except the excluded one.
         if (!activity.getLocalClassName().equals(StringDecoder.decode(new byte[]{}, 166)) && MiCommplatform.crashNotice != null && MiCommplatform.crashNotice.getStatus() == 1)
-            MiCommplatform.access$200(activity, ForceInterceptActivity.class, MiCommplatform.crashNotice);
+            MiCommplatform.showCrashNotice(activity, ForceInterceptActivity.class, MiCommplatform.crashNotice);
     }
 }

@@ -49,7 +49,7 @@ public class InitTask implements Runnable {
                 AsyncInitUtils.handleInitResult(json, appInfo);
                 FloatConfig.getInstance().setConfig(json.optString(StringDecoder2.decode(new byte[]{}, 168)));
                 if (HyUtils.isEnabled(MiCommplatform.sApplication)) {
-                    MiCommplatform.access$400(commPlatform);
+                    MiCommplatform.requestFaultNotice(commPlatform);
                 }
                 SdkInitResult.CrashNotice notice = result.getCrashNotice();
                 // A crash notice with status 1 blocks the game's foreground activity.
@@ -60,7 +60,7 @@ public class InitTask implements Runnable {
                     DataCollectFactory.getInstance().trackNum(build);
                     Logger.i(StringDecoder.decode(new byte[]{}, 208) + MiCommplatform.foregroundActivity);
                     if (MiCommplatform.foregroundActivity != null && MiCommplatform.foregroundActivity.get() != null) {
-                        MiCommplatform.access$200(MiCommplatform.foregroundActivity.get(), ForceInterceptActivity.class, notice);
+                        MiCommplatform.showCrashNotice(MiCommplatform.foregroundActivity.get(), ForceInterceptActivity.class, notice);
                     }
                 }
                 Logger.e(StringDecoder2.decode(new byte[]{}, 249));

@@ -31,10 +31,10 @@ public class ReportData {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     static HBean header;
-    static PageBean pb;
-    static EventBean eb;
-    static ConcurrentLinkedQueue<PageBean> plb;
-    static PageBean lastPb;
+    static PageBean pageBean;
+    static EventBean eventBean;
+    static ConcurrentLinkedQueue<PageBean> pageQueue;
+    static PageBean lastPageBean;
     private static String appId;
     private static String sdkJarVersion;
     private static String gameVersion;
@@ -108,7 +108,7 @@ public class ReportData {
         header.setSdkType(sdkType);
     }
 
-    public static void access$100() {
+    public static void updateHeader() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1740, new Class[0], void.class).isSupported) {
             return;
         }
@@ -128,7 +128,7 @@ public class ReportData {
             return;
         }
         DataSDK.updataTraceId();
-        plb = new ConcurrentLinkedQueue<>();
+        pageQueue = new ConcurrentLinkedQueue<>();
         header = DataSDK.getHeader();
     }
 
@@ -138,7 +138,7 @@ public class ReportData {
             return;
         }
         DataSDK.updataTraceId();
-        plb = new ConcurrentLinkedQueue<>();
+        pageQueue = new ConcurrentLinkedQueue<>();
         header = DataSDK.getHeader();
         ReportData.sdkType = sdkType;
     }
