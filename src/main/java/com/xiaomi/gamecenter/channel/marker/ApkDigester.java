@@ -121,55 +121,55 @@ public class ApkDigester {
             }
             pairs.remove(1296648281);
 
-            ByteBuffer oldV2Block = encodePairs(pairs);
-            byte[] cdOffsetBytes = oldV2Block.array();
+            ByteBuffer newSigningBlock = encodePairs(pairs);
+            byte[] newSigningBlockBytes = newSigningBlock.array();
 
             int readSize = 8192;
-            boolean changeCommentSize = false, processedEOCDBuffer = false, processedCDOffset = false, processDigest = false;
+            boolean reachedSigningBlock = false, reachedCdOffsetField = false, cdOffsetReplaced = false, signingBlockReplaced = false;
             int totalReadSize = 0;
-            int eocdBufferOffset = ((ByteBuffer) channelMarker.first.first()).remaining();
-            long eocdOffsetLeft = (long) ((ByteBuffer) channelMarker.second.first())
+            int contentsSize = ((ByteBuffer) channelMarker.first.first()).remaining();
+            long oldSigningBlockSize = (long) ((ByteBuffer) channelMarker.second.first())
                     .remaining();
-            long eocdOffset1 = (long) channelMarker.third.second();
-            int cdOffset1 = (int) ((long) channelMarker.fourth.second())
+            long centralDirectoryOffset = (long) channelMarker.third.second();
+            int cdOffsetFieldPosition = (int) ((long) channelMarker.fourth.second())
                     + 16;
-            try (RandomAccessFile digestRandomFlag = new RandomAccessFile(apkPath,
+            try (RandomAccessFile apkFile = new RandomAccessFile(apkPath,
                     StringDecoder.decode(new byte[0],
                             37))) {
                 byte[] buffer = new byte[readSize];
-                long fileLeft = digestRandomFlag.length();
+                long fileLeft = apkFile.length();
                 MessageDigest messageDigest = MessageDigest.getInstance(digestAlgorithm);
                 // Digest the file as if pair 1296648281 were absent: the rebuilt signing block
                 // replaces the original one and the central directory offset in the EOCD is adjusted.
                 while (totalReadSize < fileLeft) {
                     int remainingReadSize;
-                    if (changeCommentSize && !processDigest) {
-                        messageDigest.update(cdOffsetBytes);
-                        digestRandomFlag.seek(eocdOffset1);
-                        totalReadSize += eocdOffsetLeft;
-                        processDigest = true;
+                    if (reachedSigningBlock && !signingBlockReplaced) {
+                        messageDigest.update(newSigningBlockBytes);
+                        apkFile.seek(centralDirectoryOffset);
+                        totalReadSize += oldSigningBlockSize;
+                        signingBlockReplaced = true;
                     }
-                    if (processedEOCDBuffer && !processedCDOffset) {
-                        int apkChannelSize = (int) ((long) channelMarker.third.second()
-                                - (eocdOffsetLeft - oldV2Block.remaining()));
+                    if (reachedCdOffsetField && !cdOffsetReplaced) {
+                        int newCdOffset = (int) ((long) channelMarker.third.second()
+                                - (oldSigningBlockSize - newSigningBlock.remaining()));
                         messageDigest.update(new byte[]{
-                                (byte) apkChannelSize,
-                                (byte) (apkChannelSize >> 8),
-                                (byte) (apkChannelSize >> 16),
-                                (byte) (apkChannelSize >>> 24)
+                                (byte) newCdOffset,
+                                (byte) (newCdOffset >> 8),
+                                (byte) (newCdOffset >> 16),
+                                (byte) (newCdOffset >>> 24)
                         });
 
-                        digestRandomFlag.skipBytes(4);
+                        apkFile.skipBytes(4);
                         totalReadSize += 4;
-                        processedCDOffset = true;
+                        cdOffsetReplaced = true;
                     }
 
-                    if (!changeCommentSize && (totalReadSize + readSize) > eocdBufferOffset) {
-                        remainingReadSize = eocdBufferOffset - totalReadSize;
-                        changeCommentSize = true;
-                    } else if (!processedEOCDBuffer && (totalReadSize + readSize) > cdOffset1) {
-                        remainingReadSize = cdOffset1 - totalReadSize;
-                        processedEOCDBuffer = true;
+                    if (!reachedSigningBlock && (totalReadSize + readSize) > contentsSize) {
+                        remainingReadSize = contentsSize - totalReadSize;
+                        reachedSigningBlock = true;
+                    } else if (!reachedCdOffsetField && (totalReadSize + readSize) > cdOffsetFieldPosition) {
+                        remainingReadSize = cdOffsetFieldPosition - totalReadSize;
+                        reachedCdOffsetField = true;
                     } else {
                         long readLeft = fileLeft - totalReadSize;
                         if (readLeft > readSize) {
@@ -177,7 +177,7 @@ public class ApkDigester {
                         }
                         remainingReadSize = (int) readLeft;
                     }
-                    int readCount = digestRandomFlag.read(buffer, 0, remainingReadSize);
+                    int readCount = apkFile.read(buffer, 0, remainingReadSize);
 
                     if (readCount != -1) {
                         totalReadSize += readCount;
@@ -199,14 +199,14 @@ public class ApkDigester {
         return region;
     }
 
-    private static ByteBuffer encodePairs(Map<Integer, ByteBuffer> paris) {
-        if (paris == null || paris.isEmpty()) {
+    private static ByteBuffer encodePairs(Map<Integer, ByteBuffer> pairs) {
+        if (pairs == null || pairs.isEmpty()) {
             throw new RuntimeException(StringDecoder.decode(new byte[0],
                     37));
         }
 
         long len = 24;
-        for (Map.Entry<Integer, ByteBuffer> entry : paris.entrySet()) {
+        for (Map.Entry<Integer, ByteBuffer> entry : pairs.entrySet()) {
             ByteBuffer value = entry.getValue();
             len += 8 + 4 + value.remaining();
         }
@@ -214,11 +214,11 @@ public class ApkDigester {
         slice.order(ByteOrder.LITTLE_ENDIAN);
         slice.putLong(len);
 
-        for (Map.Entry<Integer, ByteBuffer> entry : paris.entrySet()) {
-            ByteBuffer v = entry.getValue();
-            slice.putLong(4 + v.remaining());
+        for (Map.Entry<Integer, ByteBuffer> entry : pairs.entrySet()) {
+            ByteBuffer value = entry.getValue();
+            slice.putLong(4 + value.remaining());
             slice.putInt(entry.getKey());
-            slice.put(v.array(), v.arrayOffset() + v.position(), v.remaining());
+            slice.put(value.array(), value.arrayOffset() + value.position(), value.remaining());
         }
 
         slice.putLong(len);
@@ -235,25 +235,25 @@ public class ApkDigester {
         return slice;
     }
 
-    private static Map<Integer, ByteBuffer> decodePairs(ByteBuffer paris) throws SignatureException {
-        if (paris.order() != ByteOrder.LITTLE_ENDIAN) {
+    private static Map<Integer, ByteBuffer> decodePairs(ByteBuffer signingBlock) throws SignatureException {
+        if (signingBlock.order() != ByteOrder.LITTLE_ENDIAN) {
             throw new IllegalArgumentException(StringDecoder.decode(new byte[0],
                     149));
         }
-        ByteBuffer value = ByteBufferUtils.sliceRange(paris, 8,
-                paris.capacity() - 8 - 16);
+        ByteBuffer pairs = ByteBufferUtils.sliceRange(signingBlock, 8,
+                signingBlock.capacity() - 8 - 16);
         Map<Integer, ByteBuffer> results = new LinkedHashMap();
         int pairIndex = 0;
-        while (value.hasRemaining()) {
+        while (pairs.hasRemaining()) {
             pairIndex++;
-            if (value.remaining() < 8) {
+            if (pairs.remaining() < 8) {
                 throw new SignatureException(
                         StringDecoder2.decode(
                                 new byte[0],
                                 71) + pairIndex);
             }
 
-            long pairSize = value.getLong();
+            long pairSize = pairs.getLong();
             if (pairSize < 4) {
                 throw new SignatureException(
                         StringDecoder2.decode(
@@ -263,7 +263,7 @@ public class ApkDigester {
                                 + pairSize);
             }
 
-            if (pairSize > 2147483647L) {
+            if (pairSize > Integer.MAX_VALUE) {
                 throw new SignatureException(
                         StringDecoder2
                                 .decode(new byte[0], 87)
@@ -272,18 +272,18 @@ public class ApkDigester {
             }
 
             int paramSize = (int) pairSize;
-            int nextPosition = value.position() + paramSize;
-            if (paramSize > value.remaining()) {
+            int nextPosition = pairs.position() + paramSize;
+            if (paramSize > pairs.remaining()) {
                 throw new SignatureException(StringDecoder2.decode(
                         new byte[0],
                         0)
                         + pairIndex + StringDecoder2.decode(new byte[0], 43)
                         + paramSize
                         + StringDecoder2.decode(new byte[0], 189)
-                        + value.remaining());
+                        + pairs.remaining());
             }
-            results.put(Integer.valueOf(value.getInt()), ByteBufferUtils.readSlice(value, paramSize - 4));
-            value.position(nextPosition);
+            results.put(Integer.valueOf(pairs.getInt()), ByteBufferUtils.readSlice(pairs, paramSize - 4));
+            pairs.position(nextPosition);
         }
 
         if (results.isEmpty()) {

@@ -59,7 +59,7 @@ public class ChannelMarker {
         }
     }
 
-    public static String computeDigest(String path, String digestInstance)
+    public static String computeDigest(String path, String digestAlgorithm)
             throws IOException, NoSuchAlgorithmException {
         try (RandomAccessFile raf = new RandomAccessFile(path, StringDecoder2.decode(new byte[]{}, 128))) {
             long fileLength = raf.length();
@@ -75,7 +75,7 @@ public class ChannelMarker {
                 return null;
             }
             raf.seek(0L);
-            MessageDigest messageDigest = MessageDigest.getInstance(digestInstance);
+            MessageDigest messageDigest = MessageDigest.getInstance(digestAlgorithm);
             byte[] buffer = new byte[8192];
             // the marker's 2-byte length and magic, plus the 2-byte zip comment length before them
             int markerLength = magic.length + 4;
@@ -100,12 +100,11 @@ public class ChannelMarker {
     }
 
     private static short readLittleShort(DataInput in) throws IOException {
-        byte[] l = new byte[2];
-        in.readFully(l);
-        ByteBuffer buf = ByteBuffer.wrap(l);
+        byte[] bytes = new byte[2];
+        in.readFully(bytes);
+        ByteBuffer buf = ByteBuffer.wrap(bytes);
         buf.order(ByteOrder.LITTLE_ENDIAN);
-        short result = buf.getShort(0);
-        return result;
+        return buf.getShort(0);
 
     }
 
@@ -172,22 +171,20 @@ public class ChannelMarker {
 
     public static byte[] encrypt(final String content) throws Exception {
         try {
-            String p = StringDecoder.decode(new byte[]{}, 152);
-            byte[] keyB = hexToBytes(p);
-            if (keyB == null) {
+            String keyHex = StringDecoder.decode(new byte[]{}, 152);
+            byte[] keyBytes = hexToBytes(keyHex);
+            if (keyBytes == null) {
                 System.out.print(StringDecoder.decode(new byte[]{}, 16));
                 throw new Exception(StringDecoder2.decode(new byte[]{}, 115));
             }
-            int bit = keyB.length;
-            if (bit != 16) {
+            if (keyBytes.length != 16) {
                 throw new Exception(StringDecoder.decode(new byte[]{}, 84));
             }
-            SecretKeySpec key = new SecretKeySpec(keyB, StringDecoder.decode(new byte[]{}, 3));
+            SecretKeySpec key = new SecretKeySpec(keyBytes, StringDecoder.decode(new byte[]{}, 3));
             Cipher cipher = Cipher.getInstance(StringDecoder2.decode(new byte[]{}, 133));
             cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] dataBytes = content.getBytes(StringDecoder2.decode(new byte[]{}, 225));
-            byte[] result = cipher.doFinal(dataBytes);
-            return result;
+            return cipher.doFinal(dataBytes);
         } catch (Exception ex) {
             System.out.println(StringDecoder2.decode(new byte[]{}, 167));
             throw new Exception(StringDecoder.decode(new byte[]{}, 83), ex);
@@ -196,21 +193,19 @@ public class ChannelMarker {
 
     public static byte[] decrypt(byte[] content) throws Exception {
         try {
-            String p = StringDecoder.decode(new byte[]{}, 216);
-            byte[] keyB = hexToBytes(p);
-            if (keyB == null) {
+            String keyHex = StringDecoder.decode(new byte[]{}, 216);
+            byte[] keyBytes = hexToBytes(keyHex);
+            if (keyBytes == null) {
                 System.out.print(StringDecoder2.decode(new byte[]{}, 65));
                 throw new Exception(StringDecoder2.decode(new byte[]{}, 146));
             }
-            int bit = keyB.length;
-            if (bit != 16) {
+            if (keyBytes.length != 16) {
                 throw new Exception(StringDecoder2.decode(new byte[]{}, 220));
             }
-            SecretKeySpec key = new SecretKeySpec(keyB, StringDecoder2.decode(new byte[]{}, 228));
+            SecretKeySpec key = new SecretKeySpec(keyBytes, StringDecoder2.decode(new byte[]{}, 228));
             Cipher cipher = Cipher.getInstance(StringDecoder2.decode(new byte[]{}, 161));
             cipher.init(Cipher.DECRYPT_MODE, key);
-            byte[] result = cipher.doFinal(content);
-            return result;
+            return cipher.doFinal(content);
         } catch (Exception ex) {
             System.out.println(StringDecoder.decode(new byte[]{}, 244));
             throw new Exception(StringDecoder.decode(new byte[]{}, 127), ex);
@@ -254,12 +249,12 @@ public class ChannelMarker {
 
     }
 
-    private static boolean matchesMagic(byte[] b) {
-        if (b.length != 6) {
+    private static boolean matchesMagic(byte[] bytes) {
+        if (bytes.length != 6) {
             return false;
         }
         for (int i = 0; i < 6; i++) {
-            if (b[i] != ChannelConstants.MAGIC[i]) {
+            if (bytes[i] != ChannelConstants.MAGIC[i]) {
                 return false;
             }
         }
@@ -321,15 +316,15 @@ public class ChannelMarker {
 
     public static boolean isValidJar(File apkFile) {
 
-        try (JarFile f1 = new JarFile(apkFile)) {
+        try (JarFile jar = new JarFile(apkFile)) {
             JarEntry requiredEntry;
-            requiredEntry = f1.getJarEntry(StringDecoder2.decode(new byte[]{}, 130));
-            Enumeration<JarEntry> jarfEntry = f1.entries();
+            requiredEntry = jar.getJarEntry(StringDecoder2.decode(new byte[]{}, 130));
+            Enumeration<JarEntry> entries = jar.entries();
             JarEntry matchedEntry = null;
-            while (jarfEntry.hasMoreElements()) {
-                JarEntry jarEntry = jarfEntry.nextElement();
+            while (entries.hasMoreElements()) {
+                JarEntry jarEntry = entries.nextElement();
                 if (jarEntry.getName().matches(StringDecoder.decode(new byte[]{}, 239))) {
-                    matchedEntry = f1.getJarEntry(jarEntry.getName());
+                    matchedEntry = jar.getJarEntry(jarEntry.getName());
                     break;
                 }
             }
@@ -347,17 +342,17 @@ public class ChannelMarker {
     }
 
     private static boolean hasMagicTrailer(File apk) throws IOException {
-        RandomAccessFile file1 = null;
+        RandomAccessFile file = null;
         try {
-            file1 = new RandomAccessFile(apk, StringDecoder.decode(new byte[]{}, 56));
-            long len = file1.length();
+            file = new RandomAccessFile(apk, StringDecoder.decode(new byte[]{}, 56));
+            long len = file.length();
             byte[] magic = new byte[6];
-            file1.seek(len - magic.length);
-            file1.readFully(magic);
+            file.seek(len - magic.length);
+            file.readFully(magic);
             return matchesMagic(magic);
         } finally {
-            if (file1 != null) {
-                file1.close();
+            if (file != null) {
+                file.close();
             }
         }
     }

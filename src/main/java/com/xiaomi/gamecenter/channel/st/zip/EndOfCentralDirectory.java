@@ -59,11 +59,11 @@ public abstract class EndOfCentralDirectory {
 
     public static void setCentralDirectoryOffset(ByteBuffer eocd, long offset) {
         checkLittleEndian(eocd);
-        int i = eocd.position() + 16;
+        int fieldPosition = eocd.position() + 16;
         if (offset < 0 || offset > 4294967295L) {
             throw new IllegalArgumentException(new StringBuilder(StringDecoder.decode(new byte[]{}, 252)).append(offset).toString());
         }
-        eocd.putInt(i, (int) offset);
+        eocd.putInt(fieldPosition, (int) offset);
     }
 
     public static final boolean hasZip64EndLocator(RandomAccessFile raf, long centralDirOffset) throws IOException {
