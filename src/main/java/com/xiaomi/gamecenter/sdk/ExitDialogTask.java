@@ -2,6 +2,7 @@ package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -39,7 +40,7 @@ public class ExitDialogTask implements Runnable {
         localAlertDialog.show();
         // The custom layout replaces the dialog content; the dialog can only be closed via its buttons
         localAlertDialog.getWindow().setContentView(localView);
-        localAlertDialog.getWindow().setGravity(17);
+        localAlertDialog.getWindow().setGravity(Gravity.CENTER);
         localAlertDialog.setCancelable(false);
         localAlertDialog.setCanceledOnTouchOutside(false);
         localButton2.setOnClickListener(new ExitDialogSecondButtonListener(this));

@@ -23,6 +23,6 @@ public class InitFailToastTask implements Runnable {
         }
         Toast.makeText(task.context,
                 StringDecoder.decode(new byte[]{}, 109),
-                0).show();
+                Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,7 @@
 package com.xiaomi.gamecenter.sdk;
 
+import android.widget.Toast;
+
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -24,7 +26,7 @@ public class NoticeToastTask implements Runnable {
         try {
             UiUtils.showToast(owner.context,
                     ResourceUtils.getString(owner.context, StringDecoder2.decode(new byte[]{}, 145)),
-                    1);
+                    Toast.LENGTH_LONG);
         } catch (Exception e) {
             Logger.e(MiCommplatform.TAG, Logger.getStackTraceString(e));
         }

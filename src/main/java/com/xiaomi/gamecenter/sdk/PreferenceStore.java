@@ -30,7 +30,7 @@ public class PreferenceStore implements c {
         if (PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 222, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder.decode(new byte[]{}, 24), 0).edit();
+        SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder.decode(new byte[]{}, 24), Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         edit.apply();
     }
@@ -74,7 +74,7 @@ public class PreferenceStore implements c {
         if (PatchProxy.proxy(new Object[]{counterName}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 17), 0).edit();
+        SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 17), Context.MODE_PRIVATE).edit();
         edit.remove(counterName);
         edit.apply();
     }
@@ -82,6 +82,6 @@ public class PreferenceStore implements c {
     @Override
     public String b(String counterName) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{counterName}, this, changeQuickRedirect, false, 224, new Class[]{String.class}, String.class);
-        return result.isSupported ? (String) result.result : this.context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 73), 0).getString(counterName, null);
+        return result.isSupported ? (String) result.result : this.context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 73), Context.MODE_PRIVATE).getString(counterName, null);
     }
 }

@@ -2,11 +2,13 @@ package com.xiaomi.gamecenter.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.xiaomi.gamecenter.channel.v1reader.ChannelUtil;
@@ -53,7 +55,7 @@ public class SdkInfo {
         if (result.isSupported) {
             return (String) result.result;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 117), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 117), Context.MODE_PRIVATE);
         String value = sharedPreferences.getString(key, null);
         if (TextUtils.isEmpty(value)) {
             value = String.valueOf(UUID.randomUUID());
@@ -119,10 +121,10 @@ public class SdkInfo {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = packageManager.getPackageInfo(packageName, 64);
+            packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        return packageInfo != null ? Build.VERSION.SDK_INT >= 28 ? (int) packageInfo.getLongVersionCode() : packageInfo.versionCode : 0;
+        return packageInfo != null ? Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? (int) packageInfo.getLongVersionCode() : packageInfo.versionCode : 0;
     }
 
     public static void init(Context context) {
@@ -157,8 +159,7 @@ public class SdkInfo {
         }
         PackageManager packageManager = context.getPackageManager();
         try {
-            // ApplicationInfo.FLAG_SYSTEM
-            return (packageManager.getPackageInfo(StringDecoder.decode(new byte[]{}, 17), 0).applicationInfo.flags & 1) != 0;
+            return (packageManager.getPackageInfo(StringDecoder.decode(new byte[]{}, 17), 0).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
@@ -221,32 +222,32 @@ public class SdkInfo {
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return "";
         }
-        if (activeNetworkInfo.getType() == 1) {
+        if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             return StringDecoder.decode(new byte[]{}, 185);
         }
-        if (activeNetworkInfo.getType() != 0) {
+        if (activeNetworkInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
             return "";
         }
         String subtypeName = activeNetworkInfo.getSubtypeName();
         Logger.e(StringDecoder.decode(new byte[]{}, 116), StringDecoder.decode(new byte[]{}, 123) + subtypeName);
         switch (activeNetworkInfo.getSubtype()) {
-            case 1:
-            case 2:
-            case 4:
-            case 7:
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 return StringDecoder2.decode(new byte[]{}, 114);
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
-            case 10:
-            case 12:
-            case 14:
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return StringDecoder2.decode(new byte[]{}, 155);
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 return StringDecoder2.decode(new byte[]{}, 10);
             default:
                 boolean equalsIgnoreCase = subtypeName.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 106));

@@ -27,7 +27,7 @@ public class BackKeyListener implements View.OnKeyListener {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        if (event.getAction() != 0 || keyCode != 4) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         if (!SdkWebView.isNativeBackEnabled(this.webView)) {

@@ -33,7 +33,7 @@ public class FloatWindowCreator implements Runnable {
         }
         FloatViewUtils.removeFromParent(MiFloatManager.getGuideView(manager));
         View view = new View(MiFloatManager.getContext(manager));
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setBackgroundResource(ResourceUtils.getColorId(MiFloatManager.getContext(manager), StringDecoder2.decode(new byte[]{}, 153)));
         view.setOnTouchListener(new GuideMaskTouchListener(this));
         MiFloatManager.getContainer(manager).addView(view);

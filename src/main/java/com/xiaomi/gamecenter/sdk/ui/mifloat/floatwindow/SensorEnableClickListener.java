@@ -1,6 +1,7 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -46,7 +47,7 @@ public class SensorEnableClickListener implements View.OnClickListener {
             }
         }
 
-        SharedPreferences.Editor editor = MiFloatManager.getContext(manager).getSharedPreferences(StringDecoder2.decode(new byte[]{}, 116) , 0).edit();
+        SharedPreferences.Editor editor = MiFloatManager.getContext(manager).getSharedPreferences(StringDecoder2.decode(new byte[]{}, 116) , Context.MODE_PRIVATE).edit();
         editor.putBoolean(StringDecoder2.decode(new byte[]{}, 25), true);
         editor.apply();
 

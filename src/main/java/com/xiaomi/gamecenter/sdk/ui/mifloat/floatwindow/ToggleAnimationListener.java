@@ -1,5 +1,6 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
+import android.graphics.Color;
 import android.view.animation.Animation;
 
 import com.xiaomi.gamecenter.sdk.log.Logger;
@@ -41,7 +42,7 @@ public class ToggleAnimationListener implements Animation.AnimationListener {
         MiFloatView.setAnimating(view, false);
         view.status = MiFloatView.STATUS.NORMAL;
         MiFloatView.getCallback(view).onToggleAnimationEnd();
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
