@@ -32,19 +32,19 @@ public class ExitDialogTask implements Runnable {
             return;
         }
         MiCommplatform.getInstance().setTouch(false);
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-        View localView = LayoutInflater.from(this.activity).inflate(ResourceUtils.getLayoutId(this.activity, StringDecoder.decode(new byte[]{}, 227)), null);
-        Button localButton1 = (Button) localView.findViewById(ResourceUtils.getViewId(this.activity, StringDecoder2.decode(new byte[]{}, 207)));
-        Button localButton2 = (Button) localView.findViewById(ResourceUtils.getViewId(this.activity, StringDecoder2.decode(new byte[]{}, 246)));
-        AlertDialog localAlertDialog = localBuilder.create();
-        localAlertDialog.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        View dialogView = LayoutInflater.from(this.activity).inflate(ResourceUtils.getLayoutId(this.activity, StringDecoder.decode(new byte[]{}, 227)), null);
+        Button firstButton = (Button) dialogView.findViewById(ResourceUtils.getViewId(this.activity, StringDecoder2.decode(new byte[]{}, 207)));
+        Button secondButton = (Button) dialogView.findViewById(ResourceUtils.getViewId(this.activity, StringDecoder2.decode(new byte[]{}, 246)));
+        AlertDialog dialog = builder.create();
+        dialog.show();
         // The custom layout replaces the dialog content; the dialog can only be closed via its buttons
-        localAlertDialog.getWindow().setContentView(localView);
-        localAlertDialog.getWindow().setGravity(Gravity.CENTER);
-        localAlertDialog.setCancelable(false);
-        localAlertDialog.setCanceledOnTouchOutside(false);
-        localButton2.setOnClickListener(new ExitDialogSecondButtonListener(this));
-        localButton1.setOnClickListener(new ExitDialogFirstButtonListener(this));
+        dialog.getWindow().setContentView(dialogView);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        secondButton.setOnClickListener(new ExitDialogSecondButtonListener(this));
+        firstButton.setOnClickListener(new ExitDialogFirstButtonListener(this));
     }
 
 }

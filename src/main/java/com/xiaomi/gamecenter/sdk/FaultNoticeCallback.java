@@ -25,10 +25,10 @@ public class FaultNoticeCallback extends RequestListener {
 	}
 
 	@Override
-	public void onFailure(String str) {
-		if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 213, new Class[]{String.class}, Void.TYPE).isSupported) {
+	public void onFailure(String reason) {
+		if (PatchProxy.proxy(new Object[]{reason}, this, changeQuickRedirect, false, 213, new Class[]{String.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		Logger.d(MiCommplatform.TAG, StringDecoder2.decode(new byte[]{}, 171) + str);
+		Logger.d(MiCommplatform.TAG, StringDecoder2.decode(new byte[]{}, 171) + reason);
 	}
 }

@@ -33,8 +33,8 @@ public class FaultNoticeTask implements Runnable {
 		}
 		try {
 			MiAppEntry entry = new MiAppEntry(appInfo);
-			MessageRequest_GetFaultNotice get = new MessageRequest_GetFaultNotice(MiCommplatform.getApplicationContext(), entry);
-			FaultInfo info = get.getFaultInfo();
+			MessageRequest_GetFaultNotice request = new MessageRequest_GetFaultNotice(MiCommplatform.getApplicationContext(), entry);
+			FaultInfo info = request.getFaultInfo();
 			Logger.d(MiCommplatform.TAG, StringDecoder2.decode(new byte[]{}, 125) + info);
 			// Without an active fault notice, fall back to the regular notices
 			if (info == null || info.getErrorCode() != 0) {

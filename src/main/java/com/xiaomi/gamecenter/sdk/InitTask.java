@@ -56,8 +56,8 @@ public class InitTask implements Runnable {
                 if (notice != null && notice.getStatus() == 1) {
                     Logger.i(StringDecoder.decode(new byte[]{}, 9));
                     MiCommplatform.crashNotice = notice;
-                    OneTrackNumBean build = new OneTrackNumBean.Builder().num(4160).build();
-                    DataCollectFactory.getInstance().trackNum(build);
+                    OneTrackNumBean trackNumBean = new OneTrackNumBean.Builder().num(4160).build();
+                    DataCollectFactory.getInstance().trackNum(trackNumBean);
                     Logger.i(StringDecoder.decode(new byte[]{}, 208) + MiCommplatform.foregroundActivity);
                     if (MiCommplatform.foregroundActivity != null && MiCommplatform.foregroundActivity.get() != null) {
                         MiCommplatform.showCrashNotice(MiCommplatform.foregroundActivity.get(), ForceInterceptActivity.class, notice);

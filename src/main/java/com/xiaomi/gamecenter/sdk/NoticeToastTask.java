@@ -14,8 +14,8 @@ public class NoticeToastTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final FloatMessageListener owner;
 
-    public NoticeToastTask(FloatMessageListener message) {
-        owner = message;
+    public NoticeToastTask(FloatMessageListener listener) {
+        owner = listener;
     }
 
     @Override

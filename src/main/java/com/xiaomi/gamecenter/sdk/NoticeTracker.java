@@ -30,28 +30,28 @@ public class NoticeTracker implements NoticeDialogListener {
 		int templateType = DialogUtils.getTemplateType(config);
 		Logger.d(MiCommplatform.TAG, StringDecoder2.decode(new byte[]{}, 93) + config);
 		ReportData.startEvent();
-		String string = null;
-		int packageId = -1;
+		String eventName = null;
+		int trackNum = -1;
 
 		switch (templateType) {
 			case 2:
-				string = StringDecoder.decode(new byte[]{}, 183);
-				packageId = 220;
+				eventName = StringDecoder.decode(new byte[]{}, 183);
+				trackNum = 220;
 				break;
 			case 1:
-				string = StringDecoder.decode(new byte[]{}, 14);
-				packageId = 210;
+				eventName = StringDecoder.decode(new byte[]{}, 14);
+				trackNum = 210;
 				break;
 			case 0:
-				string = StringDecoder2.decode(new byte[]{}, 147);
-				packageId = 200;
+				eventName = StringDecoder2.decode(new byte[]{}, 147);
+				trackNum = 200;
 				break;
 			default:
 				break;
 		}
-		OneTrackEventBean eventBean = new OneTrackEventBean.Builder().curpageName(StringDecoder.decode(new byte[]{}, 22)).curpageId(config.getNoticeId()).curpageEventName(string).build();
+		OneTrackEventBean eventBean = new OneTrackEventBean.Builder().curpageName(StringDecoder.decode(new byte[]{}, 22)).curpageId(config.getNoticeId()).curpageEventName(eventName).build();
 		DataCollectFactory.getInstance().trackClick(eventBean);
-		OneTrackNumBean numBean = new OneTrackNumBean.Builder().num(packageId).step(config.getNoticeId()).build();
+		OneTrackNumBean numBean = new OneTrackNumBean.Builder().num(trackNum).step(config.getNoticeId()).build();
 		DataCollectFactory.getInstance().trackNum(numBean);
 	}
 
@@ -61,35 +61,35 @@ public class NoticeTracker implements NoticeDialogListener {
 			return;
 		}
 		OneTrackEventBean.Builder builder;
-		String string;
+		String eventName;
 		if (flag) {
 			builder = new OneTrackEventBean.Builder().curpageName(StringDecoder2.decode(new byte[]{}, 252))
 					.curpageId(config.getNoticeId());
-			string = StringDecoder2.decode(new byte[]{}, 209);
+			eventName = StringDecoder2.decode(new byte[]{}, 209);
 		} else {
 			builder = new OneTrackEventBean.Builder().curpageName(StringDecoder2.decode(new byte[]{}, 9))
 					.curpageId(config.getNoticeId());
-			string = StringDecoder.decode(new byte[]{}, 127);
+			eventName = StringDecoder.decode(new byte[]{}, 127);
 		}
-		OneTrackEventBean eventBean = builder.curpageEventName(string).build();
+		OneTrackEventBean eventBean = builder.curpageEventName(eventName).build();
 		DataCollectFactory.getInstance().trackClick(eventBean);
 		int templateType = DialogUtils.getTemplateType(config);
 		if (templateType > -1) {
-			int packageId = -1;
+			int trackNum = -1;
 			switch (templateType) {
 				case 0:
-					packageId = 201;
+					trackNum = 201;
 					break;
 				case 1:
-					packageId = 211;
+					trackNum = 211;
 					break;
 				case 2:
-					packageId = 221;
+					trackNum = 221;
 					break;
 				default:
 					break;
 			}
-			OneTrackNumBean numTracker = new OneTrackNumBean.Builder().num(packageId).step(config.getNoticeId()).build();
+			OneTrackNumBean numTracker = new OneTrackNumBean.Builder().num(trackNum).step(config.getNoticeId()).build();
 			DataCollectFactory.getInstance().trackNum(numTracker);
 		}
 	}
@@ -113,35 +113,35 @@ public class NoticeTracker implements NoticeDialogListener {
 			return;
 		}
 		OneTrackEventBean.Builder builder;
-		String string;
+		String eventName;
 		if (flag) {
 			builder = new OneTrackEventBean.Builder().curpageName(StringDecoder2.decode(new byte[]{}, 86))
 					.curpageId(config.getNoticeId());
-			string = StringDecoder2.decode(new byte[]{}, 118);
+			eventName = StringDecoder2.decode(new byte[]{}, 118);
 		} else {
 			builder = new OneTrackEventBean.Builder().curpageName(StringDecoder.decode(new byte[]{}, 211))
 					.curpageId(config.getNoticeId());
-			string = StringDecoder.decode(new byte[]{}, 177);
+			eventName = StringDecoder.decode(new byte[]{}, 177);
 		}
-		OneTrackEventBean eventBean = builder.curpageEventName(string).build();
+		OneTrackEventBean eventBean = builder.curpageEventName(eventName).build();
 		DataCollectFactory.getInstance().trackClick(eventBean);
-		int guideType = DialogUtils.getTemplateType(config);
-		if (guideType > -1) {
-			int packageId = -1;
-			switch (guideType) {
+		int templateType = DialogUtils.getTemplateType(config);
+		if (templateType > -1) {
+			int trackNum = -1;
+			switch (templateType) {
 				case 0:
-					packageId = 202;
+					trackNum = 202;
 					break;
 				case 1:
-					packageId = 212;
+					trackNum = 212;
 					break;
 				case 2:
-					packageId = 222;
+					trackNum = 222;
 					break;
 				default:
 					break;
 			}
-			OneTrackNumBean numBean = new OneTrackNumBean.Builder().num(packageId).step(config.getNoticeId()).build();
+			OneTrackNumBean numBean = new OneTrackNumBean.Builder().num(trackNum).step(config.getNoticeId()).build();
 			DataCollectFactory.getInstance().trackNum(numBean);
 		}
 	}

@@ -37,10 +37,10 @@ public class OpenLinkClickListener implements View.OnClickListener {
         OneTrackNumBean oneTrackNumBean = new OneTrackNumBean.Builder().num(2206).build();
         DataCollectFactory.getInstance().trackNum(oneTrackNumBean);
 
-        Intent i = new Intent(StringDecoder2.decode(new byte[]{}, 65), Uri.parse(HyUtils.baseUrl + HyUtils.getUrlSuffix(context)));
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (i.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(i);
+        Intent intent = new Intent(StringDecoder2.decode(new byte[]{}, 65), Uri.parse(HyUtils.baseUrl + HyUtils.getUrlSuffix(context)));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
         } else {
             Toast.makeText(
                     context,

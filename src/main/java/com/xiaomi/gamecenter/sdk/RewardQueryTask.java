@@ -35,13 +35,13 @@ public class RewardQueryTask implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 182, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        String str = MessageFactory.requestReward(MiCommplatform.sApplication, MiCommplatform.appInfo.getAppId(), this.packageName, this.packageInfo.versionCode, this.packageInfo.versionName);
+        String response = MessageFactory.requestReward(MiCommplatform.sApplication, MiCommplatform.appInfo.getAppId(), this.packageName, this.packageInfo.versionCode, this.packageInfo.versionName);
         try {
-            JSONObject localJSONObject = new JSONObject(str);
-            int responseCode = localJSONObject.optInt(StringDecoder.decode(new byte[]{}, 230));
-            String responseMsg = localJSONObject.optString(StringDecoder2.decode(new byte[]{}, 22));
-            String result = localJSONObject.optString(StringDecoder.decode(new byte[]{}, 232));
-            boolean isCommercialCustomer = localJSONObject.optBoolean(StringDecoder2.decode(new byte[]{}, 17), false);
+            JSONObject json = new JSONObject(response);
+            int responseCode = json.optInt(StringDecoder.decode(new byte[]{}, 230));
+            String responseMsg = json.optString(StringDecoder2.decode(new byte[]{}, 22));
+            String result = json.optString(StringDecoder.decode(new byte[]{}, 232));
+            boolean isCommercialCustomer = json.optBoolean(StringDecoder2.decode(new byte[]{}, 17), false);
             if (200 == responseCode) {
                 OneTrackNumBean stat = new OneTrackNumBean.Builder().num(2051).step(String.valueOf(isCommercialCustomer)).build();
                 DataCollectFactory.getInstance().trackNum(stat);

@@ -66,35 +66,35 @@ public class SdkInfo {
         return value;
     }
 
-    public static String encodeValue(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 23, new Class[]{String.class}, String.class);
-        return result.isSupported ? (String) result.result : EncodeUtils.encode(str);
+    public static String encodeValue(String value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 23, new Class[]{String.class}, String.class);
+        return result.isSupported ? (String) result.result : EncodeUtils.encode(value);
     }
 
-    private static String encryptValue(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 21, new Class[]{String.class}, String.class);
-        return result.isSupported ? (String) result.result : SocketTouch.encrypt(str);
+    private static String encryptValue(String value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 21, new Class[]{String.class}, String.class);
+        return result.isSupported ? (String) result.result : SocketTouch.encrypt(value);
     }
 
     private static String getDefaultValue(Context context) {
         return StringDecoder2.decode(new byte[]{}, 119);
     }
 
-    public static String getHashedValue(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 18, new Class[]{String.class}, String.class);
+    public static String getHashedValue(String value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 18, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
         try {
-            if (!TextUtils.isEmpty(str)) {
-                str = SocketTouch.encrypt(str);
+            if (!TextUtils.isEmpty(value)) {
+                value = SocketTouch.encrypt(value);
             }
         } catch (Exception e) {
         }
         String encryptedEmpty = SocketTouch.encrypt("");
         StringBuffer stringBuffer = new StringBuffer();
-        if (!TextUtils.isEmpty(str)) {
-            stringBuffer.append(str);
+        if (!TextUtils.isEmpty(value)) {
+            stringBuffer.append(value);
         }
         if (!TextUtils.isEmpty(encryptedEmpty)) {
             stringBuffer.append(StringDecoder.decode(new byte[]{}, 97));
@@ -301,8 +301,8 @@ public class SdkInfo {
         return getOrCreateUuid(context, StringDecoder.decode(new byte[]{}, 96));
     }
 
-    public static String md5(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 22, new Class[]{String.class}, String.class);
-        return result.isSupported ? (String) result.result : MD5.encode(str);
+    public static String md5(String value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 22, new Class[]{String.class}, String.class);
+        return result.isSupported ? (String) result.result : MD5.encode(value);
     }
 }

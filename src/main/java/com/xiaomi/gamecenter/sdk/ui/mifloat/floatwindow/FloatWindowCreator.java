@@ -32,11 +32,11 @@ public class FloatWindowCreator implements Runnable {
             MiFloatManager.setGuideView(manager, LayoutInflater.from(MiFloatManager.getContext(manager)).inflate(ResourceUtils.getLayoutId(MiFloatManager.getContext(manager), StringDecoder.decode(new byte[]{}, 43)), null));
         }
         FloatViewUtils.removeFromParent(MiFloatManager.getGuideView(manager));
-        View view = new View(MiFloatManager.getContext(manager));
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        view.setBackgroundResource(ResourceUtils.getColorId(MiFloatManager.getContext(manager), StringDecoder2.decode(new byte[]{}, 153)));
-        view.setOnTouchListener(new GuideMaskTouchListener(this));
-        MiFloatManager.getContainer(manager).addView(view);
+        View maskView = new View(MiFloatManager.getContext(manager));
+        maskView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        maskView.setBackgroundResource(ResourceUtils.getColorId(MiFloatManager.getContext(manager), StringDecoder2.decode(new byte[]{}, 153)));
+        maskView.setOnTouchListener(new GuideMaskTouchListener(this));
+        MiFloatManager.getContainer(manager).addView(maskView);
         MiFloatManager.getContainer(manager).addView(MiFloatManager.getGuideView(manager));
 
         int checkboxId = ResourceUtils.getViewId(MiFloatManager.getContext(manager), StringDecoder2.decode(new byte[]{}, 118));
@@ -45,10 +45,10 @@ public class FloatWindowCreator implements Runnable {
         checkbox.setOnClickListener(new GuideCheckBoxClickListener(this));
 
         int closeId = ResourceUtils.getViewId(MiFloatManager.getContext(manager), StringDecoder2.decode(new byte[]{}, 1));
-        MiFloatManager.getGuideView(manager).findViewById(closeId).setOnClickListener(new GuideCloseClickListener(this, view));
+        MiFloatManager.getGuideView(manager).findViewById(closeId).setOnClickListener(new GuideCloseClickListener(this, maskView));
 
         int confirmId = ResourceUtils.getViewId(MiFloatManager.getContext(manager), StringDecoder.decode(new byte[]{}, 76));
-        MiFloatManager.getGuideView(manager).findViewById(confirmId).setOnClickListener(new GuideConfirmClickListener(this, view, checkbox));
+        MiFloatManager.getGuideView(manager).findViewById(confirmId).setOnClickListener(new GuideConfirmClickListener(this, maskView, checkbox));
 
         ImageView imageView = (ImageView) MiFloatManager.getGuideView(manager).findViewById(ResourceUtils.getViewId(MiFloatManager.getContext(manager), StringDecoder2.decode(new byte[]{}, 46)));
         imageView.setImageResource(ResourceUtils.getDrawableId(MiFloatManager.getContext(manager), StringDecoder2.decode(new byte[]{}, 25)));

@@ -44,14 +44,14 @@ public class FloatWindowShower implements Runnable {
             int y = floatView.getViewY();
             int w = floatView.getViewWidth();
             floatView.getViewHeight();
-            int ww = manager.screenSize.width;
-            int wh = manager.screenSize.height;
+            int screenWidth = manager.screenSize.width;
+            int screenHeight = manager.screenSize.height;
             // w becomes the menu's left margin: the float view's width, or mirrored from the right edge
-            if(x + w / 2 >= ww / 2 || floatView.isOnRightSide()) {
-                w = ww  - w - menuWidth;
+            if(x + w / 2 >= screenWidth / 2 || floatView.isOnRightSide()) {
+                w = screenWidth  - w - menuWidth;
             }
-            if(y + menuHeight >= wh) {
-                y = wh - menuHeight;
+            if(y + menuHeight >= screenHeight) {
+                y = screenHeight - menuHeight;
             }
 
             FloatViewUtils.removeFromParent(menuView);

@@ -29,11 +29,11 @@ public class ReAddViewRunnable implements Runnable {
         }
 
         MiFloatManager.getContainer(manager).removeView(MiFloatManager.getFloatView(manager));
-        ViewGroup.LayoutParams para = new ViewGroup.LayoutParams(manager.floatParams.width, manager.floatParams.height);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(manager.floatParams.width, manager.floatParams.height);
         if (MiFloatManager.getFloatView(manager).getParent() != null) {
             Logger.e(MiFloatManager.getLogTag(), SecondaryStringDecoder.decode(new byte[]{}, 56));
         }
-        MiFloatManager.getContainer(manager).addView(MiFloatManager.getFloatView(manager), para);
+        MiFloatManager.getContainer(manager).addView(MiFloatManager.getFloatView(manager), params);
         MiFloatManager.getFloatView(manager).applyState(MiFloatManager.getViewState(manager));
         MiFloatManager.getHandler(manager).removeMessages(1008);
         MiFloatManager.getHandler(manager).sendEmptyMessageDelayed(1008, 500);
