@@ -28,7 +28,7 @@ public class ActivityLifecycleListener implements com.xiaomi.gamecenter.sdk.jar.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 199, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        MiAntiSDK.setActivity((Activity) null);
+        MiAntiSDK.setActivity(null);
         SDKMessageManager.getInstance().stop();
 
         MiFloatManager.getInstance().destroy();

@@ -3,7 +3,6 @@ package com.xiaomi.gamecenter.sdk;
 import android.app.Activity;
 
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
-import com.xiaomi.gamecenter.sdk.entry.UserLevelAndVipInfo;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -93,7 +92,7 @@ public class LoginResultTask implements Runnable {
                     DataCollectFactory.getInstance().trackNum(trackNumBean);
 
                     MiCommplatform.getInstance().getMiAppInfo().setAccount(accountInfo);
-                    FloatAccountInfoManager.getInstance().setUserLevelAndVipInfo((UserLevelAndVipInfo) null);
+                    FloatAccountInfoManager.getInstance().setUserLevelAndVipInfo(null);
                     MiCommplatform.IS_LOGGED_IN = true;
                     MiFloatManager.getInstance().onLoginSuccess();
                 } else if (action.resultCode == -12) {

@@ -11,7 +11,6 @@ import com.xiaomi.gamecenter.sdk.anti.AntiCheatChecker;
 import com.xiaomi.gamecenter.sdk.entry.LoginResult;
 import com.xiaomi.gamecenter.sdk.entry.LoginType;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
-import com.xiaomi.gamecenter.sdk.entry.UserLevelAndVipInfo;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -150,7 +149,7 @@ public class LoginTask implements Runnable {
                 }
                 if (result.getErrcode() != -116) {
                     if (accountInfo != null) {
-                        FloatAccountInfoManager.getInstance().setUserLevelAndVipInfo((UserLevelAndVipInfo) null);
+                        FloatAccountInfoManager.getInstance().setUserLevelAndVipInfo(null);
                         MilinkAccountProps milinkAccountProps = instance.getMilinkAccountProps();
                         if (milinkAccountProps != null) {
                             FloatAccountInfoManager.getInstance().setMilinkAccountProps(milinkAccountProps);
