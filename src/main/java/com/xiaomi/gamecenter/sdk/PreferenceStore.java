@@ -70,18 +70,18 @@ public class PreferenceStore implements c {
     }
 
     @Override
-    public void a(String counterName) {
-        if (PatchProxy.proxy(new Object[]{counterName}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void a(String key) {
+        if (PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 17), Context.MODE_PRIVATE).edit();
-        edit.remove(counterName);
+        edit.remove(key);
         edit.apply();
     }
 
     @Override
-    public String b(String counterName) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{counterName}, this, changeQuickRedirect, false, 224, new Class[]{String.class}, String.class);
-        return result.isSupported ? (String) result.result : this.context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 73), Context.MODE_PRIVATE).getString(counterName, null);
+    public String b(String key) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 224, new Class[]{String.class}, String.class);
+        return result.isSupported ? (String) result.result : this.context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 73), Context.MODE_PRIVATE).getString(key, null);
     }
 }
