@@ -66,8 +66,8 @@ public abstract class EndOfCentralDirectory {
         eocd.putInt(fieldPosition, (int) offset);
     }
 
-    public static final boolean hasZip64EndLocator(RandomAccessFile raf, long centralDirOffset) throws IOException {
-        long locOffset = centralDirOffset - 20;
+    public static final boolean hasZip64EndLocator(RandomAccessFile raf, long eocdOffset) throws IOException {
+        long locOffset = eocdOffset - 20;
         if (locOffset < 0) {
             return false;
         }
