@@ -28,7 +28,7 @@ public class ActivityLifecycleListener implements com.xiaomi.gamecenter.sdk.jar.
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 199, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        MiAntiSDK.setActivity((Activity) null);
+        MiAntiSDK.setActivity(null);
         SDKMessageManager.getInstance().stop();
 
         MiFloatManager.getInstance().destroy();
@@ -68,6 +68,6 @@ public class ActivityLifecycleListener implements com.xiaomi.gamecenter.sdk.jar.
         MiCommplatform.foregroundActivity = new WeakReference<>(activity);
         // A pending crash notice intercepts every activity except the excluded one.
         if (!activity.getLocalClassName().equals(StringDecoder.decode(new byte[]{}, 166)) && MiCommplatform.crashNotice != null && MiCommplatform.crashNotice.getStatus() == 1)
-            MiCommplatform.access$200(activity, ForceInterceptActivity.class, MiCommplatform.crashNotice);
+            MiCommplatform.showCrashNotice(activity, ForceInterceptActivity.class, MiCommplatform.crashNotice);
     }
 }

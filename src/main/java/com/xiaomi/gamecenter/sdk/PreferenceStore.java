@@ -30,7 +30,7 @@ public class PreferenceStore implements c {
         if (PatchProxy.proxy(new Object[]{key, value}, this, changeQuickRedirect, false, 222, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder.decode(new byte[]{}, 24), 0).edit();
+        SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder.decode(new byte[]{}, 24), Context.MODE_PRIVATE).edit();
         edit.putString(key, value);
         edit.apply();
     }
@@ -48,7 +48,7 @@ public class PreferenceStore implements c {
         hashMap.put(StringDecoder.decode(new byte[]{}, 218), SdkInfo.getChannelId(this.context));
         hashMap.put(StringDecoder.decode(new byte[]{}, 181), SdkInfo.sdkBuild);
         hashMap.put(StringDecoder2.decode(new byte[]{}, 144), SdkInfo.uuid);
-        hashMap.put(StringDecoder2.decode(new byte[]{}, 164), SdkInfo.sdkVersionName);
+        hashMap.put(StringDecoder2.decode(new byte[]{}, 164), SdkInfo.oaid);
         hashMap.put(StringDecoder2.decode(new byte[]{}, 64), "" + Build.VERSION.SDK_INT);
         return hashMap;
     }
@@ -61,7 +61,7 @@ public class PreferenceStore implements c {
     @Override
     public String a() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 220, new Class[0], String.class);
-        return result.isSupported ? (String) result.result : DebugUtils.b() ? StringDecoder.decode(new byte[]{}, 31) : StringDecoder2.decode(new byte[]{}, 223);
+        return result.isSupported ? (String) result.result : DebugUtils.isDebug() ? StringDecoder.decode(new byte[]{}, 31) : StringDecoder2.decode(new byte[]{}, 223);
     }
 
     @Override
@@ -70,18 +70,18 @@ public class PreferenceStore implements c {
     }
 
     @Override
-    public void a(String counterName) {
-        if (PatchProxy.proxy(new Object[]{counterName}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE).isSupported) {
+    public void a(String key) {
+        if (PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 17), 0).edit();
-        edit.remove(counterName);
+        SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 17), Context.MODE_PRIVATE).edit();
+        edit.remove(key);
         edit.apply();
     }
 
     @Override
-    public String b(String counterName) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{counterName}, this, changeQuickRedirect, false, 224, new Class[]{String.class}, String.class);
-        return result.isSupported ? (String) result.result : this.context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 73), 0).getString(counterName, null);
+    public String b(String key) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 224, new Class[]{String.class}, String.class);
+        return result.isSupported ? (String) result.result : this.context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 73), Context.MODE_PRIVATE).getString(key, null);
     }
 }

@@ -2,11 +2,13 @@ package com.xiaomi.gamecenter.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.xiaomi.gamecenter.channel.v1reader.ChannelUtil;
@@ -31,72 +33,72 @@ public class SdkInfo {
     public static String defaultValueK = StringDecoder2.decode(new byte[]{}, 120);
     public static String encryptedChannel = "";
     public static String encryptedUuid = "";
-    public static String hashedChannel;
+    public static String hashedUuid;
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static String countryHash = "";
+    public static String encodedUuid = "";
     public static String deviceUuid = "";
     public static boolean isDebuggable;
-    public static String md5Channel = "";
+    public static String uuidMd5 = "";
     public static String networkType = "";
     public static String sdkBuild;
     public static String sdkPackageName = StringDecoder2.decode(new byte[]{}, 78);
     // the device's advertising identifier (OAID), fetched by OaidFetchTask; the data reports send it as such
-    public static String sdkVersionName;
+    public static String oaid;
     public static int versionCode = 0;
     public static String uuid = "";
 
     private SdkInfo() {
     }
 
-    private static String getOrCreateUuid(Context context, String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 32, new Class[]{Context.class, String.class}, String.class);
+    private static String getOrCreateUuid(Context context, String key) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, key}, null, changeQuickRedirect, true, 32, new Class[]{Context.class, String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 117), 0);
-        String string = sharedPreferences.getString(str, null);
-        if (TextUtils.isEmpty(string)) {
-            string = String.valueOf(UUID.randomUUID());
+        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder2.decode(new byte[]{}, 117), Context.MODE_PRIVATE);
+        String value = sharedPreferences.getString(key, null);
+        if (TextUtils.isEmpty(value)) {
+            value = String.valueOf(UUID.randomUUID());
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putString(str, string);
+            edit.putString(key, value);
             edit.apply();
         }
-        return string;
+        return value;
     }
 
-    public static String encodeChannel(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 23, new Class[]{String.class}, String.class);
-        return result.isSupported ? (String) result.result : EncodeUtils.encode(str);
+    public static String encodeValue(String value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 23, new Class[]{String.class}, String.class);
+        return result.isSupported ? (String) result.result : EncodeUtils.encode(value);
     }
 
-    private static String encryptValue(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 21, new Class[]{String.class}, String.class);
-        return result.isSupported ? (String) result.result : SocketTouch.encrypt(str);
+    private static String encryptValue(String value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 21, new Class[]{String.class}, String.class);
+        return result.isSupported ? (String) result.result : SocketTouch.encrypt(value);
     }
 
     private static String getDefaultValue(Context context) {
         return StringDecoder2.decode(new byte[]{}, 119);
     }
 
-    public static String getHashedChannel(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 18, new Class[]{String.class}, String.class);
+    public static String getHashedValue(String value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 18, new Class[]{String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
         try {
-            if (!TextUtils.isEmpty(str)) {
-                str = SocketTouch.encrypt(str);
+            if (!TextUtils.isEmpty(value)) {
+                value = SocketTouch.encrypt(value);
             }
         } catch (Exception e) {
         }
-        String a = SocketTouch.encrypt("");
+        String encryptedEmpty = SocketTouch.encrypt("");
         StringBuffer stringBuffer = new StringBuffer();
-        if (!TextUtils.isEmpty(str)) {
-            stringBuffer.append(str);
+        if (!TextUtils.isEmpty(value)) {
+            stringBuffer.append(value);
         }
-        if (!TextUtils.isEmpty(a)) {
+        if (!TextUtils.isEmpty(encryptedEmpty)) {
             stringBuffer.append(StringDecoder.decode(new byte[]{}, 97));
-            stringBuffer.append(a);
+            stringBuffer.append(encryptedEmpty);
         }
         try {
             return MD5.encodeBytes(stringBuffer.toString().getBytes(StringDecoder.decode(new byte[]{}, 220)));
@@ -111,25 +113,25 @@ public class SdkInfo {
         return result.isSupported ? ((Integer) result.result).intValue() : getVersionCode(context, sdkPackageName);
     }
 
-    public static int getVersionCode(Context context, String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 20, new Class[]{Context.class, String.class}, Integer.TYPE);
+    public static int getVersionCode(Context context, String packageName) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, packageName}, null, changeQuickRedirect, true, 20, new Class[]{Context.class, String.class}, Integer.TYPE);
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = packageManager.getPackageInfo(str, 64);
+            packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        return packageInfo != null ? Build.VERSION.SDK_INT >= 28 ? (int) packageInfo.getLongVersionCode() : packageInfo.versionCode : 0;
+        return packageInfo != null ? Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? (int) packageInfo.getLongVersionCode() : packageInfo.versionCode : 0;
     }
 
     public static void init(Context context) {
         if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 17, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (TextUtils.isEmpty(sdkVersionName)) {
+        if (TextUtils.isEmpty(oaid)) {
             AppExecutors.getInstance().getExecutor().execute(new OaidFetchTask(context));
         }
         sdkBuild = BuildUtils.getBuildInfo();
@@ -137,11 +139,11 @@ public class SdkInfo {
         try {
             uuid = getStoredUuid(context);
             if (!TextUtils.isEmpty(uuid)) {
-                hashedChannel = getHashedChannel(uuid);
+                hashedUuid = getHashedValue(uuid);
                 encryptedUuid = encryptValue(uuid);
                 encryptedChannel = encryptedUuid;
-                md5Channel = md5(uuid);
-                countryHash = encodeChannel(uuid);
+                uuidMd5 = md5(uuid);
+                encodedUuid = encodeValue(uuid);
                 deviceUuid = getDeviceUuid(context);
             }
         } catch (Throwable th) {
@@ -157,8 +159,7 @@ public class SdkInfo {
         }
         PackageManager packageManager = context.getPackageManager();
         try {
-            // ApplicationInfo.FLAG_SYSTEM
-            return (packageManager.getPackageInfo(StringDecoder.decode(new byte[]{}, 17), 0).applicationInfo.flags & 1) != 0;
+            return (packageManager.getPackageInfo(StringDecoder.decode(new byte[]{}, 17), 0).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
@@ -200,13 +201,13 @@ public class SdkInfo {
         return channelId;
     }
 
-    public static PackageInfo getPackageInfo2(Context context, String str, int i) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, str, new Integer(i)}, null, changeQuickRedirect, true, 28, new Class[]{Context.class, String.class, Integer.TYPE}, PackageInfo.class);
+    public static PackageInfo getPackageInfo(Context context, String packageName, int flags) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, packageName, new Integer(flags)}, null, changeQuickRedirect, true, 28, new Class[]{Context.class, String.class, Integer.TYPE}, PackageInfo.class);
         if (result.isSupported) {
             return (PackageInfo) result.result;
         }
         try {
-            return context.getPackageManager().getPackageInfo(str, i);
+            return context.getPackageManager().getPackageInfo(packageName, flags);
         } catch (Exception e) {
             return null;
         }
@@ -221,32 +222,32 @@ public class SdkInfo {
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return "";
         }
-        if (activeNetworkInfo.getType() == 1) {
+        if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             return StringDecoder.decode(new byte[]{}, 185);
         }
-        if (activeNetworkInfo.getType() != 0) {
+        if (activeNetworkInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
             return "";
         }
         String subtypeName = activeNetworkInfo.getSubtypeName();
         Logger.e(StringDecoder.decode(new byte[]{}, 116), StringDecoder.decode(new byte[]{}, 123) + subtypeName);
         switch (activeNetworkInfo.getSubtype()) {
-            case 1:
-            case 2:
-            case 4:
-            case 7:
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 return StringDecoder2.decode(new byte[]{}, 114);
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
-            case 10:
-            case 12:
-            case 14:
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return StringDecoder2.decode(new byte[]{}, 155);
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 return StringDecoder2.decode(new byte[]{}, 10);
             default:
                 boolean equalsIgnoreCase = subtypeName.equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 106));
@@ -268,14 +269,14 @@ public class SdkInfo {
         return getVersionName(context, context.getPackageName());
     }
 
-    public static String getVersionName(Context context, String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 27, new Class[]{Context.class, String.class}, String.class);
+    public static String getVersionName(Context context, String packageName) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, packageName}, null, changeQuickRedirect, true, 27, new Class[]{Context.class, String.class}, String.class);
         if (result.isSupported) {
             return (String) result.result;
         }
-        PackageInfo packageInfo2 = getPackageInfo2(context, str, 0);
-        if (packageInfo2 != null) {
-            return packageInfo2.versionName;
+        PackageInfo packageInfo = getPackageInfo(context, packageName, 0);
+        if (packageInfo != null) {
+            return packageInfo.versionName;
         }
         return null;
     }
@@ -300,8 +301,8 @@ public class SdkInfo {
         return getOrCreateUuid(context, StringDecoder.decode(new byte[]{}, 96));
     }
 
-    public static String md5(String str) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 22, new Class[]{String.class}, String.class);
-        return result.isSupported ? (String) result.result : MD5.encode(str);
+    public static String md5(String value) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{value}, null, changeQuickRedirect, true, 22, new Class[]{String.class}, String.class);
+        return result.isSupported ? (String) result.result : MD5.encode(value);
     }
 }
