@@ -1,6 +1,6 @@
 package okhttp3;
 
-/** Stand-in for okhttp's MediaType; the parse member has the obfuscated name the app calls. */
+/** Stand-in for okhttp's MediaType. */
 public final class MediaType {
 
     private final String text;
@@ -9,8 +9,8 @@ public final class MediaType {
         this.text = text;
     }
 
-    // parse: null when the text is no "type/subtype"
-    public static MediaType 欚聰矘矘矘欚聰襵襵欚(String text) {
+    // null when the text is no "type/subtype"
+    public static MediaType parse(String text) {
         int slash = text == null ? -1 : text.indexOf('/');
         if (slash <= 0 || slash == text.length() - 1) {
             return null;

@@ -4,8 +4,8 @@ import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Stand-in for okhttp's client, with the member names the app's code calls (the obfuscated builder
- * names of its build). Requests go out for real through java.net.HttpURLConnection.
+ * Stand-in for okhttp's client, with the members the app's code calls. Requests go out for real through
+ * java.net.HttpURLConnection.
  */
 public class OkHttpClient {
 
@@ -31,20 +31,17 @@ public class OkHttpClient {
         long writeMillis = 10_000;
         Proxy proxy;
 
-        // connect timeout
-        public Builder 欚聰矘矘矘欚聰襵襵欚(long timeout, TimeUnit unit) {
+        public Builder connectTimeout(long timeout, TimeUnit unit) {
             connectMillis = unit.toMillis(timeout);
             return this;
         }
 
-        // read timeout
-        public Builder 欚襵矘纒聰聰欚矘(long timeout, TimeUnit unit) {
+        public Builder readTimeout(long timeout, TimeUnit unit) {
             readMillis = unit.toMillis(timeout);
             return this;
         }
 
-        // write timeout
-        public Builder 欚矘聰纒襵纒(long timeout, TimeUnit unit) {
+        public Builder writeTimeout(long timeout, TimeUnit unit) {
             writeMillis = unit.toMillis(timeout);
             return this;
         }

@@ -1,6 +1,6 @@
 package okhttp3;
 
-/** Stand-in for okhttp's Request; the builder members have the obfuscated names the app calls. */
+/** Stand-in for okhttp's Request and its builder. */
 public final class Request {
 
     final String url;
@@ -26,28 +26,24 @@ public final class Request {
         RequestBody body;
         Object tag;
 
-        // url
-        public Builder 襵襵欚纒襵纒聰(String url) {
+        public Builder url(String url) {
             this.url = url;
             return this;
         }
 
-        // post
-        public Builder 襵纒矘聰聰纒矘欚(RequestBody body) {
+        public Builder post(RequestBody body) {
             method = "POST";
             this.body = body;
             return this;
         }
 
-        // get
-        public Builder 欚欚襵纒聰纒纒襵矘矘() {
+        public Builder get() {
             method = "GET";
             body = null;
             return this;
         }
 
-        // tag
-        public Builder 襵襵纒欚襵(String tag) {
+        public Builder tag(String tag) {
             this.tag = tag;
             return this;
         }

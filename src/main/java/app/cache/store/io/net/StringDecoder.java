@@ -35,9 +35,9 @@ public class StringDecoder implements RemoteService {
             config = new ActivityProvider();
             OkHttpClient.Builder decodeString = new OkHttpClient.Builder();
             // 设置超时时间, 单位为秒
-            decodeString.欚聰矘矘矘欚聰襵襵欚(config.timeout, TimeUnit.SECONDS);
-            decodeString.欚襵矘纒聰聰欚矘(config.entries, TimeUnit.SECONDS);
-            decodeString.欚矘聰纒襵纒(config.getTemplateType, TimeUnit.SECONDS);
+            decodeString.connectTimeout(config.timeout, TimeUnit.SECONDS);
+            decodeString.readTimeout(config.entries, TimeUnit.SECONDS);
+            decodeString.writeTimeout(config.getTemplateType, TimeUnit.SECONDS);
             // 设置代理
             decodeString.proxy(Proxy.NO_PROXY);
             this.client = decodeString.build();
@@ -98,7 +98,7 @@ public class StringDecoder implements RemoteService {
      */
     public AdEvent postBytes(String url, byte[] data_bytes) {
         RequestBody v = RequestBody.create(
-                MediaType.欚聰矘矘矘欚聰襵襵欚(StringDecoder2.decodeString(new byte[]{}, 89)),
+                MediaType.parse(StringDecoder2.decodeString(new byte[]{}, 89)),
                 data_bytes);
         return executeWith(url, v);
     }
@@ -110,7 +110,7 @@ public class StringDecoder implements RemoteService {
      * @param content 请求体内容
      */
     public AdEvent postForm(String url, String content) {
-        RequestBody body = RequestBody.create(MediaType.欚聰矘矘矘欚聰襵襵欚(StringDecoder2.decodeString(new byte[]{}, 194)), content);
+        RequestBody body = RequestBody.create(MediaType.parse(StringDecoder2.decodeString(new byte[]{}, 194)), content);
         return execute(url, body);
     }
 
@@ -126,7 +126,7 @@ public class StringDecoder implements RemoteService {
      */
     public AdEvent postBytesRaw(String url, byte[] data_bytes) {
         RequestBody v = RequestBody.create(
-                MediaType.欚聰矘矘矘欚聰襵襵欚(StringDecoder2.decodeString(new byte[]{}, 48)),
+                MediaType.parse(StringDecoder2.decodeString(new byte[]{}, 48)),
                 data_bytes);
         return execute(url, v);
     }
@@ -144,9 +144,9 @@ public class StringDecoder implements RemoteService {
             //1构造request
             Request.Builder request = new Request.Builder();
             //2 添加到整个url对象里面
-            request.襵襵欚纒襵纒聰(buildQuery(url, entries));
-            request.襵襵纒欚襵(content);
-            request.欚欚襵纒聰纒纒襵矘矘();
+            request.url(buildQuery(url, entries));
+            request.tag(content);
+            request.get();
             Request rr = request.build();
             //3 创建call对象
             final AdEvent hi = new AdEvent();
@@ -189,8 +189,8 @@ public class StringDecoder implements RemoteService {
         //1 创建request
         Request.Builder request = new Request.Builder();
         //2 构造url
-        request.襵襵欚纒襵纒聰(buildQuery(url, entries));
-        request.欚欚襵纒聰纒纒襵矘矘();
+        request.url(buildQuery(url, entries));
+        request.get();
         Request rr = request.build();
         //3 创建结果对象
         final AdEvent hi = new AdEvent();
@@ -218,9 +218,9 @@ public class StringDecoder implements RemoteService {
         //1创建Request
         Request.Builder request = new Request.Builder();
         //2包装参数
-        request.襵襵欚纒襵纒聰(url);
+        request.url(url);
         //3设置进去
-        request.襵纒矘聰聰纒矘欚(entity);
+        request.post(entity);
         //4构建request
         Request builderRequest = request.build();
         final AdEvent hi = new AdEvent();
@@ -247,9 +247,9 @@ public class StringDecoder implements RemoteService {
         //1创建Request
         Request.Builder request = new Request.Builder();
         //2包装参数
-        request.襵襵欚纒襵纒聰(url);
+        request.url(url);
         //3设置进去
-        request.襵纒矘聰聰纒矘欚(entity);
+        request.post(entity);
         //4构建request
         Request builderRequest = request.build();
         final AdEvent hi = new AdEvent();
