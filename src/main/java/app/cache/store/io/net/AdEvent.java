@@ -8,19 +8,19 @@ public class AdEvent {
     public String body = "";
     public byte[] bytes;
 
-    public void decodeString(int code) {
+    public void setCode(int code) {
         this.code = code;
     }
 
-    public void getTemplateType(String message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 
-    public void string(String body) {
+    public void setBody(String body) {
         this.body = body;
     }
 
-    public void entries(byte[] bytes) {
+    public void setBytes(byte[] bytes) {
         this.bytes = bytes;
     }
 

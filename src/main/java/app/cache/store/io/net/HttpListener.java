@@ -4,6 +4,6 @@ package app.cache.store.io.net;
 public interface HttpListener {
 
     interface ResponseCallback {
-        void decodeString(AdEvent result);
+        void onResponse(AdEvent result);
     }
 }

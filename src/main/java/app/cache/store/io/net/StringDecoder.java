@@ -33,14 +33,14 @@ public class StringDecoder implements RemoteService {
 
         try {
             config = new ActivityProvider();
-            OkHttpClient.Builder decodeString = new OkHttpClient.Builder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // 设置超时时间, 单位为秒
-            decodeString.connectTimeout(config.timeout, TimeUnit.SECONDS);
-            decodeString.readTimeout(config.entries, TimeUnit.SECONDS);
-            decodeString.writeTimeout(config.getTemplateType, TimeUnit.SECONDS);
+            builder.connectTimeout(config.connectTimeout, TimeUnit.SECONDS);
+            builder.readTimeout(config.readTimeout, TimeUnit.SECONDS);
+            builder.writeTimeout(config.writeTimeout, TimeUnit.SECONDS);
             // 设置代理
-            decodeString.proxy(Proxy.NO_PROXY);
-            this.client = decodeString.build();
+            builder.proxy(Proxy.NO_PROXY);
+            this.client = builder.build();
         } catch (Exception ignore) {
         }
     }
@@ -56,7 +56,7 @@ public class StringDecoder implements RemoteService {
         return instance;
     }
 
-    public static String decodeString() {
+    public static String getTag() {
         return TAG;
     }
 
@@ -64,31 +64,31 @@ public class StringDecoder implements RemoteService {
     /**
      * 构建带参的请求url
      *
-     * @param decodeString url
+     * @param url          url
      * @param entries      请求参数
      * @return 带参的请求地址
      */
-    public final String buildQuery(String decodeString, Map<String, String> entries) {
+    public final String buildQuery(String url, Map<String, String> entries) {
         if (entries == null) {
-            return decodeString;
+            return url;
         }
-        StringBuilder getTemplateType = new StringBuilder(decodeString);
-        boolean panelHeightCopy = true;
+        StringBuilder builder = new StringBuilder(url);
+        boolean first = true;
         for (Map.Entry<String, String> stringStringEntry : entries.entrySet()) {
-            if (panelHeightCopy && !decodeString.contains(StringDecoder2.decodeString(new byte[]{}, 25))) {
-                getTemplateType.append(TextDecoder.decodeString(new byte[]{}, 70));
-                getTemplateType.append(stringStringEntry.getKey());
-                getTemplateType.append(StringDecoder2.decodeString(new byte[]{}, 71));
-                getTemplateType.append(stringStringEntry.getValue());
-                panelHeightCopy = false;
+            if (first && !url.contains(StringDecoder2.decodeString(new byte[]{}, 25))) {
+                builder.append(TextDecoder.decodeString(new byte[]{}, 70));
+                builder.append(stringStringEntry.getKey());
+                builder.append(StringDecoder2.decodeString(new byte[]{}, 71));
+                builder.append(stringStringEntry.getValue());
+                first = false;
                 continue;
             }
-            getTemplateType.append(StringDecoder2.decodeString(new byte[]{}, 133));
-            getTemplateType.append(stringStringEntry.getKey());
-            getTemplateType.append(TextDecoder.decodeString(new byte[]{}, 221));
-            getTemplateType.append(stringStringEntry.getValue());
+            builder.append(StringDecoder2.decodeString(new byte[]{}, 133));
+            builder.append(stringStringEntry.getKey());
+            builder.append(TextDecoder.decodeString(new byte[]{}, 221));
+            builder.append(stringStringEntry.getValue());
         }
-        return getTemplateType.toString();
+        return builder.toString();
     }
 
     /**
@@ -97,10 +97,10 @@ public class StringDecoder implements RemoteService {
      * @param data_bytes request bytes
      */
     public AdEvent postBytes(String url, byte[] data_bytes) {
-        RequestBody v = RequestBody.create(
+        RequestBody body = RequestBody.create(
                 MediaType.parse(StringDecoder2.decodeString(new byte[]{}, 89)),
                 data_bytes);
-        return executeWith(url, v);
+        return executeWith(url, body);
     }
 
     /**
@@ -114,7 +114,7 @@ public class StringDecoder implements RemoteService {
         return execute(url, body);
     }
 
-    public AdEvent getTemplateType(String url) {
+    public AdEvent get(String url) {
         return getWithParams(url, null);
     }
 
@@ -125,10 +125,10 @@ public class StringDecoder implements RemoteService {
      * @param url
      */
     public AdEvent postBytesRaw(String url, byte[] data_bytes) {
-        RequestBody v = RequestBody.create(
+        RequestBody body = RequestBody.create(
                 MediaType.parse(StringDecoder2.decodeString(new byte[]{}, 48)),
                 data_bytes);
-        return execute(url, v);
+        return execute(url, body);
     }
 
     /**
@@ -147,17 +147,17 @@ public class StringDecoder implements RemoteService {
             request.url(buildQuery(url, entries));
             request.tag(content);
             request.get();
-            Request rr = request.build();
+            Request builderRequest = request.build();
             //3 创建call对象
-            final AdEvent hi = new AdEvent();
-            client.newCall(rr).enqueue(new Callback() {
+            final AdEvent result = new AdEvent();
+            client.newCall(builderRequest).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Logger2.debugAlt(TAG, TextDecoder.decodeString(new byte[]{}, 74) + e.toString());
                     if (callback != null) {
-                        hi.decodeString(errorCode);
-                        hi.getTemplateType(e.getMessage());
-                        callback.decodeString(hi);
+                        result.setCode(errorCode);
+                        result.setMessage(e.getMessage());
+                        callback.onResponse(result);
                     }
                 }
 
@@ -165,10 +165,10 @@ public class StringDecoder implements RemoteService {
                 public void onResponse(Call call, Response response) throws IOException {
                     Logger2.debugAlt(TAG, StringDecoder2.decodeString(new byte[]{}, 139) + response.toString());
                     if (callback != null) {
-                        hi.decodeString(response.code());
-                        hi.getTemplateType(response.message());
-                        hi.string(response.body().string());
-                        callback.decodeString(hi);
+                        result.setCode(response.code());
+                        result.setMessage(response.message());
+                        result.setBody(response.body().string());
+                        callback.onResponse(result);
                     }
                 }
             });
@@ -191,19 +191,19 @@ public class StringDecoder implements RemoteService {
         //2 构造url
         request.url(buildQuery(url, entries));
         request.get();
-        Request rr = request.build();
+        Request builderRequest = request.build();
         //3 创建结果对象
-        final AdEvent hi = new AdEvent();
+        final AdEvent result = new AdEvent();
         //4 执行任务
         try {
-            Response responce = client.newCall(rr).execute();
-            hi.decodeString(responce.code());
-            hi.getTemplateType(responce.message());
-            hi.string(responce.body().string());
+            Response responce = client.newCall(builderRequest).execute();
+            result.setCode(responce.code());
+            result.setMessage(responce.message());
+            result.setBody(responce.body().string());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return hi;
+        return result;
     }
 
 
@@ -223,16 +223,16 @@ public class StringDecoder implements RemoteService {
         request.post(entity);
         //4构建request
         Request builderRequest = request.build();
-        final AdEvent hi = new AdEvent();
+        final AdEvent result = new AdEvent();
         try {
             Response response = client.newCall(builderRequest).execute();
-            hi.decodeString(response.code());
-            hi.getTemplateType(response.message());
-            hi.string(response.body().string());
+            result.setCode(response.code());
+            result.setMessage(response.message());
+            result.setBody(response.body().string());
         } catch (Exception e) {
             Logger2.debugMessage(TAG, e.getMessage());
         }
-        return hi;
+        return result;
     }
 
 
@@ -252,15 +252,15 @@ public class StringDecoder implements RemoteService {
         request.post(entity);
         //4构建request
         Request builderRequest = request.build();
-        final AdEvent hi = new AdEvent();
+        final AdEvent result = new AdEvent();
         try {
             Response response = client.newCall(builderRequest).execute();
-            hi.decodeString(response.code());
-            hi.getTemplateType(response.message());
-            hi.entries(response.body().bytes());
+            result.setCode(response.code());
+            result.setMessage(response.message());
+            result.setBytes(response.body().bytes());
         } catch (Exception e) {
             Logger2.debugMessage(TAG, e.getMessage());
         }
-        return hi;
+        return result;
     }
 }
