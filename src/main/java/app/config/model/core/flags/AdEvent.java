@@ -1,35 +1,35 @@
 package app.config.model.core.flags;
 
 public final class AdEvent {
-    public final boolean decodeString;
-    public final boolean active;
+    public final boolean timer;
+    public final boolean cacheEnabled;
 
     /**
      * Only timer and cacheEnabled are copied into the final fields, so changing the builder
      * afterwards does not affect an event already built.
      */
-    public AdEvent(StringDecoder2 cardView) {
-        this.decodeString = StringDecoder2.decodeString(cardView);
-        StringDecoder2.active(cardView);
-        StringDecoder2.pendingTask(cardView);
-        StringDecoder2.panelHeight(cardView);
-        StringDecoder2.cacheWriter(cardView);
-        this.active = StringDecoder2.getTemplateType(cardView);
+    public AdEvent(StringDecoder2 builder) {
+        this.timer = StringDecoder2.timer(builder);
+        StringDecoder2.cancelled(builder);
+        StringDecoder2.entries(builder);
+        StringDecoder2.channelId(builder);
+        StringDecoder2.evictor(builder);
+        this.cacheEnabled = StringDecoder2.cacheEnabled(builder);
     }
 
     /**
      * Returns the value taken from the builder's timer, which is false unless setTimer(true) was
      * called.
      */
-    public boolean active() {
-        return decodeString;
+    public boolean timer() {
+        return timer;
     }
 
     /**
      * Returns the value taken from cacheEnabled, which starts true and has no setter here.
      */
-    public boolean decodeString() {
-        return active;
+    public boolean cacheEnabled() {
+        return cacheEnabled;
     }
 
     public static final class StringDecoder2 {
@@ -43,28 +43,28 @@ public final class AdEvent {
         public boolean evictor = true;
         public boolean cacheEnabled = true;
 
-        public static boolean active(StringDecoder2 cardView) {
-            return cardView.cancelled;
+        public static boolean cancelled(StringDecoder2 builder) {
+            return builder.cancelled;
         }
 
-        public static boolean cacheWriter(StringDecoder2 cardView) {
-            return cardView.evictor;
+        public static boolean evictor(StringDecoder2 builder) {
+            return builder.evictor;
         }
 
-        public static boolean getTemplateType(StringDecoder2 cardView) {
-            return cardView.cacheEnabled;
+        public static boolean cacheEnabled(StringDecoder2 builder) {
+            return builder.cacheEnabled;
         }
 
-        public static boolean pendingTask(StringDecoder2 cardView) {
-            return cardView.entries;
+        public static boolean entries(StringDecoder2 builder) {
+            return builder.entries;
         }
 
-        public static boolean panelHeight(StringDecoder2 cardView) {
-            return cardView.channelId;
+        public static boolean channelId(StringDecoder2 builder) {
+            return builder.channelId;
         }
 
-        public static boolean decodeString(StringDecoder2 cardView) {
-            return cardView.timer;
+        public static boolean timer(StringDecoder2 builder) {
+            return builder.timer;
         }
 
         public StringDecoder2 disableCancel() {
