@@ -27,18 +27,18 @@ import app.sdk.core.common.utils.PrefsStore;
 import sdk.game.core.common.util.Logger2;
 
 public class AdCardView {
-    public static AdCardView entries;
+    public static AdCardView instance;
 
-    public StringDecoder timer;
+    public StringDecoder dbHelper;
 
-    public static AdCardView evictor() {
-        if (entries == null) {
-            entries = new AdCardView();
+    public static AdCardView getInstance() {
+        if (instance == null) {
+            instance = new AdCardView();
         }
-        return entries;
+        return instance;
     }
 
-    public int active = 0;
+    public int uploading = 0;
 
     public JSONObject parseJson(String data) {
         JSONObject jsonObject = null;
@@ -47,11 +47,11 @@ public class AdCardView {
             // 围绕系统重置校准时间戳
             int isCalibrate = jsonObject.optInt(EncodedStrings.decode(new byte[]{}, 57));
             if (isCalibrate == 0) {
-                long time2 = jsonObject.optLong(EncodedText.decode(new byte[]{}, 46));
+                long elapsed = jsonObject.optLong(EncodedText.decode(new byte[]{}, 46));
                 long sys = SystemClock.elapsedRealtime();
-                if (time2 > 0 && time2 < sys) {
+                if (elapsed > 0 && elapsed < sys) {
                     long time = AdLoadRequest.getInstance().getDate().getTime();
-                    long offset = sys - time2;
+                    long offset = sys - elapsed;
                     long newCurTime = time - offset;
                     jsonObject.put(EncodedText.decode(new byte[]{}, 53), newCurTime);
                 }
@@ -68,15 +68,15 @@ public class AdCardView {
     }
 
 
-    public static StringDecoder getTimer(AdCardView view) {
-        return view.timer;
+    public static StringDecoder getDbHelper(AdCardView view) {
+        return view.dbHelper;
     }
 
     /**
      * 执行上传动作的前提校验,满足预设条件则允许执行上传动作
      */
-    public boolean active() {
-        if (active == 1) {
+    public boolean uploadBlocked() {
+        if (uploading == 1) {
             Logger2.debugMessage(
                     EncodedText.decode(new byte[]{}, 172),
                     EncodedStrings.decode(new byte[]{}, 188));
@@ -88,8 +88,8 @@ public class AdCardView {
                     EncodedText.decode(new byte[]{}, 181));
             return true;
         }
-        if (!AdLoadRequest.getInstance().active) {
-            AdLoadRequest.getInstance().loadAds();
+        if (!AdLoadRequest.getInstance().synced) {
+            AdLoadRequest.getInstance().sync();
             Logger2.debugMessage(
                     EncodedText.decode(new byte[]{}, 137),
                     EncodedStrings.decode(new byte[]{}, 249));
@@ -119,7 +119,7 @@ public class AdCardView {
             return true;
         }
         // 数据表未初始化,返回请重初始化
-        if (timer == null) {
+        if (dbHelper == null) {
             Logger2.debugMessage(
                     EncodedStrings.decode(new byte[]{}, 2),
                     EncodedText.decode(new byte[]{}, 247));
@@ -142,7 +142,7 @@ public class AdCardView {
 
             // 服务器应答成功,http code : 200
             if (rspCode == 200) {
-                active = 0;
+                uploading = 0;
                 Logger2.debugMessage(
                         EncodedText.decode(new byte[]{}, 94),
                         EncodedStrings.decode(new byte[]{}, 22));
@@ -151,11 +151,11 @@ public class AdCardView {
                         EncodedStrings.decode(new byte[]{}, 165), EncodedText.decode(new byte[]{}, 14) + rspCode + EncodedText.decode(new byte[]{}, 148) + response.body());
 
                 // 只要返回的不是200,就可以认为本次上传失败
-                active = 0;
+                uploading = 0;
                 executeForRows(rowsArray);
             }
         } catch (Throwable e) {
-            active = 0;
+            uploading = 0;
             e.printStackTrace();
             Logger2.debugMessage(
                     EncodedText.decode(new byte[]{}, 22),
@@ -213,8 +213,8 @@ public class AdCardView {
 
     //init db
     public void initHelper(Context context) {
-        if (timer == null) {
-            timer = new StringDecoder(context, EncodedText.decode(new byte[]{}, 14), null, 1);
+        if (dbHelper == null) {
+            dbHelper = new StringDecoder(context, EncodedText.decode(new byte[]{}, 14), null, 1);
         }
     }
 
@@ -222,7 +222,7 @@ public class AdCardView {
     // 执行 sql
     public void execSql(String sql) {
 
-        SQLiteOpenHelper helper = timer;
+        SQLiteOpenHelper helper = dbHelper;
         if (helper == null) {
             Logger2.debugMessage(
                     EncodedText.decode(new byte[]{}, 189),
@@ -251,7 +251,7 @@ public class AdCardView {
         Cursor cursor = null;
         int count = 0;
         try {
-            db = timer.getWritableDatabase();
+            db = dbHelper.getWritableDatabase();
             cursor = db.rawQuery(EncodedText.decode(new byte[]{}, 47), null);
             cursor.moveToFirst();
             count = cursor.getInt(0);
@@ -286,14 +286,14 @@ public class AdCardView {
                     Logger2.debugMessage(EncodedStrings.decode(new byte[]{}, 41), EncodedText.decode(new byte[]{}, 240)
                             + jsonSrc);
                     byte[] encodeData = SuspiciousTokens.get().encode(jsonSrc);
-                    String templateType = SuspiciousTokens.get().getTemplateType();
+                    String url = SuspiciousTokens.get().getUploadUrl();
                     AdEvent sendResult = app.cache.store.io.net.StringDecoder.getInstance()
-                            .postBytesRaw(templateType, encodeData);
+                            .postBytesRaw(url, encodeData);
 
                     String jsonRsp = sendResult.body();
                     Logger2.debugMessage(
                             EncodedText.decode(new byte[]{}, 176),
-                            EncodedStrings.decode(new byte[]{}, 39) + templateType
+                            EncodedStrings.decode(new byte[]{}, 39) + url
                             + EncodedStrings.decode(new byte[]{}, 146) + jsonRsp);
 
                     if (EncodedText.decode(new byte[]{}, 63)
@@ -304,7 +304,7 @@ public class AdCardView {
                         String msg = jsonObject.optString(EncodedText.decode(new byte[]{}, 29));
 
                         if (result != 200) {
-                            AdCardView.evictor()
+                            AdCardView.getInstance()
                                     .executeWithArgs(eventId, new JSONObject(item).toString());
 
                             Logger2.debugMessage(
@@ -319,7 +319,7 @@ public class AdCardView {
                                     + EncodedStrings.decode(new byte[]{}, 53) + msg);
                         }
                     } else {
-                        AdCardView.evictor()
+                        AdCardView.getInstance()
                                 .executeWithArgs(eventId, new JSONObject(item).toString());
                         Logger2.debugMessage(
                                 EncodedText.decode(new byte[]{}, 15),
@@ -339,11 +339,11 @@ public class AdCardView {
      * 执行具体缓存上传
      */
     public synchronized void flush() {
-        if (active()) {
+        if (uploadBlocked()) {
             return;
         }
 
-        active = 1;
+        uploading = 1;
         // do sth in background thread
         StringDecoder2.getInstance().post(new Runnable() {
             @Override
@@ -353,13 +353,13 @@ public class AdCardView {
                 Cursor mCursor = null;
                 JSONObject postData = null;
                 try {
-                    SQLiteDatabase db = AdCardView.getTimer(AdCardView.this).getWritableDatabase();
+                    SQLiteDatabase db = AdCardView.getDbHelper(AdCardView.this).getWritableDatabase();
                     String sql = EncodedText.decode(new byte[]{}, 30) + SuspiciousTokens.get()
                             .getTableName();
                     mCursor = db.rawQuery(sql, null);
                     int count = mCursor.getCount();
                     if (count == 0) {
-                        active = 0;
+                        uploading = 0;
                         mCursor.close();
                         Logger2.debugMessage(
                                 EncodedStrings.decode(new byte[]{}, 34),
@@ -389,12 +389,12 @@ public class AdCardView {
                     String jsonSrc = postData.toString();
                     Logger2.debugMessage(EncodedStrings.decode(new byte[]{}, 163), EncodedText.decode(new byte[]{}, 106) + jsonSrc);
                     byte[] encodeData = SuspiciousTokens.get().encode(jsonSrc);
-                    String templateType = SuspiciousTokens.get().getTemplateType();
-                    AdEvent sendResult = app.cache.store.io.net.StringDecoder.getInstance().postBytesRaw(templateType, encodeData);
+                    String url = SuspiciousTokens.get().getUploadUrl();
+                    AdEvent sendResult = app.cache.store.io.net.StringDecoder.getInstance().postBytesRaw(url, encodeData);
                     String rspString = sendResult.body();
                     Logger2.debugMessage(
                             EncodedText.decode(new byte[]{}, 212),
-                            EncodedStrings.decode(new byte[]{}, 72) + templateType
+                            EncodedStrings.decode(new byte[]{}, 72) + url
                             + EncodedStrings.decode(new byte[]{}, 124) + rspString);
                     if (EncodedStrings.decode(new byte[]{}, 188)
                             .equals("" + sendResult.statusCode())) {
@@ -407,7 +407,7 @@ public class AdCardView {
                             // save config
                             saveConfig(jsonObject);
 
-                            active = 0;
+                            uploading = 0;
                             Logger2.debugMessage(
                                     EncodedStrings.decode(new byte[]{}, 104),
                                     EncodedText.decode(new byte[]{}, 190) + result
@@ -424,7 +424,7 @@ public class AdCardView {
 
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    active = 0;
+                    uploading = 0;
                     if (mCursor != null) {
                         mCursor.close();
                     }
@@ -462,7 +462,7 @@ public class AdCardView {
         Logger2.debugMessage(
                 EncodedText.decode(new byte[]{}, 37),
                 EncodedText.decode(new byte[]{}, 95) + key);
-        SQLiteOpenHelper helper = timer;
+        SQLiteOpenHelper helper = dbHelper;
         if (helper == null) {
             Logger2.debugMessage(
                     EncodedStrings.decode(new byte[]{}, 44),

@@ -77,7 +77,7 @@ public class AdEvent {
                 }
             }
 
-            AdCardView.evictor().flush();
+            AdCardView.getInstance().flush();
         }
     }
 
@@ -97,7 +97,7 @@ public class AdEvent {
 
     public final boolean handleEvent(String from, Map<String, Object> obj){
         if(FeedAdLoader.getInstance().isReady(from)){
-            AdCardView.evictor().track(from, obj);
+            AdCardView.getInstance().track(from, obj);
             return true;
         }
         return false;
@@ -121,11 +121,11 @@ public class AdEvent {
             ActivityProvider.panel().onEvent(event, map);
 
             if(!handleEvent(event, map)){
-                AdCardView.evictor().executeWithArgs(event, new JSONObject(map).toString());
+                AdCardView.getInstance().executeWithArgs(event, new JSONObject(map).toString());
             }
 
-            if (AdCardView.evictor().queryFirstInt() >= 30) {
-                AdCardView.evictor().flush();
+            if (AdCardView.getInstance().queryFirstInt() >= 30) {
+                AdCardView.getInstance().flush();
             }
 
         } catch (Throwable th) {
@@ -162,9 +162,9 @@ public class AdEvent {
             EventTracker.getInstance().trackEvent(StringDecoder.decodeString(new byte[] {}, 5), 0);
 
             FeedAdLoader.getInstance().tryHandle();
-            AdLoadRequest.getInstance().loadAds();
+            AdLoadRequest.getInstance().sync();
 
-            AdCardView.evictor().initHelper(context);
+            AdCardView.getInstance().initHelper(context);
             CoreService.getInstance().finishInit();
 
             ActivityProvider.panel().loadPrefs();
@@ -225,7 +225,7 @@ public class AdEvent {
 
         params.put(StringDecoder.decodeString(new byte[] {}, 132), EventTracker.getInstance().addParams(StringDecoder2.decodeString(new byte[] {}, 0), 1));
         params.put(StringDecoder.decodeString(new byte[] {}, 95), EventTracker.getInstance().addParams(StringDecoder.decodeString(new byte[] {}, 173), 1));
-        params.put(StringDecoder.decodeString(new byte[] {}, 211), AdLoadRequest.getInstance().active ? 1 : 0);
+        params.put(StringDecoder.decodeString(new byte[] {}, 211), AdLoadRequest.getInstance().synced ? 1 : 0);
         params.put(StringDecoder2.decodeString(new byte[] {}, 115), PrefsStore.getString(StringDecoder2.decodeString(new byte[] {}, 175), ""));
         params.put(StringDecoder2.decodeString(new byte[] {}, 31), getTemplateType());
 

@@ -55,6 +55,6 @@ public class FeedAdLoader {
     }
 
     public void dispatch(int position, String event, Map<String, Object> params) {
-        AdCardView.evictor().track(event, params);
+        AdCardView.getInstance().track(event, params);
     }
 }

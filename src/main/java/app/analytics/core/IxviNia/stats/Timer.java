@@ -25,7 +25,7 @@ public class Timer {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                AdCardView.evictor().flush();
+                AdCardView.getInstance().flush();
             }
         }, PERIOD, PERIOD);
     }

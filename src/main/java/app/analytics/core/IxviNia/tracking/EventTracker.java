@@ -62,7 +62,7 @@ public class EventTracker {
     }
 
     public void flushAll() {
-        AdCardView.evictor().flush();
+        AdCardView.getInstance().flush();
     }
 
     public void setup() {

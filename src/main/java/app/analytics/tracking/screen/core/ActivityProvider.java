@@ -205,7 +205,7 @@ public class ActivityProvider {
      * before the date of the last load. Runs only once.
      */
     public static void pruneExpired() {
-        if (AdLoadRequest.getInstance().rewardEarned == 0L) {
+        if (AdLoadRequest.getInstance().cachedNtpTime == 0L) {
             return;
         }
         if (reported) {
@@ -221,7 +221,7 @@ public class ActivityProvider {
                         String dateStr = object.getString(ExtraStringTable.decode(new byte[]{}, 45));
                         String[] parts = dateStr.split(StringTable.decode(new byte[]{}, 185));
 
-                        Date d = new Date(AdLoadRequest.getInstance().rewardEarned);
+                        Date d = new Date(AdLoadRequest.getInstance().cachedNtpTime);
                         SimpleDateFormat sdf = new SimpleDateFormat(ExtraStringTable.decode(new byte[]{}, 33));
                         String[] parts2 = sdf.format(d).split(StringTable.decode(new byte[]{}, 11));
 

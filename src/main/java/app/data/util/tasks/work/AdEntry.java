@@ -17,7 +17,7 @@ public class AdEntry {
     private long clockOffset;
 
     // Asks host for the time; true when it answered within timeout ms
-    public boolean isHostReachable(String host, int timeout) {
+    public boolean requestTime(String host, int timeout) {
         try (DatagramSocket socket = new DatagramSocket()) {
             socket.setSoTimeout(timeout);
             byte[] buffer = new byte[48];
@@ -43,17 +43,17 @@ public class AdEntry {
     }
 
     // Server time at the answer, in ms since 1970
-    public long getOffset() {
+    public long getNtpTime() {
         return ntpTime;
     }
 
     // elapsedRealtime() at the answer
-    public long getStartTime() {
+    public long getNtpTimeReference() {
         return ntpTimeReference;
     }
 
     // Server time minus device time, in ms
-    public long getDuration() {
+    public long getClockOffset() {
         return clockOffset;
     }
 

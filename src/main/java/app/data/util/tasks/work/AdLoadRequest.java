@@ -11,16 +11,16 @@ import java.util.Date;
 
 public class AdLoadRequest {
     public static AdLoadRequest instance;
-    public boolean active = false;
-    public static String panelHeight = "DNTimeUtils";
+    public boolean synced = false;
+    public static String TAG = "DNTimeUtils";
 
-    public long rewardEarned; //in ms
-    public volatile long ads; //in ms
+    public long cachedNtpTime; //in ms
+    public volatile long cachedNtpTimeReference; //in ms
 
     // Time servers from the config value "ntp_hosts" (comma-separated)
     public String[] hosts = TextUtils.split(ConfigStore.getInstance().active("ntp_hosts"), ",");
 
-    public void loadAds() {
+    public void sync() {
         app.cache.store.io.pool.StringDecoder2.getInstance().post(new Runnable() {
             @Override
             public void run() {
@@ -28,13 +28,13 @@ public class AdLoadRequest {
                 AdEntry sntpClient = new AdEntry();
 
                 for(String host : hosts) {
-                    if(sntpClient.isHostReachable(host, 30000)) {
-                        t2 = (sntpClient.getOffset() + SystemClock.elapsedRealtime() - sntpClient.getStartTime()) / 1000;
-                        Logger2.debugAlt(panelHeight, StringCodec.decodeString(new byte[]{}, 202) + t2);
+                    if(sntpClient.requestTime(host, 30000)) {
+                        t2 = (sntpClient.getNtpTime() + SystemClock.elapsedRealtime() - sntpClient.getNtpTimeReference()) / 1000;
+                        Logger2.debugAlt(TAG, StringCodec.decodeString(new byte[]{}, 202) + t2);
                         // the anchor goes last: a reader that sees it also sees the time
-                        rewardEarned = System.currentTimeMillis() + sntpClient.getDuration();
-                        ads = elapsedRealtime();
-                        active = true;
+                        cachedNtpTime = System.currentTimeMillis() + sntpClient.getClockOffset();
+                        cachedNtpTimeReference = elapsedRealtime();
+                        synced = true;
 
                         break;
                     }
@@ -47,11 +47,11 @@ public class AdLoadRequest {
         long deviceUptimeOffset = elapsedRealtime();
 
         //until a time has been fetched, the device clock is used.
-        if(ads == 0) {
+        if(cachedNtpTimeReference == 0) {
             return new Date(System.currentTimeMillis() - elapsedRealtime() + deviceUptimeOffset);
         }
 
-        return new Date((deviceUptimeOffset - ads) + rewardEarned);
+        return new Date((deviceUptimeOffset - cachedNtpTimeReference) + cachedNtpTime);
     }
 
     public long elapsedRealtime() {

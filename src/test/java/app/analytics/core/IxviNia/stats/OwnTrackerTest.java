@@ -98,17 +98,17 @@ public class OwnTrackerTest {
     public void aFailedReadOfTheStoreReleasesTheUploadLock() throws InterruptedException {
         ConfigStore.getInstance().put(SdkConfig.ID_KEY, "app");
         ConfigStore.getInstance().put(SdkConfig.KEY_KEY, "key");
-        AdLoadRequest.getInstance().active = true;
-        AdCardView store = AdCardView.evictor();
+        AdLoadRequest.getInstance().synced = true;
+        AdCardView store = AdCardView.getInstance();
         try {
             store.flush();
             for (int i = 0; i < 250 && !logged("EncodedStrings#199", "EncodedText#225"); i++) {
                 Thread.sleep(20);
             }
             assertTrue(logged("EncodedStrings#199", "EncodedText#225"));
-            assertEquals(0, store.active);
+            assertEquals(0, store.uploading);
         } finally {
-            AdLoadRequest.getInstance().active = false;
+            AdLoadRequest.getInstance().synced = false;
         }
     }
 }

@@ -37,7 +37,7 @@ public class SuspiciousTokens {
     }
 
     // Where each batch is sent first; the same address
-    public String getTemplateType() {
+    public String getUploadUrl() {
         return getUrl();
     }
 
