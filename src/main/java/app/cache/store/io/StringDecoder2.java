@@ -12,23 +12,23 @@ import app.store.store.io.io.TextDecoder;
 @SuppressWarnings("unused")
 public class StringDecoder2 extends Handler {
 
-    public static final String active = StringDecoder2.class.getSimpleName();
+    public static final String TAG = StringDecoder2.class.getSimpleName();
 
     public Vector<AppointEventListener> listeners = new Vector<>();
 
     public static class ActivityProvider {
 
-        public final static StringDecoder2 enabled = new StringDecoder2();
+        public final static StringDecoder2 INSTANCE = new StringDecoder2();
 
         public static StringDecoder2 get() {
-            return enabled;
+            return INSTANCE;
         }
 
     }
 
     public StringDecoder2() {
         super(Looper.getMainLooper());
-        Log.e(active, TextDecoder.decode(new byte[]{}, 231));
+        Log.e(TAG, TextDecoder.decode(new byte[]{}, 231));
     }
 
     public static StringDecoder2 get() {
@@ -46,7 +46,7 @@ public class StringDecoder2 extends Handler {
         if (listenerCount() > 0) {
             notifyListeners(message);
         } else {
-            Log.e(active, TextDecoder.decode(new byte[]{}, 57));
+            Log.e(TAG, TextDecoder.decode(new byte[]{}, 57));
         }
     }
 

@@ -3,37 +3,37 @@ package app.cache.store.io.pool;
 public abstract class StringDecoder implements Runnable {
 
 
-	public ActivityProvider appContext;
-	public int active = 0;
-	public abstract void entries();
+	public ActivityProvider listener;
+	public int id = 0;
+	public abstract void runTask();
 
 
 	@Override
 	public void run() {
-		if (this.appContext != null) {
-			this.appContext.onStarted(this);
+		if (this.listener != null) {
+			this.listener.onStarted(this);
 		}
-		entries();
-		if (this.appContext != null) {
-			this.appContext.onFinished(this);
+		runTask();
+		if (this.listener != null) {
+			this.listener.onFinished(this);
 		}
 	}
 
 
 	/**
-	 * get task active
-	 * @return task active
+	 * get task id
+	 * @return task id
 	 */
-	public int active() {
-		return this.active;
+	public int getId() {
+		return this.id;
 	}
 
 	/**
-	 * set task active
-	 * @param active active
+	 * set task id
+	 * @param id id
 	 */
-	public void setActive(int active) {
-		this.active = active;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 

@@ -35,7 +35,7 @@ public class StringDecoder2 {
 	
 
 	public void execute(StringDecoder task) {
-		entries(task, 2);
+		execute(task, 2);
 	}
 
 
@@ -48,7 +48,7 @@ public class StringDecoder2 {
 	/**
 	 * @param type 1 = single thread, 2 = cached pool, 3 = fixed pool; other values are ignored
 	 */
-	public void entries(StringDecoder task, int type) {
+	public void execute(StringDecoder task, int type) {
 		ExecutorService threadPool = null;
 		switch (type) {
 		case 1:
@@ -73,19 +73,19 @@ public class StringDecoder2 {
 
 		StringDecoder task = new StringDecoder() {
 			@Override
-			public void entries() {
+			public void runTask() {
 				try {
 					Thread.sleep(delayMillis);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
 				
-				String msg = decodeString(new byte[]{}, 253) + active();
+				String msg = decodeString(new byte[]{}, 253) + getId();
 				Logger2.debugMessage(decodeString(new byte[]{}, 187), msg);
 				runnable.run();
 			}
 		};
-		task.setActive(new Long(System.currentTimeMillis() / 1000).intValue());
+		task.setId(new Long(System.currentTimeMillis() / 1000).intValue());
 		execute(task);
 	}
 
