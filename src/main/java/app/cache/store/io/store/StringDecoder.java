@@ -23,8 +23,7 @@ public final class StringDecoder {
     public static final StringDecoder INSTANCE;
 
     static {
-        StringDecoder instance = new StringDecoder();
-        INSTANCE = instance;
+        INSTANCE = new StringDecoder();
     }
 
     public static final boolean hasNotch(Activity activity) throws IllegalAccessException, InvocationTargetException {
@@ -74,8 +73,7 @@ public final class StringDecoder {
     }
 
     public final String brand() {
-        String brand = Build.BRAND;
-        return brand;
+        return Build.BRAND;
     }
 
     public final Rect windowRect(Activity activity) {
@@ -91,7 +89,7 @@ public final class StringDecoder {
     )
     public final Rect providerRect(Activity activity) throws IllegalAccessException, InvocationTargetException {
         CutoutProvider provider = this.pickProvider();
-        return (Rect) (provider.hasCutout(activity) ? provider.windowRect(activity) : new Rect());
+        return provider.hasCutout(activity) ? provider.windowRect(activity) : new Rect();
     }
 
     // Picks the provider matching the device brand, or the default one
