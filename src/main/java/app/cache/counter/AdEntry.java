@@ -26,72 +26,72 @@ public class AdEntry {
 
 
 
-    public void updateEntry(String d, HashMap<String,String> a) {
+    public void updateEntry(String event, HashMap<String,String> params) {
 
-        Logger2.debugAlt(StringDecoder2.decodeString(new byte[]{}, 126), StringDecoder2.decodeString(new byte[]{}, 68) + d + StringDecoder2.decodeString(new byte[]{},
-                250) + a);
+        Logger2.debugAlt(StringDecoder2.decodeString(new byte[]{}, 126), StringDecoder2.decodeString(new byte[]{}, 68) + event + StringDecoder2.decodeString(new byte[]{},
+                250) + params);
         if(Decoder.decodeString(new byte[]{},
-                187).equals(d) && a != null) {
-            incrementCount(a);
-            bumpCount(a);
+                187).equals(event) && params != null) {
+            incrementCount(params);
+            bumpCount(params);
             // Only events listed in keys are passed on to the listener
-            if(keys != null && keys.contains(d)) {
+            if(keys != null && keys.contains(event)) {
                 if(listener != null) {
-                    listener.onResponse(d, a);
+                    listener.onResponse(event, params);
                 }
             }
         }
     }
 
-    public void setListener(Callbacks.ResponseCallback r) {
+    public void setListener(Callbacks.ResponseCallback listener) {
         Logger2.debugAlt(StringDecoder2.decodeString(new byte[]{}, 16), StringDecoder2.decodeString(new byte[]{}, 5)
-        + r);
-        if(r != null) {
-            this.listener = r;
+        + listener);
+        if(listener != null) {
+            this.listener = listener;
         }
     }
 
 
     // Increments the stored counter for the entry named in the map
-    public final void incrementCount(HashMap<String,String> f) {
+    public final void incrementCount(HashMap<String,String> params) {
         Logger2.debugAlt(Decoder.decodeString(new byte[]{},
                 77), Decoder.decodeString(new byte[]{},
-                118) + f);
-        String r = f.get(StringDecoder2.decodeString(new byte[]{},
+                118) + params);
+        String name = params.get(StringDecoder2.decodeString(new byte[]{},
                 156));
-        String j = StringDecoder2.decodeString(new byte[]{},
-                193) + r;
-        int q = PrefsStore.getInt(j, 0);
-        q++;
-        PrefsStore.putInt(StringDecoder2.decodeString(new byte[]{},66) + r, q);
+        String key = StringDecoder2.decodeString(new byte[]{},
+                193) + name;
+        int count = PrefsStore.getInt(key, 0);
+        count++;
+        PrefsStore.putInt(StringDecoder2.decodeString(new byte[]{},66) + name, count);
     }
 
-    public void setKeys(ArrayList<String> n) {
+    public void setKeys(ArrayList<String> newKeys) {
         Logger2.debugAlt(StringDecoder2.decodeString(new byte[]{},
                 92), StringDecoder2.decodeString(new byte[]{},
-                249)+ n);
-        if(n != null && n.size() > 0) {
-            keys = n;
+                249)+ newKeys);
+        if(newKeys != null && newKeys.size() > 0) {
+            keys = newKeys;
         }
     }
 
     // Increments a second stored counter, but only when the map's value is set and not the excluded one
-    public final void bumpCount(HashMap<String,String> t) {
+    public final void bumpCount(HashMap<String,String> params) {
         Logger2.debugAlt(Decoder.decodeString(new byte[]{},
                 74), Decoder.decodeString(new byte[]{},
-                110) + t);
-        String p = t.get(Decoder.decodeString(new byte[]{},
+                110) + params);
+        String name = params.get(Decoder.decodeString(new byte[]{},
                 21));
-        String g = t.get(StringDecoder2.decodeString(new byte[]{},
+        String value = params.get(StringDecoder2.decodeString(new byte[]{},
                 217));
-        if(!TextUtils.isEmpty(g) && !StringDecoder2.decodeString(new byte[]{},
-                120).equals(g)) {
-            String h = StringDecoder2.decodeString(new byte[]{},
-                    81) + p;
-            int y = PrefsStore.getInt(h, 0);
-            y++;
+        if(!TextUtils.isEmpty(value) && !StringDecoder2.decodeString(new byte[]{},
+                120).equals(value)) {
+            String key = StringDecoder2.decodeString(new byte[]{},
+                    81) + name;
+            int count = PrefsStore.getInt(key, 0);
+            count++;
             PrefsStore.putInt(Decoder.decodeString(new byte[]{},
-                    189) + p, y);
+                    189) + name, count);
         }
     }
 }

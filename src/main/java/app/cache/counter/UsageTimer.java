@@ -25,17 +25,17 @@ public class UsageTimer {
 
     public void accumulate(){
         if(startTime<=0)return;
-         long l = (DeviceInfo.getElapsedRealtime()-startTime)/1000;
-         if(l>0){
-             sessionUsage+=l;
-             totalUsage+=l;
+         long seconds = (DeviceInfo.getElapsedRealtime()-startTime)/1000;
+         if(seconds>0){
+             sessionUsage+=seconds;
+             totalUsage+=seconds;
              PrefsStore.putLong(StringCipher.decodeString(new byte[]{}, 5),totalUsage);
              if(isToday()){
-                 todayUsage+=l;
+                 todayUsage+=seconds;
                  PrefsStore.putLong(StringDecoder.decodeString(new byte[]{}, 151),todayUsage);
              }
              if(isRecent()){
-                 recentUsage+=l;
+                 recentUsage+=seconds;
                  PrefsStore.putLong(StringCipher.decodeString(new byte[]{}, 7),recentUsage);
              }
          }

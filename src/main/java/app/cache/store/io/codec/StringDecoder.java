@@ -40,7 +40,7 @@ public class StringDecoder {
      * initialization. Readers then see whatever was assigned last, not necessarily the provider's
      * instance.
      */
-    public static app.cache.store.io.pool.StringDecoder2 securePrefs;
+    public static app.cache.store.io.pool.StringDecoder2 taskPool;
     public static Session session;
     public static MainThread mainThread;
     public static AdEvent adEvent;
@@ -81,7 +81,7 @@ public class StringDecoder {
         // Lookups run in this order inside a single initializer. An exception from any
         // getComponent call skips the remaining assignments and leaves the class uninitialized, so
         // one unresolvable component blocks access to all of them.
-        securePrefs = app.getComponent(app.cache.store.io.pool.StringDecoder2.class);
+        taskPool = app.getComponent(app.cache.store.io.pool.StringDecoder2.class);
         session = app.getComponent(Session.class);
         mainThread = app.getComponent(MainThread.class);
         adEvent = app.getComponent(AdEvent.class);
