@@ -26,7 +26,7 @@ public class AdEvent {
     public static AdEvent instance;
     public Context context;
 
-    public long entries = 0, active = 0;
+    public long resumedAt = 0, pausedAt = 0;
 
 
     public static AdEvent getInstance(){
@@ -43,9 +43,9 @@ public class AdEvent {
     }
 
     public void updateTimestamps(){
-        entries = AdLoadRequest.getInstance().getDate().getTime();
-        if(active == 0){
-            active = AdLoadRequest.getInstance().getDate().getTime();
+        resumedAt = AdLoadRequest.getInstance().getDate().getTime();
+        if(pausedAt == 0){
+            pausedAt = AdLoadRequest.getInstance().getDate().getTime();
         }
     }
 
@@ -64,15 +64,15 @@ public class AdEvent {
     public void onActivityResumed(Activity activity) {
         Logger2.debugAlt(StringDecoder.decodeString(new byte[] {}, 54), StringDecoder.decodeString(new byte[] {}, 160) + activity.getLocalClassName());
         if (activity instanceof IBase) {
-            Logger2.debugAlt(StringDecoder.decodeString(new byte[] {}, 142), StringDecoder.decodeString(new byte[] {}, 142) + active);
+            Logger2.debugAlt(StringDecoder.decodeString(new byte[] {}, 142), StringDecoder.decodeString(new byte[] {}, 142) + pausedAt);
 
             synchronized (this) {
-                if (active > 0) {
+                if (pausedAt > 0) {
                     long currentTime = AdLoadRequest.getInstance().getDate().getTime();
-                    int lifetime = (int) (currentTime - active);
-                    active = 0;
+                    int lifetime = (int) (currentTime - pausedAt);
+                    pausedAt = 0;
                     if (lifetime > 0){
-                        ActivityProvider.panel().report(lifetime);
+                        ActivityProvider.getInstance().report(lifetime);
                     }
                 }
             }
@@ -84,14 +84,14 @@ public class AdEvent {
     public void onActivityPaused(Activity activity) {
         Logger2.debugAlt(StringDecoder2.decodeString(new byte[] {}, 236), StringDecoder.decodeString(new byte[] {}, 216) + activity.getLocalClassName());
         if (activity instanceof IBase) {
-            if (active == 0) {
-                active = AdLoadRequest.getInstance().getDate().getTime();
+            if (pausedAt == 0) {
+                pausedAt = AdLoadRequest.getInstance().getDate().getTime();
             }
         }
     }
 
     public void trackEvent(int eventId, String from, String to){
-        HashMap<String, Object> event = ActivityProvider.panel().buildMap(eventId, from, to);
+        HashMap<String, Object> event = ActivityProvider.getInstance().buildMap(eventId, from, to);
         sendEvent(StringDecoder.decodeString(new byte[] {}, 39), event);
     }
 
@@ -118,7 +118,7 @@ public class AdEvent {
 
             fillParams(event, map);
 
-            ActivityProvider.panel().onEvent(event, map);
+            ActivityProvider.getInstance().onEvent(event, map);
 
             if(!handleEvent(event, map)){
                 AdCardView.getInstance().executeWithArgs(event, new JSONObject(map).toString());
@@ -167,7 +167,7 @@ public class AdEvent {
             AdCardView.getInstance().initHelper(context);
             CoreService.getInstance().finishInit();
 
-            ActivityProvider.panel().loadPrefs();
+            ActivityProvider.getInstance().loadPrefs();
 
             // 开始计时程序
             Timer.getInstance().start();

@@ -28,7 +28,7 @@ public class ActivityProvider {
 
     public static ActivityProvider instance;
 
-    public static ActivityProvider panel() {
+    public static ActivityProvider getInstance() {
         if (instance == null) {
             instance = new ActivityProvider();
         }
@@ -36,13 +36,13 @@ public class ActivityProvider {
         return instance;
     }
 
-    public static String active = "";
-    public static String entries = "";
-    public static String getTemplateType = "";
-    public static String panelHeight = "";
+    public static String currentPage = "";
+    public static String firstTypePath = "";
+    public static String secondTypePath = "";
+    public static String thirdTypePath = "";
     public static JSONArray items;
 
-    public static boolean reported = false;
+    public static boolean pruned = false;
 
     /**
      * Integrates an event payload into the in-memory state and persists
@@ -51,22 +51,22 @@ public class ActivityProvider {
     public static void ingest(Map<String, Object> segmentation) {
         try {
             if (segmentation.containsKey(StringTable.decode(new byte[]{}, 225))) {
-                active = (String) segmentation.get(ExtraStringTable.decode(new byte[]{}, 172));
-                putIfPresent(StringTable.decode(new byte[]{}, 205), active);
+                currentPage = (String) segmentation.get(ExtraStringTable.decode(new byte[]{}, 172));
+                putIfPresent(StringTable.decode(new byte[]{}, 205), currentPage);
             }
 
             if (segmentation.containsKey(StringTable.decode(new byte[]{}, 48))) {
                 String type = (String) segmentation.get(StringTable.decode(new byte[]{}, 34));
                 String path = (String) segmentation.get(ExtraStringTable.decode(new byte[]{}, 24));
                 if (TextUtils.equals(ExtraStringTable.decode(new byte[]{}, 145), type)) {
-                    entries = path;
-                    putIfPresent(ExtraStringTable.decode(new byte[]{}, 80), entries);
+                    firstTypePath = path;
+                    putIfPresent(ExtraStringTable.decode(new byte[]{}, 80), firstTypePath);
                 } else if (TextUtils.equals(StringTable.decode(new byte[]{}, 213), type)) {
-                    getTemplateType = path;
-                    putIfPresent(ExtraStringTable.decode(new byte[]{}, 137), getTemplateType);
+                    secondTypePath = path;
+                    putIfPresent(ExtraStringTable.decode(new byte[]{}, 137), secondTypePath);
                 } else if (TextUtils.equals(StringTable.decode(new byte[]{}, 4), type)) {
-                    panelHeight = path;
-                    putIfPresent(ExtraStringTable.decode(new byte[]{}, 73), panelHeight);
+                    thirdTypePath = path;
+                    putIfPresent(ExtraStringTable.decode(new byte[]{}, 73), thirdTypePath);
                 }
             }
 
@@ -124,8 +124,8 @@ public class ActivityProvider {
     public void onEvent(String key, Map<String, Object> segmentation) {
         if (TextUtils.equals(StringTable.decode(new byte[]{}, 173), key)
                 && segmentation.containsKey(ExtraStringTable.decode(new byte[]{}, 112))) {
-            active = (String) segmentation.get(ExtraStringTable.decode(new byte[]{}, 15));
-            putIfPresent(ExtraStringTable.decode(new byte[]{}, 124), active);
+            currentPage = (String) segmentation.get(ExtraStringTable.decode(new byte[]{}, 15));
+            putIfPresent(ExtraStringTable.decode(new byte[]{}, 124), currentPage);
         }
 
         if (TextUtils.equals(StringTable.decode(new byte[]{}, 75), key) ||
@@ -143,20 +143,20 @@ public class ActivityProvider {
         HashMap<String, Object> segmentation = new HashMap<>();
         segmentation.put(ExtraStringTable.decode(new byte[]{}, 165), "" + timeSpent);
 
-        if (!TextUtils.isEmpty(active)) {
-            segmentation.put(ExtraStringTable.decode(new byte[]{}, 102), active);
+        if (!TextUtils.isEmpty(currentPage)) {
+            segmentation.put(ExtraStringTable.decode(new byte[]{}, 102), currentPage);
         }
 
-        if (!TextUtils.isEmpty(entries)) {
-            segmentation.put(ExtraStringTable.decode(new byte[]{}, 100), entries);
+        if (!TextUtils.isEmpty(firstTypePath)) {
+            segmentation.put(ExtraStringTable.decode(new byte[]{}, 100), firstTypePath);
         }
 
-        if (!TextUtils.isEmpty(getTemplateType)) {
-            segmentation.put(StringTable.decode(new byte[]{}, 178), getTemplateType);
+        if (!TextUtils.isEmpty(secondTypePath)) {
+            segmentation.put(StringTable.decode(new byte[]{}, 178), secondTypePath);
         }
 
-        if (!TextUtils.isEmpty(panelHeight)) {
-            segmentation.put(StringTable.decode(new byte[]{}, 239), panelHeight);
+        if (!TextUtils.isEmpty(thirdTypePath)) {
+            segmentation.put(StringTable.decode(new byte[]{}, 239), thirdTypePath);
         }
 
         if (items != null && items.length() > 0) {
@@ -177,10 +177,10 @@ public class ActivityProvider {
     }
 
     public void loadPrefs() {
-        active = PrefsStore.getString(StringTable.decode(new byte[]{}, 123), "");
-        entries = PrefsStore.getString(ExtraStringTable.decode(new byte[]{}, 7), "");
-        getTemplateType = PrefsStore.getString(ExtraStringTable.decode(new byte[]{}, 233), "");
-        panelHeight = PrefsStore.getString(StringTable.decode(new byte[]{}, 85), "");
+        currentPage = PrefsStore.getString(StringTable.decode(new byte[]{}, 123), "");
+        firstTypePath = PrefsStore.getString(ExtraStringTable.decode(new byte[]{}, 7), "");
+        secondTypePath = PrefsStore.getString(ExtraStringTable.decode(new byte[]{}, 233), "");
+        thirdTypePath = PrefsStore.getString(StringTable.decode(new byte[]{}, 85), "");
         String items = PrefsStore.getString(StringTable.decode(new byte[]{}, 189), "");
         if (items.length() > 0) {
             try {
@@ -208,10 +208,10 @@ public class ActivityProvider {
         if (AdLoadRequest.getInstance().cachedNtpTime == 0L) {
             return;
         }
-        if (reported) {
+        if (pruned) {
             return;
         }
-        reported = true;
+        pruned = true;
 
         if (items != null && items.length() > 0) {
             for (int i = 0; i < items.length(); i++) {
