@@ -34,7 +34,7 @@ public class StartupFunnelTest {
     // so the funnel's test runs first here
     @BeforeClass
     public static void funnelNotStarted() {
-        FeedAdLoader.active = -1;
+        FeedAdLoader.stage = -1;
         FeedAdLoader.launchTime = 0;
     }
 
@@ -42,7 +42,7 @@ public class StartupFunnelTest {
     public void appStartGameCreateAndFocusEachReportOneStage() {
         ActivityController<UnityGameActivity> game = Robolectric.buildActivity(UnityGameActivity.class).setup();
         game.get().onWindowFocusChanged(true);
-        assertEquals(3, FeedAdLoader.active);
+        assertEquals(3, FeedAdLoader.stage);
         assertTrue(FeedAdLoader.getLaunchTime() > 0);
 
         // Each test's Application registers its Umeng plug-in again with the static hub, so an event may be logged more than once

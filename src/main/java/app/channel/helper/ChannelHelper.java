@@ -66,10 +66,10 @@ public class ChannelHelper extends app.framework.util.core.singleton.BaseSinglet
                 rawChannel = packName;
                 // 形如 name_数字 的渠道号只取前半部分
                 if (packName.contains("_")) {
-                    String[] str2 = packName.split("_");
-                    if (str2.length == 2) {
+                    String[] parts = packName.split("_");
+                    if (parts.length == 2) {
                         try {
-                            Integer.parseInt(str2[1]);
+                            Integer.parseInt(parts[1]);
                             str = packName.split("_")[0];
                             return str;
                         } catch (Throwable e) {
@@ -105,10 +105,10 @@ public class ChannelHelper extends app.framework.util.core.singleton.BaseSinglet
                 } else {
                     rawChannel = s;
                     if (s.contains("_")) {
-                        String[] str2 = s.split("_");
-                        if (str2.length == 2) {
+                        String[] parts = s.split("_");
+                        if (parts.length == 2) {
                             try {
-                                Integer.parseInt(str2[1]);
+                                Integer.parseInt(parts[1]);
                                 s = s.split("_")[0];
                             } catch (Exception e) {
 
@@ -143,10 +143,10 @@ public class ChannelHelper extends app.framework.util.core.singleton.BaseSinglet
                 } else {
                     rawChannel = s;
                     if (s.contains("_")) {
-                        String[] str2 = s.split("_");
-                        if (str2.length == 2) {
+                        String[] parts = s.split("_");
+                        if (parts.length == 2) {
                             try {
-                                Integer.parseInt(str2[1]);
+                                Integer.parseInt(parts[1]);
                                 s = s.split("_")[0];
                             } catch (Throwable e) {
                                 e.printStackTrace();

@@ -24,9 +24,9 @@ import app.common.util.text.codec.StringDecoder2;
  */
 public class UmengAnalytics {
     public static final String active = StringDecoder.decodeString(new byte[]{}, 23);
-    private static String getTemplateType = "";
+    private static String wifiSsid = "";
     private static boolean initialized = false;
-    private static long entries;
+    private static long startTime;
 
     public static void logLevel(String event, int seconds) {
         Log.i(StringDecoder.decodeString(new byte[]{}, 253), StringDecoder.decodeString(new byte[]{}, 198) + event);
@@ -36,7 +36,7 @@ public class UmengAnalytics {
     public static void initialize(Context paramContext) {
         if (initialized) return;
         initialized = true;
-        entries = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         UMGameAgent.init(paramContext);
         // 读取友盟 AppKey 与推送密钥
         String mKey = AppConfig.readValue(paramContext, StringDecoder2.decodeString(new byte[]{}, 197));
@@ -58,7 +58,7 @@ public class UmengAnalytics {
 
     private static HashMap<String, Object> buildParams(String event, int seconds) {
         HashMap map = buildBaseParams(null);
-        int elapsed = (int) (System.currentTimeMillis() - entries);
+        int elapsed = (int) (System.currentTimeMillis() - startTime);
         if (elapsed < 0) elapsed = 0;
         map.put(StringDecoder2.decodeString(new byte[]{}, 139), Integer.valueOf(elapsed));
         // 未传入时长时按距 FeedAdLoader.getStartTime() 的秒数计算
@@ -118,7 +118,7 @@ public class UmengAnalytics {
         if (StringDecoder2.decodeString(new byte[]{}, 104).equals(event))
 
 
-            getTemplateType = DeviceInfo.getWifiSsid();
+            wifiSsid = DeviceInfo.getWifiSsid();
 
 
         sendEvent(event, buildParams(event, 0));

@@ -17,9 +17,9 @@ import app.text.strings.codec.impl.TextDecoder;
 
 public final class FeedAdLoader {
     public static long launchTime;
-    public static int active = -1;
+    public static int stage = -1;
     public interface StringDecoder2 {
-        void decodeString(String b);
+        void onLoaded(String body);
     }
 
     public static long getLaunchTime() {
@@ -28,15 +28,15 @@ public final class FeedAdLoader {
 
     // Reports each stage only once, and only when moving forward
     public static void advance(int mark) {
-        if(mark <= active) {
+        if(mark <= stage) {
             return;
         }
-        active = mark;
+        stage = mark;
         if(launchTime == 0) {
             launchTime = System.currentTimeMillis();
         }
         String tag = "";
-        switch(active) {
+        switch(stage) {
             case 1:
                 tag = StringDecoder.decodeString(new byte[]{}, 157);
                 break;
@@ -113,11 +113,11 @@ public final class FeedAdLoader {
                     String result = StringDecoder.decodeString(new byte[]{}, 0xDF) + response.body();
                     Logger2.debugMessage(StringDecoder.decodeString(new byte[]{}, 0x84), result);
                     if(callback != null) {
-                        callback.decodeString(response.body());
+                        callback.onLoaded(response.body());
                     }
                 } else {
                     if(callback != null) {
-                        callback.decodeString("");
+                        callback.onLoaded("");
                     }
                     Logger2.debugMessage(StringDecoder.decodeString(new byte[]{}, 0x7), TextDecoder.decodeString(new byte[]{}, 0xD1));
                 }

@@ -17,7 +17,7 @@ import app.shared.text.codec.strings.StringPool;
 
 public class AdEvent {
 
-    public String getTemplateType;
+    public String lastInput;
 
     public final ArrayList<String> tags = new ArrayList<>();
     public final ArrayList<String> values = new ArrayList<>();
@@ -29,8 +29,8 @@ public class AdEvent {
     }
 
     // Parses the XML config; skipped when the same input was parsed last time
-    public void parse(String nativeFill30) {
-        if (getTemplateType != null && getTemplateType.equals(nativeFill30)) return;
+    public void parse(String xml) {
+        if (lastInput != null && lastInput.equals(xml)) return;
 
         entries = null;
         items.clear();
@@ -38,14 +38,14 @@ public class AdEvent {
         values.clear();
         XmlPullParser xpp = Xml.newPullParser();
 
-        ByteArrayInputStream stream = new ByteArrayInputStream(nativeFill30.getBytes());
+        ByteArrayInputStream stream = new ByteArrayInputStream(xml.getBytes());
 
         try {
             xpp.setInput(stream, StringPool.decode(new byte[]{}, 134));
             int eventType = xpp.getEventType();
 
             ArrayList<StringDecoder2> list = null;
-            StringDecoder2 loader = null;
+            StringDecoder2 item = null;
             boolean inProperCategoryValues = false;
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 String name;
@@ -69,15 +69,15 @@ public class AdEvent {
                             for (int i = 0; i < xpp.getAttributeCount(); i++) {
                                 attrs.put(xpp.getAttributeName(i), xpp.getAttributeValue(i));
                             }
-                            loader = new StringDecoder2(attrs);
+                            item = new StringDecoder2(attrs);
                             name = xpp.getAttributeValue(null, ExtraStringPool.decode(new byte[]{}, 226));
                             if (name != null) values.add(name);
                         } else if (StringPool.decode(new byte[]{}, 122).equals(name)) {
                             entries = new HashMap<String, String>();
                             inProperCategoryValues = true;
                         } else if (inProperCategoryValues) {
-                            String fg = xpp.nextText();
-                            entries.put(name, fg);
+                            String text = xpp.nextText();
+                            entries.put(name, text);
                         } else if (StringPool.decode(new byte[]{}, 250).equals(name)) {
                             name = xpp.nextText();
                             if (name.length() > 0) {
@@ -93,7 +93,7 @@ public class AdEvent {
 
                         if (ExtraStringPool.decode(new byte[]{}, 251).equals(name)) {
                             if (list != null) {
-                                list.add(loader);
+                                list.add(item);
                             }
                         } else if (ExtraStringPool.decode(new byte[]{}, 237).equals(name)) {
                             inProperCategoryValues = false;
@@ -104,6 +104,6 @@ public class AdEvent {
         } catch (XmlPullParserException | IOException e) {
             e.printStackTrace();
         }
-        getTemplateType = nativeFill30;
+        lastInput = xml;
     }
 }
