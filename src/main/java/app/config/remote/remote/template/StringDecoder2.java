@@ -33,7 +33,7 @@ public class StringDecoder2 {
     public final AppointEventList active = new AppointEventList();
 
     public boolean getTemplateType = false;
-    public String panelHeight;
+    public String rawJson;
     public final SplashAdView entries = new SplashAdView();
 
 
@@ -140,14 +140,14 @@ public class StringDecoder2 {
 
     public static class FeedAdLoader {
         public final ArrayList<Integer> ids = new ArrayList<>();
-        public final ArrayList<String> active = new ArrayList<>();
+        public final ArrayList<String> stringIds = new ArrayList<>();
 
         public boolean parse(JSONObject json) {
             JsonUtil.optString(json, ExtraStringDecoder.decodeString(new byte[]{}, 162), "");
             try {
                 JSONArray ids_array = json.getJSONArray(StringDecoder.decodeString(new byte[]{'B', '2', '4', 'K', 'e', 'Q', '=', '=', '\n'}, 116));
                 for (int i = 0; i < ids_array.length(); i++) {
-                    active.add(ids_array.getString(i));
+                    stringIds.add(ids_array.getString(i));
                 }
                 if (json.has(ExtraStringDecoder.decodeString(new byte[]{}, 96))) {
                     JSONArray ids_array2 = json.getJSONArray(StringDecoder.decodeString(new byte[]{}, 66));
@@ -164,15 +164,15 @@ public class StringDecoder2 {
 
     public static class ActivityProvider {
         public String name;
-        public final ArrayList<AdOpenRecord> enabled = new ArrayList<>();
+        public final ArrayList<AdOpenRecord> records = new ArrayList<>();
 
         public void parseRecords(JSONArray records_array) {
             for (int i = 0; i < records_array.length(); i++) {
                 try {
-                    AdOpenRecord AdRequest = new AdOpenRecord();
-                    AdRequest.context = name;
-                    if (AdRequest.parse(records_array.getJSONObject(i))) {
-                        enabled.add(AdRequest);
+                    AdOpenRecord record = new AdOpenRecord();
+                    record.context = name;
+                    if (record.parse(records_array.getJSONObject(i))) {
+                        records.add(record);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -197,10 +197,10 @@ public class StringDecoder2 {
 
         public AdOpenRecord findRecord(String key) {
 
-            if (enabled.size() > 0) {
+            if (records.size() > 0) {
 
-                for (int i = 0; i < enabled.size(); i++) {
-                    AdOpenRecord record = enabled.get(i);
+                for (int i = 0; i < records.size(); i++) {
+                    AdOpenRecord record = records.get(i);
                     if (record.currentLoader.equalsIgnoreCase(key)) {
                         return record;
                     }
@@ -239,7 +239,7 @@ public class StringDecoder2 {
 
         StringDecoder2 template = new StringDecoder2();
         if (template.parseJson(rawJson)) {
-            template.panelHeight = rawJson;
+            template.rawJson = rawJson;
             return template;
         }
         return null;
@@ -405,8 +405,8 @@ public class StringDecoder2 {
         return succ;
     }
 
-    public String getPanelHeight() {
-        return panelHeight;
+    public String getRawJson() {
+        return rawJson;
     }
 
 }
