@@ -66,7 +66,7 @@ public final class SplashAdView {
     }
 
     public void init(Context context) {
-        feeTable.panelHeight(context, PAY_CONFIG);
+        feeTable.load(context, PAY_CONFIG);
     }
 
     // The channels here need none of the game activity's hooks
@@ -102,12 +102,12 @@ public final class SplashAdView {
     }
 
     public String getFeeInfo() {
-        String text = feeTable.active();
+        String text = feeTable.getRawXml();
         return text == null ? "" : text;
     }
 
     public String getFeeItem(int feeId) {
-        StringDecoder.StringDecoder2 fee = feeTable.entries(feeId);
+        StringDecoder.StringDecoder2 fee = feeTable.findById(feeId);
         return fee == null ? "" : fee.describe();
     }
 
@@ -127,14 +127,14 @@ public final class SplashAdView {
         order.setDefaultText(orderId);
         order.setUrl(url);
         order.setCode(type);
-        StringDecoder.StringDecoder2 fee = feeTable.entries(feeId);
+        StringDecoder.StringDecoder2 fee = feeTable.findById(feeId);
         if (fee == null) {
             order.setStatus(-1);
             onPayResult(order);
             return;
         }
-        order.setPanelHeight(fee.panelHeight());
-        order.setTitle(fee.decodeString());
+        order.setPanelHeight(fee.getActive());
+        order.setTitle(fee.getEntries());
         pay(order);
     }
 

@@ -20,7 +20,7 @@ import app.common.util.text.codec.TextCodec;
 public class StringDecoder {
 
     public static class StringDecoder2 {
-        public int decodeString;
+        public int id;
         public String entries = "";
         public int active;
         public String getTemplateType = "";
@@ -31,24 +31,24 @@ public class StringDecoder {
             this.entries = entries;
         }
 
-        public String decodeString() {
+        public String getEntries() {
             return this.entries;
         }
 
-        public String active() {
+        public String getTemplateType() {
             return this.getTemplateType;
         }
 
-        public int entries() {
-            return this.decodeString;
+        public int getId() {
+            return this.id;
         }
 
-        public int panelHeight() {
+        public int getActive() {
             return  this.active;
         }
 
         public void setId(int id) {
-            this.decodeString = id;
+            this.id = id;
         }
 
         public void setActive(int active) {
@@ -64,7 +64,7 @@ public class StringDecoder {
         }
 
         public String describe() {
-            return TextCodec.decode(new byte[]{}, 200) + this.decodeString +
+            return TextCodec.decode(new byte[]{}, 200) + this.id +
                     StringCodec.decode(new byte[]{}, 93) + this.active +
                     TextCodec.decode(new byte[]{}, 162) + this.entries +
                     TextCodec.decode(new byte[]{}, 57) + this.getTemplateType +
@@ -75,38 +75,38 @@ public class StringDecoder {
     }
 
 
-    public HashMap<String, String> decodeString = new HashMap<>();
-    public List<StringDecoder2> active = new ArrayList<>();
-    public String entries = null;
+    public HashMap<String, String> values = new HashMap<>();
+    public List<StringDecoder2> items = new ArrayList<>();
+    public String rawXml = null;
 
-    public String active() {
-        return this.entries;
+    public String getRawXml() {
+        return this.rawXml;
     }
 
-    public int getTemplateType() {
-        return active.size();
+    public int getItemCount() {
+        return items.size();
     }
 
-    public StringDecoder2 entries(int id) {
-        for (StringDecoder2 item : active) {
+    public StringDecoder2 findById(int id) {
+        for (StringDecoder2 item : items) {
             if (item == null)
                 continue;
-            if (item.entries() == id) {
+            if (item.getId() == id) {
                 return item;
             }
         }
         return null;
     }
 
-    public void panelHeight(Context context, String fileName) {
+    public void load(Context context, String fileName) {
         XmlPullParser xmlPullParser = null;
         try {
             xmlPullParser = Xml.newPullParser();
-            String data = decodeString(context, fileName);
+            String data = readFile(context, fileName);
             if (data == null) {
                 return;
             }
-            this.entries = data;
+            this.rawXml = data;
             xmlPullParser.setInput(new StringReader(data));
             int eventType = xmlPullParser.getEventType();
             String name = null;
@@ -128,7 +128,7 @@ public class StringDecoder {
                                 String text = xmlPullParser.getText();
                                 if (text != null) {
                                     text = text.trim();
-                                    decodeString.put(name, text);
+                                    values.put(name, text);
                                 }
                             }
                             continue;
@@ -140,7 +140,7 @@ public class StringDecoder {
                     }
 
 
-                    StringDecoder2 activity = null;
+                    StringDecoder2 item = null;
                     while (true) {
                         if (eventType == XmlPullParser.END_DOCUMENT) {
                             break;
@@ -153,19 +153,19 @@ public class StringDecoder {
                                     String text = xmlPullParser.getText();
                                     if (text != null) {
                                         text = text.trim();
-                                        if (activity == null) {
-                                            activity = new StringDecoder2();
+                                        if (item == null) {
+                                            item = new StringDecoder2();
                                         }
                                         if (TextCodec.decode(new byte[]{}, 206).equals(name)) {
-                                            activity.setId(Integer.parseInt(text));
+                                            item.setId(Integer.parseInt(text));
                                         } else if (TextCodec.decode(new byte[]{}, 193).equals(name)) {
-                                            activity.setActive(Integer.parseInt(text));
+                                            item.setActive(Integer.parseInt(text));
                                         } else if (StringCodec.decode(new byte[]{}, 219).equals(name)) {
-                                            activity.setEntries(text);
+                                            item.setEntries(text);
                                         } else if (StringCodec.decode(new byte[]{}, 6).equals(name)) {
-                                            activity.setTemplateType(text);
+                                            item.setTemplateType(text);
                                         } else if (StringCodec.decode(new byte[]{}, 60).equals(name)) {
-                                            activity.setPanelHeight(Float.parseFloat(text));
+                                            item.setPanelHeight(Float.parseFloat(text));
                                         }
                                     }
                                 }
@@ -174,8 +174,8 @@ public class StringDecoder {
                                 String name3 = xmlPullParser.getName();
                                 if (name2.equals(name3)) {
                                     // 将条目添加到集合
-                                    if (activity != null) {
-                                        this.active.add(activity);
+                                    if (item != null) {
+                                        this.items.add(item);
                                     }
                                     eventType = xmlPullParser.next();
                                     break;
@@ -201,7 +201,7 @@ public class StringDecoder {
 
     }
 
-    public final String decodeString(Context context, String assetName) {
+    public final String readFile(Context context, String assetName) {
         try {
             FileInputStream fis = context.openFileInput(assetName);
             byte[] buffer = new byte[fis.available()];

@@ -44,7 +44,7 @@ public class PayJobTest {
             StringDecoder.StringDecoder2 fee = new StringDecoder.StringDecoder2();
             fee.setId(id);
             fee.setActive(id * 100);
-            SplashAdView.getInstance().feeTable.active.add(fee);
+            SplashAdView.getInstance().feeTable.items.add(fee);
         }
     }
 
