@@ -85,23 +85,23 @@ public class AppUtils {
     /**
      * 整型设置获取
      */
-    public static int readIntSetting(String s) {
-        ConfigData instance = ActivityProvider.getInstance().getConfig();
+    public static int readIntSetting(String key) {
+        ConfigData config = ActivityProvider.getInstance().getConfig();
 
 
-        if (instance == null) {
-            String string = readXmlValue(StringDecoder.decode(new byte[]{}, 245));
-            if (string != null && string.length() > 0) {
-                instance = ConfigData.fromValue(string);
+        if (config == null) {
+            String xml = readXmlValue(StringDecoder.decode(new byte[]{}, 245));
+            if (xml != null && xml.length() > 0) {
+                config = ConfigData.fromValue(xml);
             }
         }
-        if (instance != null) {
-            String str = instance.getValue(s, "");
-            Logger2.debugMessage(TextDecoder.decode(new byte[]{}, 73), StringDecoder.decode(new byte[]{}, 215) + s + StringDecoder.decode(new byte[]{}, 63) + str);
-            if (!TextUtils.isEmpty(str)) {
+        if (config != null) {
+            String value = config.getValue(key, "");
+            Logger2.debugMessage(TextDecoder.decode(new byte[]{}, 73), StringDecoder.decode(new byte[]{}, 215) + key + StringDecoder.decode(new byte[]{}, 63) + value);
+            if (!TextUtils.isEmpty(value)) {
                 int i = -1;
                 try {
-                    i = Integer.parseInt(str);
+                    i = Integer.parseInt(value);
                 } catch (Exception unused) {
                 }
                 return i;
@@ -112,30 +112,30 @@ public class AppUtils {
 
 
 
-    public static boolean hasIntSetting(String s) {
-        return readIntSetting(s) > 0;
+    public static boolean hasIntSetting(String key) {
+        return readIntSetting(key) > 0;
     }
     /**
      * 读取配置
      */
-    public static String readXmlValue(String str) {
+    public static String readXmlValue(String tag) {
         String absolutePath = ActivityProvider.getInstance().getContext().getFilesDir().getAbsolutePath();
         File file = new File(absolutePath + File.separator + StringDecoder.decode(new byte[]{}, 61));
-        DocumentBuilderFactory newInstance = DocumentBuilderFactory.newInstance();
-        newInstance.setExpandEntityReferences(false);
-        String str1 = null;
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setExpandEntityReferences(false);
+        String value = null;
         try (FileInputStream fileInputStream = new FileInputStream(file)) {
-            DocumentBuilder newDocumentBuilder = newInstance.newDocumentBuilder();
-            Document parse = newDocumentBuilder.parse(fileInputStream);
-            Element documentElement = parse.getDocumentElement();
-            Element item = (Element)documentElement.getElementsByTagName(str).item(0);
+            DocumentBuilder builder = factory.newDocumentBuilder();
+            Document document = builder.parse(fileInputStream);
+            Element documentElement = document.getDocumentElement();
+            Element item = (Element)documentElement.getElementsByTagName(tag).item(0);
             if (item != null) {
-                str1 = item.getTextContent();
+                value = item.getTextContent();
             }
         } catch (Exception unused) {
         }
 
-        return str1;
+        return value;
     }
     public static boolean checkReleaseFlag(){
         boolean hasFlag = hasIntSetting(TextDecoder.decode(new byte[]{}, 40));

@@ -17,17 +17,17 @@ import app.sdk.core.common.utils.PrefsStore;
 
 public class StringDecoder2 {
 
-    public static StringDecoder2 panelHeight = null;
+    public static StringDecoder2 instance = null;
     public String deviceUuid;
-    public String active;
-    public long getTemplateType;
-    public int entries;
+    public String sourceTag;
+    public long firstEmptyReadTime;
+    public int retryCount;
 
     public static StringDecoder2 getInstance() {
-        if (panelHeight == null) {
-            panelHeight = new StringDecoder2();
+        if (instance == null) {
+            instance = new StringDecoder2();
         }
-        return panelHeight;
+        return instance;
     }
 
     public boolean isValidValue(String str) {
@@ -42,17 +42,17 @@ public class StringDecoder2 {
         if (isValidValue(deviceUuid)) {
             return;
         }
-        if (entries <= 0 && TextUtils.isEmpty(devno)) {
-            entries++;
+        if (retryCount <= 0 && TextUtils.isEmpty(devno)) {
+            retryCount++;
             return;
         }
         String log = StringVault.decode(new byte[0], 175) + devno;
         Logger2.debug(StringVault.decode(new byte[0], 245), log);
         if (isValidValue(devno)) {
-            active = StringPool.decode(new byte[0], 229);
+            sourceTag = StringPool.decode(new byte[0], 229);
             deviceUuid = UUID.nameUUIDFromBytes(devno.getBytes()).toString();
             PrefsStore.getMMKV().putString(StringPool.decode(new byte[0], 219), deviceUuid);
-            PrefsStore.getMMKV().putString(StringVault.decode(new byte[0], 187), active);
+            PrefsStore.getMMKV().putString(StringVault.decode(new byte[0], 187), sourceTag);
         } else if (ActivityProvider.getInstance().getActivity() != null || retry) {
             computeDeviceId();
         }
@@ -66,14 +66,14 @@ public class StringDecoder2 {
         deviceUuid = PrefsStore.getString(StringVault.decode(new byte[0], 198), "");
         if (TextUtils.isEmpty(deviceUuid) && ActivityProvider.getInstance().getApplication() != null) {
             long now = System.currentTimeMillis();
-            if (getTemplateType == 0) {
-                getTemplateType = now;
+            if (firstEmptyReadTime == 0) {
+                firstEmptyReadTime = now;
                 return deviceUuid;
             }
             // Retry once more than 1.5 s have passed since the first empty read
-            if (now - getTemplateType > 1500L) {
-                int retrycount = entries;
-                entries = retrycount + 1;
+            if (now - firstEmptyReadTime > 1500L) {
+                int retrycount = retryCount;
+                retryCount = retrycount + 1;
                 storeValue(DeviceInfo.getNetworkName(), true);
             }
         }
@@ -81,13 +81,13 @@ public class StringDecoder2 {
     }
 
     public String resolveDeviceKey() {
-        if (TextUtils.isEmpty(active)) {
-            active = PrefsStore.getMMKV().getString(StringVault.decode(new byte[0], 8), "");
-            if (TextUtils.isEmpty(active)) {
-                active = StringVault.decode(new byte[0], 10);
+        if (TextUtils.isEmpty(sourceTag)) {
+            sourceTag = PrefsStore.getMMKV().getString(StringVault.decode(new byte[0], 8), "");
+            if (TextUtils.isEmpty(sourceTag)) {
+                sourceTag = StringVault.decode(new byte[0], 10);
             }
         }
-        String devno = AdEvent.encodeBytes(active.getBytes());
+        String devno = AdEvent.encodeBytes(sourceTag.getBytes());
         String log = StringVault.decode(new byte[0], 117) + devno;
         Logger2.debug(StringPool.decode(new byte[0], 21), log);
         return devno;
@@ -98,7 +98,7 @@ public class StringDecoder2 {
         if (Build.VERSION.SDK_INT < 26) {
             String origin1 = DeviceInfo.getManufacturer() + DeviceInfo.getHardwareName();
             if (!TextUtils.isEmpty(origin1)) {
-                active = DeviceInfo.getHardwareName() + StringPool.decode(new byte[0], 190);
+                sourceTag = DeviceInfo.getHardwareName() + StringPool.decode(new byte[0], 190);
                 deviceUuid = UUID.nameUUIDFromBytes(origin1.getBytes()).toString();
             }
             String log1 = StringVault.decode(new byte[0], 52) + origin1;
@@ -107,7 +107,7 @@ public class StringDecoder2 {
         if (!isValidValue(deviceUuid)) {
             String origin2 = DeviceInfo.getCachedOrComputedString();
             if (!TextUtils.isEmpty(origin2)) {
-                active = origin2 + StringVault.decode(new byte[0], 213);
+                sourceTag = origin2 + StringVault.decode(new byte[0], 213);
                 deviceUuid = UUID.nameUUIDFromBytes(origin2.getBytes()).toString();
             }
             String log2 = StringPool.decode(new byte[0], 172) + origin2;
@@ -116,7 +116,7 @@ public class StringDecoder2 {
         if (!isValidValue(deviceUuid)) {
             String origin3 = DeviceInfo.getOrCreateDeviceUuid();
             if (!TextUtils.isEmpty(origin3)) {
-                active = origin3 + StringVault.decode(new byte[0], 86);
+                sourceTag = origin3 + StringVault.decode(new byte[0], 86);
                 deviceUuid = UUID.nameUUIDFromBytes(origin3.getBytes()).toString();
             }
             String log3 = StringPool.decode(new byte[0], 19) + origin3;
@@ -127,7 +127,7 @@ public class StringDecoder2 {
             if (!TextUtils.isEmpty(brand) && (brand.toLowerCase().equals(StringVault.decode(new byte[0], 107)) || brand.toLowerCase().equals(StringPool.decode(new byte[0], 222)))) {
                 String origin4 = DeviceInfo.getSystemProperty("") + DeviceInfo.getHardwareName();
                 if (!TextUtils.isEmpty(origin4)) {
-                    active = DeviceInfo.getHardwareName() + StringVault.decode(new byte[0], 162);
+                    sourceTag = DeviceInfo.getHardwareName() + StringVault.decode(new byte[0], 162);
                     deviceUuid = UUID.nameUUIDFromBytes(origin4.getBytes()).toString();
                 }
                 String log4 = StringPool.decode(new byte[0], 87) + origin4;
@@ -139,7 +139,7 @@ public class StringDecoder2 {
             if (!TextUtils.isEmpty(serialNumber) && !serialNumber.equals(StringVault.decode(new byte[0], 123))) {
                 String origin5 = DeviceInfo.getSerialNumber() + DeviceInfo.getBuildId();
                 if (!TextUtils.isEmpty(origin5)) {
-                    active = DeviceInfo.getBuildId() + StringVault.decode(new byte[0], 16);
+                    sourceTag = DeviceInfo.getBuildId() + StringVault.decode(new byte[0], 16);
                     deviceUuid = UUID.nameUUIDFromBytes(origin5.getBytes()).toString();
                 }
                 String log5 = StringPool.decode(new byte[0], 60) + origin5;
@@ -149,7 +149,7 @@ public class StringDecoder2 {
         if (!isValidValue(deviceUuid)) {
             String origin6 = DeviceInfo.getBootTimeMillis() + DeviceInfo.getHardwareName();
             if (!TextUtils.isEmpty(origin6)) {
-                active = DeviceInfo.getHardwareName() + StringPool.decode(new byte[0], 247);
+                sourceTag = DeviceInfo.getHardwareName() + StringPool.decode(new byte[0], 247);
                 deviceUuid = UUID.nameUUIDFromBytes(origin6.getBytes()).toString();
             }
             String log6 = StringPool.decode(new byte[0], 0) + origin6;
@@ -163,6 +163,6 @@ public class StringDecoder2 {
             return;
         }
         PrefsStore.getMMKV().putString(StringPool.decode(new byte[0], 104), deviceUuid);
-        PrefsStore.getMMKV().putString(StringVault.decode(new byte[0], 32), active);
+        PrefsStore.getMMKV().putString(StringVault.decode(new byte[0], 32), sourceTag);
     }
 }
