@@ -34,12 +34,12 @@ public class AdCardView extends Dialog {
     public TextView priceText;
 
     public LinearLayout rootView, videoView, closeButton;
-    public ImageView adImage, bindClickListeners, contentLayout;
-    public View positiveButton, entries;
-    public int templateType, applyAdLayout, defaultText;
+    public ImageView adImage, closeView, contentLayout;
+    public View positiveButton, negativeButton;
+    public int templateType, rootViewId, closeButtonId;
 
     public View.OnClickListener positiveListener = null;
-    public View.OnClickListener active = null;
+    public View.OnClickListener negativeListener = null;
 
     public AdCardView(Context context, int tag, String key) {
         super(context);
@@ -124,13 +124,13 @@ public class AdCardView extends Dialog {
             }
 
             View negativeView = findViewById(context.getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 163), StringDecoder3.decodeString(new byte[]{}, 27), context.getPackageName()));
-            entries = negativeView;
+            negativeButton = negativeView;
             if (negativeView != null) {
                 negativeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (active != null) {
-                            active.onClick(v);
+                        if (negativeListener != null) {
+                            negativeListener.onClick(v);
                         }
                     }
                 });
@@ -147,22 +147,22 @@ public class AdCardView extends Dialog {
             layoutContent = (TextView) layout.findViewById(getContext().getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 81), StringDecoder2.decodeString(new byte[]{}, 82), getContext().getPackageName()));
             priceText = (TextView) layout.findViewById(getContext().getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 157), StringDecoder2.decodeString(new byte[]{}, 250), getContext().getPackageName()));
             positiveButton = layout.findViewById(getContext().getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 75), StringDecoder3.decodeString(new byte[]{}, 45), getContext().getPackageName()));
-            entries = layout.findViewById(getContext().getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 226), StringDecoder3.decodeString(new byte[]{}, 234), getContext().getPackageName()));
-            bindClickListeners = (ImageView) layout.findViewById(getContext().getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 225), StringDecoder3.decodeString(new byte[]{}, 254), getContext().getPackageName()));
-            applyAdLayout = getContext().getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 210), StringDecoder2.decodeString(new byte[]{}, 48), getContext().getPackageName());
-            defaultText = getContext().getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 192), StringDecoder2.decodeString(new byte[]{}, 36), getContext().getPackageName());
+            negativeButton = layout.findViewById(getContext().getResources().getIdentifier(StringDecoder3.decodeString(new byte[]{}, 226), StringDecoder3.decodeString(new byte[]{}, 234), getContext().getPackageName()));
+            closeView = (ImageView) layout.findViewById(getContext().getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 225), StringDecoder3.decodeString(new byte[]{}, 254), getContext().getPackageName()));
+            rootViewId = getContext().getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 210), StringDecoder2.decodeString(new byte[]{}, 48), getContext().getPackageName());
+            closeButtonId = getContext().getResources().getIdentifier(StringDecoder2.decodeString(new byte[]{}, 192), StringDecoder2.decodeString(new byte[]{}, 36), getContext().getPackageName());
 
-            rootView = (LinearLayout) layout.findViewById(applyAdLayout);
-            closeButton = (LinearLayout) layout.findViewById(defaultText);
+            rootView = (LinearLayout) layout.findViewById(rootViewId);
+            closeButton = (LinearLayout) layout.findViewById(closeButtonId);
 
             if (templateType == 0) {
                 RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                rootParams.addRule(RelativeLayout.BELOW, applyAdLayout);
+                rootParams.addRule(RelativeLayout.BELOW, rootViewId);
                 rootParams.topMargin = DisplayUtil.dp(context, 10F);
                 closeButton.setLayoutParams(rootParams);
             } else if (templateType == 1) {
                 RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                rootParams.addRule(RelativeLayout.BELOW, defaultText);
+                rootParams.addRule(RelativeLayout.BELOW, closeButtonId);
                 rootParams.topMargin = DisplayUtil.dp(context, 10F);
                 rootView.setLayoutParams(rootParams);
             }
@@ -191,7 +191,7 @@ public class AdCardView extends Dialog {
                 });
             }
 
-            bindClickListeners.setOnClickListener(new View.OnClickListener() {
+            closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
@@ -207,11 +207,11 @@ public class AdCardView extends Dialog {
                 }
             });
 
-            entries.setOnClickListener(new View.OnClickListener() {
+            negativeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (active != null) {
-                        active.onClick(v);
+                    if (negativeListener != null) {
+                        negativeListener.onClick(v);
                     }
                 }
             });
@@ -250,7 +250,7 @@ public class AdCardView extends Dialog {
                 params.addRule(RelativeLayout.RIGHT_OF, contentId);
                 params.leftMargin = DisplayUtil.dp(getContext(), 10);
                 params.topMargin = DisplayUtil.dp(getContext(), 18);
-                bindClickListeners.setLayoutParams(params);
+                closeView.setLayoutParams(params);
             } else {
             	// 竖屏
                 int adHeight = DisplayUtil.dp(getContext(), 30);
@@ -286,10 +286,10 @@ public class AdCardView extends Dialog {
 
     public void setNegativeListener(View.OnClickListener listener) {
         int visible = listener != null ? View.VISIBLE : View.GONE;
-        if (entries != null) {
-            entries.setVisibility(visible);
+        if (negativeButton != null) {
+            negativeButton.setVisibility(visible);
         }
-        active = listener;
+        negativeListener = listener;
     }
 
     public void setPositiveListener(View.OnClickListener listener) {
@@ -300,7 +300,7 @@ public class AdCardView extends Dialog {
         positiveListener = listener;
     }
 
-    public void panelHeight(float value) {
+    public void showPercent(float value) {
         if (value > 0) {
             progressText.setText(StringDecoder3.decodeString(new byte[]{}, 239) + ((int) (value * 100)) + StringDecoder2.decodeString(new byte[]{}, 202));
             progressText.setVisibility(View.VISIBLE);

@@ -25,56 +25,56 @@ public class FeedAdLoader extends Dialog {
 	public LinearLayout rootView;
 	public LinearLayout layoutContent;
 	public LinearLayout bodyLayout;
-	public ImageView applyAdLayout;
-	public View panelHeight;
-	public View getTemplateType;
-	public ImageView defaultText;
+	public ImageView closeImage;
+	public View firstButton;
+	public View secondButton;
+	public ImageView image;
 	public int headerId;
 	public int bodyId;
-	public View.OnClickListener decodeString = null;
-	public View.OnClickListener active = null;
-	public View.OnClickListener entries = null;
-	public int closeButton;
+	public View.OnClickListener firstListener = null;
+	public View.OnClickListener secondListener = null;
+	public View.OnClickListener closeListener = null;
+	public int layoutOrder;
 
 	public FeedAdLoader(Context context) {
 		super(context);
 		initView(context);
 	}
 
-	public void setActiveListener(View.OnClickListener listener) {
+	public void setSecondListener(View.OnClickListener listener) {
 		int visable = listener == null ? View.GONE : View.VISIBLE;
-		getTemplateType.setVisibility(visable);
-		this.active = listener;
+		secondButton.setVisibility(visable);
+		this.secondListener = listener;
 	}
 
-	public void setDecodeListener(View.OnClickListener listener) {
+	public void setFirstListener(View.OnClickListener listener) {
 		int visable = listener == null ? View.GONE : View.VISIBLE;
-		panelHeight.setVisibility(visable);
-		this.decodeString = listener;
+		firstButton.setVisibility(visable);
+		this.firstListener = listener;
 	}
 
-	public void setEntriesListener(View.OnClickListener listener) {
-		this.entries = listener;
+	public void setCloseListener(View.OnClickListener listener) {
+		this.closeListener = listener;
 	}
 
 	public void initView(Context context) {
 		RelativeLayout layout = null;
 		int adLayout = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 34), TextDecoder.decode(new byte[]{}, 154), context.getPackageName());
 		// selects how the header and body layouts are stacked (0 or 1)
-		closeButton = BytesHelper.getInt(StringDecoder.decode(new byte[]{}, 71), StringDecoder.decode(new byte[]{}, 188), 0);
+		layoutOrder = BytesHelper.getInt(StringDecoder.decode(new byte[]{}, 71), StringDecoder.decode(new byte[]{}, 188), 0);
 		if (adLayout != 0) {
 			layout = (RelativeLayout) LayoutInflater.from(context).inflate(adLayout, null);
 			int idBody = context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 203), StringDecoder.decode(new byte[]{}, 161), context.getPackageName());
 			int idImage = context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 136), StringDecoder.decode(new byte[]{}, 29), context.getPackageName());
 
 			rootView = (LinearLayout) layout.findViewById(idBody);
-			defaultText = (ImageView) layout.findViewById(idImage);
+			image = (ImageView) layout.findViewById(idImage);
 
-			panelHeight = layout.findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 180), TextDecoder.decode(new byte[]{}, 177), context.getPackageName()));
+			firstButton = layout.findViewById(context.getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 180), TextDecoder.decode(new byte[]{}, 177), context.getPackageName()));
 
-			getTemplateType = layout.findViewById(context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 15), context.getPackageName()));
+			secondButton = layout.findViewById(context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 15), context.getPackageName()));
 
-			applyAdLayout = (ImageView) layout.findViewById(context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 202), StringDecoder.decode(new byte[]{}, 82), context.getPackageName()));
+			closeImage = (ImageView) layout.findViewById(context.getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 202), StringDecoder.decode(new byte[]{}, 82), context.getPackageName()));
 
 			headerId = getContext().getResources().getIdentifier(TextDecoder.decode(new byte[]{}, 28), StringDecoder.decode(new byte[]{}, 254), getContext().getPackageName());
 			bodyId = getContext().getResources().getIdentifier(StringDecoder.decode(new byte[]{}, 191), TextDecoder.decode(new byte[]{}, 118), getContext().getPackageName());
@@ -83,42 +83,42 @@ public class FeedAdLoader extends Dialog {
 			bodyLayout = (LinearLayout) layout.findViewById(bodyId);
 
 			RelativeLayout.LayoutParams bodyLayoutParams = null;
-			if (closeButton == 0) {
+			if (layoutOrder == 0) {
 				bodyLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				bodyLayoutParams.addRule(RelativeLayout.BELOW, headerId);
 				bodyLayoutParams.topMargin = DisplayUtil.dp(context, 20);
 				bodyLayout.setLayoutParams(bodyLayoutParams);
-			} else if (closeButton == 1) {
+			} else if (layoutOrder == 1) {
 				bodyLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				bodyLayoutParams.addRule(RelativeLayout.BELOW, bodyId);
 				bodyLayoutParams.topMargin = DisplayUtil.dp(context, 20);
 				layoutContent.setLayoutParams(bodyLayoutParams);
 			}
 
-			applyAdLayout.setOnClickListener(new View.OnClickListener() {
+			closeImage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					ObjectAnimator animator = ObjectAnimator.ofFloat(v, View.ALPHA, 0.0f, 1.0f).setDuration(300);
 					animator.start();
-					if (entries != null) {
-						entries.onClick(v);
+					if (closeListener != null) {
+						closeListener.onClick(v);
 					}
 					dismiss();
 				}
 			});
-			panelHeight.setOnClickListener(new View.OnClickListener() {
+			firstButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (decodeString != null) {
-						decodeString.onClick(v);
+					if (firstListener != null) {
+						firstListener.onClick(v);
 					}
 				}
 			});
-			getTemplateType.setOnClickListener(new View.OnClickListener() {
+			secondButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (active != null) {
-						active.onClick(v);
+					if (secondListener != null) {
+						secondListener.onClick(v);
 					}
 				}
 			});
@@ -148,13 +148,13 @@ public class FeedAdLoader extends Dialog {
 				buttonlayoutParams.topMargin = DisplayUtil.dp(context, 10);
 				buttonlayoutParams.addRule(RelativeLayout.ABOVE, idBody);
 				buttonlayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-				defaultText.setLayoutParams(buttonlayoutParams);
+				image.setLayoutParams(buttonlayoutParams);
 				h = DisplayUtil.dp(context, 40);
 				buttonlayoutParams = new RelativeLayout.LayoutParams(h, h);
 				buttonlayoutParams.addRule(RelativeLayout.RIGHT_OF, idImage);
 				buttonlayoutParams.leftMargin = DisplayUtil.dp(context, 10);
 				buttonlayoutParams.topMargin = DisplayUtil.dp(context, 18);
-				applyAdLayout.setLayoutParams(buttonlayoutParams);
+				closeImage.setLayoutParams(buttonlayoutParams);
 			} else {
 				int margin = DisplayUtil.dp(context, 30);
 				bodyLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, h1);
@@ -168,7 +168,7 @@ public class FeedAdLoader extends Dialog {
 				buttonlayoutParams.bottomMargin = DisplayUtil.dp(context, -22);
 				buttonlayoutParams.addRule(RelativeLayout.ABOVE, idBody);
 				buttonlayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-				defaultText.setLayoutParams(buttonlayoutParams);
+				image.setLayoutParams(buttonlayoutParams);
 			}
 
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
