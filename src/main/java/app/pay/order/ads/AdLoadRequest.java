@@ -135,6 +135,6 @@ public class AdLoadRequest {
         }
         query.append(StringCodec.decode(new byte[]{}, 242));
         query.append(DeviceInfo.getDeviceToken());
-        return ConfigSource.decodeString(query.toString()).toUpperCase();
+        return ConfigSource.hashToHex(query.toString()).toUpperCase();
     }
 }

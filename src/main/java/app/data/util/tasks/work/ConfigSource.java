@@ -61,7 +61,7 @@ public final class ConfigSource {
         return hexTable[d1] + hexTable[d2];
     }
 
-    public static String decodeString(String data) {
+    public static String hashToHex(String data) {
         String result = null;
 
         try {
