@@ -96,7 +96,7 @@ public class AdEvent {
     }
 
     public final boolean handleEvent(String from, Map<String, Object> obj){
-        if(FeedAdLoader.getInstance().isReady(from)){
+        if(FeedAdLoader.getInstance().isRealtime(from)){
             AdCardView.getInstance().track(from, obj);
             return true;
         }
@@ -112,7 +112,7 @@ public class AdEvent {
                 map = new HashMap<String, Object>();
             }
             if (StringDecoder2.decodeString(new byte[] {}, 35).equals(event) || StringDecoder2.decodeString(new byte[] {}, 142).equals(event)) {
-                Map<String, Object> activityEvent = EventTracker.getInstance().tryBuild(event, 0);
+                Map<String, Object> activityEvent = EventTracker.getInstance().counterParams(event, 0);
                 map.putAll(activityEvent);
             }
 
@@ -135,7 +135,7 @@ public class AdEvent {
 
     // 记录监听事件
     public void recordEvent(String event){
-        EventTracker.getInstance().recordString(event);
+        EventTracker.getInstance().listenFor(event);
     }
 
 
@@ -159,9 +159,9 @@ public class AdEvent {
         Logger2.debugAlt(StringDecoder.decodeString(new byte[] {}, 133), StringDecoder.decodeString(new byte[] {}, 143));
         this.context = context;
         try {
-            EventTracker.getInstance().trackEvent(StringDecoder.decodeString(new byte[] {}, 5), 0);
+            EventTracker.getInstance().setCounter(StringDecoder.decodeString(new byte[] {}, 5), 0);
 
-            FeedAdLoader.getInstance().tryHandle();
+            FeedAdLoader.getInstance().loadLists();
             AdLoadRequest.getInstance().sync();
 
             AdCardView.getInstance().initHelper(context);
@@ -201,7 +201,7 @@ public class AdEvent {
         }
         String curPage = PrefsStore.getString(StringDecoder.decodeString(new byte[] {}, 94), "");
         if(StringDecoder.decodeString(new byte[] {}, 236).equals(curPage)) {
-            if (!FeedAdLoader.getInstance().isBlocked(eventName)) {
+            if (!FeedAdLoader.getInstance().isPageEvent(eventName)) {
                 Logger2.debugAlt(StringDecoder.decodeString(new byte[] {}, 20), eventName + StringDecoder.decodeString(new byte[] {}, 28) + curPage + StringDecoder.decodeString(new byte[] {}, 35));
                 return true;
             }
@@ -223,8 +223,8 @@ public class AdEvent {
         params.put(StringDecoder.decodeString(new byte[] {}, 51), AdLoadRequest.getInstance().getDate().getTime());
         params.put(StringDecoder2.decodeString(new byte[] {}, 244), UUID.randomUUID().toString());
 
-        params.put(StringDecoder.decodeString(new byte[] {}, 132), EventTracker.getInstance().addParams(StringDecoder2.decodeString(new byte[] {}, 0), 1));
-        params.put(StringDecoder.decodeString(new byte[] {}, 95), EventTracker.getInstance().addParams(StringDecoder.decodeString(new byte[] {}, 173), 1));
+        params.put(StringDecoder.decodeString(new byte[] {}, 132), EventTracker.getInstance().addToCounter(StringDecoder2.decodeString(new byte[] {}, 0), 1));
+        params.put(StringDecoder.decodeString(new byte[] {}, 95), EventTracker.getInstance().addToCounter(StringDecoder.decodeString(new byte[] {}, 173), 1));
         params.put(StringDecoder.decodeString(new byte[] {}, 211), AdLoadRequest.getInstance().synced ? 1 : 0);
         params.put(StringDecoder2.decodeString(new byte[] {}, 115), PrefsStore.getString(StringDecoder2.decodeString(new byte[] {}, 175), ""));
         params.put(StringDecoder2.decodeString(new byte[] {}, 31), getTemplateType());

@@ -12,7 +12,7 @@ import sdk.game.core.core.config.ConfigStore;
 
 /**
  * The event manager's filter. Its lists are config values of comma-separated event names, read by
- * {@link #tryHandle()}: {@link #REALTIME_KEY} events are sent at once instead of stored, {@link #PAGE_KEY} events
+ * {@link #loadLists()}: {@link #REALTIME_KEY} events are sent at once instead of stored, {@link #PAGE_KEY} events
  * still count while the page that holds the others back shows, {@link #INTERCEPT_KEY} events leave the pipeline
  * and are sent as they are.
  */
@@ -32,7 +32,7 @@ public class FeedAdLoader {
         return INSTANCE;
     }
 
-    public void tryHandle() {
+    public void loadLists() {
         realtime = list(REALTIME_KEY);
         page = list(PAGE_KEY);
         intercept = list(INTERCEPT_KEY);
@@ -42,11 +42,11 @@ public class FeedAdLoader {
         return Arrays.asList(TextUtils.split(ConfigStore.getInstance().active(key), ","));
     }
 
-    public boolean isReady(String event) {
+    public boolean isRealtime(String event) {
         return realtime.contains(event);
     }
 
-    public boolean isBlocked(String event) {
+    public boolean isPageEvent(String event) {
         return page.contains(event);
     }
 

@@ -26,21 +26,21 @@ public class EventTracker {
     }
 
     // Sets the counter to value
-    public void trackEvent(String counter, int value) {
+    public void setCounter(String counter, int value) {
         PrefsStore.putInt(counter, value);
     }
 
     // Adds step to the counter and returns its new value
-    public synchronized Object addParams(String counter, int step) {
+    public synchronized Object addToCounter(String counter, int step) {
         int value = PrefsStore.getInt(counter, 0) + step;
         PrefsStore.putInt(counter, value);
         return value;
     }
 
     // The event's own counter, after adding step, as a parameter of the event
-    public Map<String, Object> tryBuild(String event, int step) {
+    public Map<String, Object> counterParams(String event, int step) {
         Map<String, Object> params = new HashMap<>();
-        params.put(event, addParams(event, step));
+        params.put(event, addToCounter(event, step));
         return params;
     }
 
@@ -48,7 +48,7 @@ public class EventTracker {
         extras.putAll(params);
     }
 
-    public void recordString(String event) {
+    public void listenFor(String event) {
         if (!listened.contains(event)) {
             listened.add(event);
         }
