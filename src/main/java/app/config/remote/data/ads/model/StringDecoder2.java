@@ -11,16 +11,16 @@ public class StringDecoder2 {
     public boolean layoutContent, ready;
 
 
-    public StringDecoder2(HashMap<String, String> entries) {
-        if (entries != null) {
-            this.title = decodeString(entries, StringPool.decode(new byte[]{}, 78), "");
-            this.active = decodeString(entries, StringPool.decode(new byte[]{}, 119), "");
-            this.getTemplateType = decodeString(entries, ExtraStringPool.decode(new byte[]{}, 25), "");
-            this.panelHeight = decodeString(entries, StringPool.decode(new byte[]{}, 209), "");
-            this.entries = decodeString(entries, StringPool.decode(new byte[]{}, 10), "");
-            this.position = Integer.parseInt(decodeString(entries, StringPool.decode(new byte[]{}, 105), StringPool.decode(new byte[]{}, 159)));
-            this.priority = Integer.parseInt(decodeString(entries, StringPool.decode(new byte[]{}, 85), StringPool.decode(new byte[]{}, 240)));
-            this.applyAdLayout = Integer.parseInt(decodeString(entries, ExtraStringPool.decode(new byte[]{}, 49), StringPool.decode(new byte[]{}, 142)));
+    public StringDecoder2(HashMap<String, String> attrs) {
+        if (attrs != null) {
+            this.title = readValue(attrs, StringPool.decode(new byte[]{}, 78), "");
+            this.active = readValue(attrs, StringPool.decode(new byte[]{}, 119), "");
+            this.getTemplateType = readValue(attrs, ExtraStringPool.decode(new byte[]{}, 25), "");
+            this.panelHeight = readValue(attrs, StringPool.decode(new byte[]{}, 209), "");
+            this.entries = readValue(attrs, StringPool.decode(new byte[]{}, 10), "");
+            this.position = Integer.parseInt(readValue(attrs, StringPool.decode(new byte[]{}, 105), StringPool.decode(new byte[]{}, 159)));
+            this.priority = Integer.parseInt(readValue(attrs, StringPool.decode(new byte[]{}, 85), StringPool.decode(new byte[]{}, 240)));
+            this.applyAdLayout = Integer.parseInt(readValue(attrs, ExtraStringPool.decode(new byte[]{}, 49), StringPool.decode(new byte[]{}, 142)));
         }
     }
 
@@ -73,7 +73,7 @@ public class StringDecoder2 {
     }
 
     // Returns the map's value for the key, or the default when the key is absent
-    public final String decodeString(HashMap<String, String> map, String key, String defaultValue) {
+    public final String readValue(HashMap<String, String> map, String key, String defaultValue) {
         return map.containsKey(key) ? map.get(key) : defaultValue;
     }
 
