@@ -42,8 +42,8 @@ public class AnalyticsServiceImpl implements AnalyticsService {
     }
 
     @Override
-    public void event(final Context context, final String s, final HashMap<String, String> hashMap) {
-        AnalyticsHub.getInstance().event(context, s, hashMap);
+    public void event(final Context context, final String eventId, final HashMap<String, String> params) {
+        AnalyticsHub.getInstance().event(context, eventId, params);
     }
 
     @Override

@@ -5,27 +5,27 @@ import app.core.base.kit.bridge.TextProvider;
 
 public class TextResolver extends app.framework.util.core.singleton.BaseSingleton {
 
-    public TextProvider listener = null;
+    public TextProvider provider = null;
 
     public static TextResolver getInstance() {
         return (TextResolver) app.framework.util.core.singleton.BaseSingleton.getInstance(TextResolver.class);
     }
 
     public TextResolver() {
-        listener = TextProvider.active(GameConfig.getInstance()
+        provider = TextProvider.of(GameConfig.getInstance()
                 .getConfig());
     }
 
-    public String decode(String s) {
-        return listener == null ? "" : listener.entries(s);
+    public String decode(String key) {
+        return provider == null ? "" : provider.getText(key);
     }
 
-    public String decode(String s, String s1) {
-        return listener == null ? "" : listener.resolve(s, s1);
+    public String decode(String key, String defaultText) {
+        return provider == null ? "" : provider.resolve(key, defaultText);
     }
 
-    public String decode(String s, boolean templateType) {
-        return listener == null ? "" : listener.getTemplateType(s, templateType);
+    public String decode(String key, boolean defaultValue) {
+        return provider == null ? "" : provider.getText(key, defaultValue);
     }
 
 }

@@ -11,11 +11,11 @@ public final class TextProvider {
         this.config = config;
     }
 
-    public static TextProvider active(ConfigStore config) {
+    public static TextProvider of(ConfigStore config) {
         return config == null ? null : new TextProvider(config);
     }
 
-    public String entries(String key) {
+    public String getText(String key) {
         return config.active(key);
     }
 
@@ -23,7 +23,7 @@ public final class TextProvider {
         return config.getMethodName(key, defaultText);
     }
 
-    public String getTemplateType(String key, boolean defaultValue) {
+    public String getText(String key, boolean defaultValue) {
         return config.getMethodName(key, String.valueOf(defaultValue));
     }
 }
