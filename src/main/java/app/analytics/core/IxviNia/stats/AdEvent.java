@@ -26,7 +26,7 @@ public class AdEvent {
     public static AdEvent instance;
     public Context context;
 
-    public long entries = 0, active = 0;
+    public long resumedAt = 0, pausedAt = 0;
 
 
     public static AdEvent getInstance(){
@@ -43,9 +43,9 @@ public class AdEvent {
     }
 
     public void updateTimestamps(){
-        entries = AdLoadRequest.getInstance().getDate().getTime();
-        if(active == 0){
-            active = AdLoadRequest.getInstance().getDate().getTime();
+        resumedAt = AdLoadRequest.getInstance().getDate().getTime();
+        if(pausedAt == 0){
+            pausedAt = AdLoadRequest.getInstance().getDate().getTime();
         }
     }
 
@@ -64,40 +64,40 @@ public class AdEvent {
     public void onActivityResumed(Activity activity) {
         Logger2.debugAlt(StringDecoder.decodeString(new byte[] {}, 54), StringDecoder.decodeString(new byte[] {}, 160) + activity.getLocalClassName());
         if (activity instanceof IBase) {
-            Logger2.debugAlt(StringDecoder.decodeString(new byte[] {}, 142), StringDecoder.decodeString(new byte[] {}, 142) + active);
+            Logger2.debugAlt(StringDecoder.decodeString(new byte[] {}, 142), StringDecoder.decodeString(new byte[] {}, 142) + pausedAt);
 
             synchronized (this) {
-                if (active > 0) {
+                if (pausedAt > 0) {
                     long currentTime = AdLoadRequest.getInstance().getDate().getTime();
-                    int lifetime = (int) (currentTime - active);
-                    active = 0;
+                    int lifetime = (int) (currentTime - pausedAt);
+                    pausedAt = 0;
                     if (lifetime > 0){
-                        ActivityProvider.panel().report(lifetime);
+                        ActivityProvider.getInstance().report(lifetime);
                     }
                 }
             }
 
-            AdCardView.evictor().flush();
+            AdCardView.getInstance().flush();
         }
     }
 
     public void onActivityPaused(Activity activity) {
         Logger2.debugAlt(StringDecoder2.decodeString(new byte[] {}, 236), StringDecoder.decodeString(new byte[] {}, 216) + activity.getLocalClassName());
         if (activity instanceof IBase) {
-            if (active == 0) {
-                active = AdLoadRequest.getInstance().getDate().getTime();
+            if (pausedAt == 0) {
+                pausedAt = AdLoadRequest.getInstance().getDate().getTime();
             }
         }
     }
 
     public void trackEvent(int eventId, String from, String to){
-        HashMap<String, Object> event = ActivityProvider.panel().buildMap(eventId, from, to);
+        HashMap<String, Object> event = ActivityProvider.getInstance().buildMap(eventId, from, to);
         sendEvent(StringDecoder.decodeString(new byte[] {}, 39), event);
     }
 
     public final boolean handleEvent(String from, Map<String, Object> obj){
-        if(FeedAdLoader.getInstance().isReady(from)){
-            AdCardView.evictor().track(from, obj);
+        if(FeedAdLoader.getInstance().isRealtime(from)){
+            AdCardView.getInstance().track(from, obj);
             return true;
         }
         return false;
@@ -112,20 +112,20 @@ public class AdEvent {
                 map = new HashMap<String, Object>();
             }
             if (StringDecoder2.decodeString(new byte[] {}, 35).equals(event) || StringDecoder2.decodeString(new byte[] {}, 142).equals(event)) {
-                Map<String, Object> activityEvent = EventTracker.getInstance().tryBuild(event, 0);
+                Map<String, Object> activityEvent = EventTracker.getInstance().counterParams(event, 0);
                 map.putAll(activityEvent);
             }
 
             fillParams(event, map);
 
-            ActivityProvider.panel().onEvent(event, map);
+            ActivityProvider.getInstance().onEvent(event, map);
 
             if(!handleEvent(event, map)){
-                AdCardView.evictor().executeWithArgs(event, new JSONObject(map).toString());
+                AdCardView.getInstance().executeWithArgs(event, new JSONObject(map).toString());
             }
 
-            if (AdCardView.evictor().queryFirstInt() >= 30) {
-                AdCardView.evictor().flush();
+            if (AdCardView.getInstance().queryFirstInt() >= 30) {
+                AdCardView.getInstance().flush();
             }
 
         } catch (Throwable th) {
@@ -135,7 +135,7 @@ public class AdEvent {
 
     // 记录监听事件
     public void recordEvent(String event){
-        EventTracker.getInstance().recordString(event);
+        EventTracker.getInstance().listenFor(event);
     }
 
 
@@ -159,15 +159,15 @@ public class AdEvent {
         Logger2.debugAlt(StringDecoder.decodeString(new byte[] {}, 133), StringDecoder.decodeString(new byte[] {}, 143));
         this.context = context;
         try {
-            EventTracker.getInstance().trackEvent(StringDecoder.decodeString(new byte[] {}, 5), 0);
+            EventTracker.getInstance().setCounter(StringDecoder.decodeString(new byte[] {}, 5), 0);
 
-            FeedAdLoader.getInstance().tryHandle();
-            AdLoadRequest.getInstance().loadAds();
+            FeedAdLoader.getInstance().loadLists();
+            AdLoadRequest.getInstance().sync();
 
-            AdCardView.evictor().initHelper(context);
+            AdCardView.getInstance().initHelper(context);
             CoreService.getInstance().finishInit();
 
-            ActivityProvider.panel().loadPrefs();
+            ActivityProvider.getInstance().loadPrefs();
 
             // 开始计时程序
             Timer.getInstance().start();
@@ -201,7 +201,7 @@ public class AdEvent {
         }
         String curPage = PrefsStore.getString(StringDecoder.decodeString(new byte[] {}, 94), "");
         if(StringDecoder.decodeString(new byte[] {}, 236).equals(curPage)) {
-            if (!FeedAdLoader.getInstance().isBlocked(eventName)) {
+            if (!FeedAdLoader.getInstance().isPageEvent(eventName)) {
                 Logger2.debugAlt(StringDecoder.decodeString(new byte[] {}, 20), eventName + StringDecoder.decodeString(new byte[] {}, 28) + curPage + StringDecoder.decodeString(new byte[] {}, 35));
                 return true;
             }
@@ -223,9 +223,9 @@ public class AdEvent {
         params.put(StringDecoder.decodeString(new byte[] {}, 51), AdLoadRequest.getInstance().getDate().getTime());
         params.put(StringDecoder2.decodeString(new byte[] {}, 244), UUID.randomUUID().toString());
 
-        params.put(StringDecoder.decodeString(new byte[] {}, 132), EventTracker.getInstance().addParams(StringDecoder2.decodeString(new byte[] {}, 0), 1));
-        params.put(StringDecoder.decodeString(new byte[] {}, 95), EventTracker.getInstance().addParams(StringDecoder.decodeString(new byte[] {}, 173), 1));
-        params.put(StringDecoder.decodeString(new byte[] {}, 211), AdLoadRequest.getInstance().active ? 1 : 0);
+        params.put(StringDecoder.decodeString(new byte[] {}, 132), EventTracker.getInstance().addToCounter(StringDecoder2.decodeString(new byte[] {}, 0), 1));
+        params.put(StringDecoder.decodeString(new byte[] {}, 95), EventTracker.getInstance().addToCounter(StringDecoder.decodeString(new byte[] {}, 173), 1));
+        params.put(StringDecoder.decodeString(new byte[] {}, 211), AdLoadRequest.getInstance().synced ? 1 : 0);
         params.put(StringDecoder2.decodeString(new byte[] {}, 115), PrefsStore.getString(StringDecoder2.decodeString(new byte[] {}, 175), ""));
         params.put(StringDecoder2.decodeString(new byte[] {}, 31), getTemplateType());
 
