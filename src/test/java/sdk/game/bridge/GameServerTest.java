@@ -179,7 +179,7 @@ public class GameServerTest {
     }
 
     @Test
-    public void serverDownReachesTheGameAsFailure() throws Exception {
+    public void serverDownOrNoAddressReachesTheGameAsFailure() throws Exception {
         int port;
         try (ServerSocket closed = new ServerSocket(0)) {
             port = closed.getLocalPort();
@@ -189,5 +189,10 @@ public class GameServerTest {
         assertEquals("-1", code4());
         game.useCDKey("ABC");
         assertEquals("false" + StringDecoder.decodeString(new byte[]{}, 79) + StringDecoder2.decodeString(new byte[]{}, 255) + "-1", code14());
+
+        ShadowLog.clear();
+        ConfigStore.getInstance().put(GameServer.HOST_KEY, "");
+        game.requestXyxConfig("o1");
+        assertEquals("-1", code4());
     }
 }
