@@ -12,11 +12,11 @@ import sdk.base.base.common.common.StringDecoder;
 import sdk.game.core.common.util.Logger2;
 import sdk.game.core.common.util.MainThread;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class JsonResponseCallback implements HttpCallback {
+public class JsonResponseCallback implements Callback {
     public final RealNameLoginActivity activity;
     public final String text;
 
@@ -26,12 +26,12 @@ public class JsonResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         activity.showToast(StringDecoder.decode(new byte[]{}, 169));
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         if (response == null || !response.isSuccessful()) {
             return;
         }

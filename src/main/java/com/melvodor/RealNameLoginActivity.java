@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.device.info.DeviceInfo;
 import com.obvabex.LoginActivity;
 
-import http.HttpCall;
+import sdk.core.module.support.net.HttpRequester;
 import sdk.platform.sdk.account.RealNameManager;
 
 /**
@@ -21,7 +21,7 @@ public class RealNameLoginActivity extends LoginActivity {
     }
 
     public void poll(String text) {
-        new HttpCall(RealNameManager.url("login"), text).enqueue(new JsonResponseCallback(this, text));
+        HttpRequester.enqueue(RealNameManager.url("login"), text, new JsonResponseCallback(this, text));
     }
 
     public void showToast(String message) {

@@ -232,5 +232,11 @@ public class RealNameTest {
         assertEquals(1, game.authState());
         game.certification("1", "not json");
         await(() -> gameGot("bad request"));
+
+        // with no server address set the game still gets its (empty) answer
+        config(RealNameManager.SERVER, "");
+        game.certification("1", "{}");
+        await(() -> gameGot(sdk.core.core.common.common.StringDecoder.decodeString(new byte[]{}, 65)
+                + sdk.core.core.common.common.StringDecoder.decodeString(new byte[]{}, 195)));
     }
 }

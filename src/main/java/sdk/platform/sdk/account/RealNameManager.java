@@ -8,9 +8,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import sdk.core.module.support.net.HttpRequester;
 import sdk.game.bridge.AdEvent;
 import sdk.game.core.common.util.MainThread;
 import sdk.game.core.core.config.ConfigStore;
@@ -62,14 +63,14 @@ public final class RealNameManager {
     }
 
     private void send(String path, String body, RegisterCallback callback) {
-        new HttpCall(url(path), body).enqueue(new HttpCallback() {
+        HttpRequester.enqueue(url(path), body, new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 answer("", -1, String.valueOf(e.getMessage()), 0, callback);
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 String text = response.body().string();
                 try {
                     JSONObject json = new JSONObject(text);
