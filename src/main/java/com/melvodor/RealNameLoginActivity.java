@@ -21,7 +21,7 @@ public class RealNameLoginActivity extends LoginActivity {
     }
 
     public void poll(String text) {
-        HttpRequester.enqueue(RealNameManager.url("login"), text, new JsonResponseCallback(this, text));
+        HttpRequester.call(RealNameManager.url("login"), text).enqueue(new JsonResponseCallback(this, text));
     }
 
     public void showToast(String message) {

@@ -43,13 +43,7 @@ public final class GameServer {
         } catch (JSONException ignore) {
         }
         app.cache.store.io.pool.StringDecoder2.getInstance().post(() -> {
-            app.cache.store.io.net.AdEvent result;
-            try {
-                result = StringDecoder.getInstance().postForm(host() + "/" + action, json.toString());
-            } catch (IllegalArgumentException noHost) {
-                // with no host set the address is no URL: the server cannot be reached
-                result = new app.cache.store.io.net.AdEvent();
-            }
+            app.cache.store.io.net.AdEvent result = StringDecoder.getInstance().postForm(host() + "/" + action, json.toString());
             answer.onAnswer(result.statusCode(), result.body());
         });
     }

@@ -63,7 +63,7 @@ public final class RealNameManager {
     }
 
     private void send(String path, String body, RegisterCallback callback) {
-        HttpRequester.enqueue(url(path), body, new Callback() {
+        HttpRequester.call(url(path), body).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 answer("", -1, String.valueOf(e.getMessage()), 0, callback);

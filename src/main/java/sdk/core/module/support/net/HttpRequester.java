@@ -3,7 +3,6 @@ package sdk.core.module.support.net;
 import java.io.IOException;
 
 import okhttp3.Call;
-import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -12,7 +11,7 @@ import okhttp3.Response;
 /** HTTP requests over okhttp: a GET, or a POST when there is a body. */
 public class HttpRequester {
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder().build();
 
     /** A call to {@code url}: a GET, or a POST of {@code body} when it is not null. */
     public static Call call(String url, String body) {
@@ -23,23 +22,12 @@ public class HttpRequester {
         return CLIENT.newCall(request.build());
     }
 
-    /** Runs the call on okhttp's threads; an address that is no URL reaches the callback as a failure. */
-    public static void enqueue(String url, String body, Callback callback) {
-        Call call;
-        try {
-            call = call(url, body);
-        } catch (IllegalArgumentException e) {
-            callback.onFailure(null, new IOException(e.getMessage(), e));
-            return;
-        }
-        call.enqueue(callback);
-    }
-
     /** Returns status and body, or null when the server cannot be reached. */
     public AdEvent query(String url, String body) {
-        try (Response response = call(url, body.isEmpty() ? null : body).execute()) {
+        try {
+            Response response = call(url, body.isEmpty() ? null : body).execute();
             return new AdEvent(response.code(), response.body().string());
-        } catch (IOException | IllegalArgumentException e) {
+        } catch (IOException e) {
             return null;
         }
     }
