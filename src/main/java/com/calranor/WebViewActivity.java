@@ -264,7 +264,7 @@ public class WebViewActivity extends Activity {
             String logText = StringDecoder2.decodeString(new byte[] {}, 224) + message;
             Log.d(StringDecoder2.decodeString(new byte[] {}, 191), logText);
 
-            AlertDialog.Builder localBuilder = new AlertDialog.Builder(view.getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
             String confirmStr = StringDecoder2.decodeString(new byte[] {}, 93);
             String okStr = StringDecoder.decodeString(new byte[] {}, 222);
             if(!getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(StringDecoder2.decodeString(new byte[] {}, 217))){
@@ -272,10 +272,10 @@ public class WebViewActivity extends Activity {
                 okStr = StringDecoder2.decodeString(new byte[] {}, 112);
             }
 
-            localBuilder.setTitle(confirmStr)
+            builder.setTitle(confirmStr)
                     .setMessage(message)
                     .setPositiveButton(okStr, null);
-            localBuilder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     String log = StringDecoder.decodeString(new byte[] {}, 90) + keyCode + StringDecoder2.decodeString(new byte[] {}, 67) + event;
@@ -283,8 +283,8 @@ public class WebViewActivity extends Activity {
                     return true;
                 }
             });
-            localBuilder.setCancelable(false);
-            AlertDialog dlg = localBuilder.create();
+            builder.setCancelable(false);
+            AlertDialog dlg = builder.create();
             dlg.show();
             result.confirm();
             return true;

@@ -33,17 +33,17 @@ public class UmengAnalytics {
         sendEvent(event, buildParams(event, seconds));
     }
 
-    public static void initialize(Context paramContext) {
+    public static void initialize(Context context) {
         if (initialized) return;
         initialized = true;
         startTime = System.currentTimeMillis();
-        UMGameAgent.init(paramContext);
+        UMGameAgent.init(context);
         // 读取友盟 AppKey 与推送密钥
-        String mKey = AppConfig.readValue(paramContext, StringDecoder2.decodeString(new byte[]{}, 197));
-        String pushSecret = AppConfig.readValue(paramContext, StringDecoder.decodeString(new byte[]{}, 202));
+        String appKey = AppConfig.readValue(context, StringDecoder2.decodeString(new byte[]{}, 197));
+        String pushSecret = AppConfig.readValue(context, StringDecoder.decodeString(new byte[]{}, 202));
         String channel = DeviceInfo.getChannel();
         Logger2.debugAlt(StringDecoder.decodeString(new byte[]{}, 147), StringDecoder2.decodeString(new byte[]{}, 203) + channel);
-        UMConfigure.init(paramContext, mKey, channel, 1, pushSecret);
+        UMConfigure.init(context, appKey, channel, 1, pushSecret);
         UMConfigure.setLogEnabled(true);
         UMConfigure.setProcessEvent(true);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
